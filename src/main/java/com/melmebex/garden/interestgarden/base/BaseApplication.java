@@ -17,8 +17,9 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.coder.zzq.smartshow.core.c_2;
-import com.i.a.j;
+import com.coder.zzq.smartshow.core.SmartShow;
+import com.coder.zzq.smartshow.toast.SmartToast;
+import com.danikula.videocache.HttpProxyCacheServer;
 import com.lzx.starrysky.StarrySky;
 import com.lzx.starrysky.StarrySkyBuilder;
 import com.lzx.starrysky.StarrySkyConfig;
@@ -51,12 +52,20 @@ import com.melmebex.garden.interestgarden.ui.story.StoryDetailActivity;
 import com.melmebex.garden.interestgarden.util.AppUtils;
 import com.melmebex.garden.interestgarden.util.GlideLoader;
 import com.melmebex.garden.interestgarden.widget.refresh.RefreshHeaderView;
+import com.meituan.android.walle.WalleChannelReader;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
+import com.qw.soul.permission.SoulPermission;
+import com.qw.soul.permission.bean.Permission;
+import com.qw.soul.permission.bean.Permissions;
+import com.qw.soul.permission.callbacks.CheckRequestPermissionsListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
 import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.tencent.bugly.Bugly;
 import com.tencent.bugly.beta.Beta;
 import com.tencent.bugly.beta.interfaces.BetaPatchListener;
@@ -79,6 +88,8 @@ import org.android.agoo.oppo.OppoRegister;
 import org.android.agoo.vivo.VivoRegister;
 import org.android.agoo.xiaomi.MiPushRegistar;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import rxhttp.wrapper.param.Method;
 import rxhttp.wrapper.param.RxHttp;
 
@@ -92,7 +103,7 @@ public class BaseApplication extends MultiDexApplication {
     public static BaseApplication mApplication;
     private static final String TAG = BaseApplication.class.getName();
     public static boolean isDebug = true;
-    private com.a.a.i proxy;
+    private HttpProxyCacheServer proxy;
     public static String APP_NAME;
     private GardenDaoSession daoSession;
     static {
@@ -110,7 +121,7 @@ public class BaseApplication extends MultiDexApplication {
             public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
                 // Default footer for every SmartRefreshLayout. A new one is built per layout from
                 // that layout's context.
-                return new com.scwang.smartrefresh.layout.c.b_2(context).c(20.0F);
+                return new ClassicsFooter(context).setDrawableSize(20);
             }
         });
     }
@@ -134,17 +145,17 @@ public class BaseApplication extends MultiDexApplication {
         mActivityControl = new ActivityControl();
         // The adapter answers isLoggable with false for every priority and tag, so the call on the
         // next line prints nothing.
-        j.a(new com.i.a.a_2() {
+        Logger.addLogAdapter(new AndroidLogAdapter() {
             @Override
             public boolean isLoggable(int priority, String tag) {
                 return false;
             }
         });
-        j.c("当前是否为debug模式：" + IS_DEBUG);
+        Logger.d("当前是否为debug模式：" + IS_DEBUG);
         initUM();
         initNetConfig();
         initGreenDao();
-        c_2.a(this);
+        SmartShow.init(this);
         System.out.println("this is a debug mode");
         initBugly();
         MMKV.initialize(this);
@@ -232,7 +243,7 @@ public class BaseApplication extends MultiDexApplication {
             }
         };
         // initUM passes UMConfigure the same channel value, so both SDKs report the same channel.
-        String channel = com.g.a.a.i.a(getApplication());
+        String channel = WalleChannelReader.getChannel(getApplication());
         Bugly.setAppChannel(getApplication(), channel);
 
         // Bugly reads the Beta fields when it initializes, so every assignment above must come
@@ -241,15 +252,15 @@ public class BaseApplication extends MultiDexApplication {
     }
 
     //获取当前的代理类
-    public static com.a.a.i getProxy(Context context) {
+    public static HttpProxyCacheServer getProxy(Context context) {
         // The cast requires the application context to be a BaseApplication. Creation is lazy and
         // unsynchronized, so the first call is expected from a single thread.
         BaseApplication baseApplication = (BaseApplication) context.getApplicationContext();
         return baseApplication.proxy == null ? (baseApplication.proxy = baseApplication.newProxy()) : baseApplication.proxy;
     }
 
-    private com.a.a.i newProxy() {
-        return new com.a.a.i(this);
+    private HttpProxyCacheServer newProxy() {
+        return new HttpProxyCacheServer(this);
     }
 
     private void initNetConfig(){
@@ -289,7 +300,7 @@ public class BaseApplication extends MultiDexApplication {
     }
 
     private void  initUM(){
-        UMConfigure.init(this,"YOUR_UMENG_APP_KEY", com.g.a.a.i.a(getApplication()), UMConfigure.DEVICE_TYPE_PHONE, "YOUR_UMENG_MESSAGE_SECRET");
+        UMConfigure.init(this,"YOUR_UMENG_APP_KEY", WalleChannelReader.getChannel(getApplication()), UMConfigure.DEVICE_TYPE_PHONE, "YOUR_UMENG_MESSAGE_SECRET");
         //微信 appid appsecret
         PlatformConfig.setWeixin("YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET");
         //新浪微博 appid appsecret
@@ -447,7 +458,7 @@ public class BaseApplication extends MultiDexApplication {
                             .set("category_id", categoryId)
                             .set("user_id", user_id)
                             .asResponse(CategoryBean.class)
-                            .observeOn(c.a.m.a.b.a_2.a())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(beanApiResult -> {
                         if (beanApiResult!=null){
                             List<VideoBean> Plist = beanApiResult.getList();
@@ -472,7 +483,7 @@ public class BaseApplication extends MultiDexApplication {
                     startActivity(intent);
                 }
             } catch (Exception e){
-                com.coder.zzq.smartshow.toast.i.a("参数有误");
+                SmartToast.show("参数有误");
             }
         }
     }
@@ -599,11 +610,11 @@ public class BaseApplication extends MultiDexApplication {
         }
 
         @Override public void doValid(final SongInfo songInfo, final ValidCallback callback) {
-            com.qw.soul.permission.d_2
-                    .a()
-                    .a(com.qw.soul.permission.b.b_2.a(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE), new com.qw.soul.permission.c.b_2() {
+            SoulPermission
+                    .getInstance()
+                    .checkAndRequestPermissions(Permissions.build(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE), new CheckRequestPermissionsListener() {
 
-                        @Override public void onAllPermissionOk(com.qw.soul.permission.b.a_2[] allPermissions) {
+                        @Override public void onAllPermissionOk(Permission[] allPermissions) {
                             // 没有播放地址时通过网络请求获取
                             if (TextUtils.isEmpty(songInfo.getSongUrl())) {
                                 // finishValid is called only after the URL has been stored in
@@ -620,7 +631,7 @@ public class BaseApplication extends MultiDexApplication {
 
                         // On denial only a toast is shown. Neither callback method is called, so
                         // this song does not start.
-                        @Override public void onPermissionDenied(com.qw.soul.permission.b.a_2[] refusedPermissions) {
+                        @Override public void onPermissionDenied(Permission[] refusedPermissions) {
                             Toast.makeText(mContext, "没有权限，播放失败", Toast.LENGTH_SHORT).show();
                         }
                     });

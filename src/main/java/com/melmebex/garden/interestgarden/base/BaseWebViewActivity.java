@@ -145,15 +145,15 @@ public class BaseWebViewActivity extends BaseActivity {
 
         @JavascriptInterface
         public void share(String shareTitle, String shareContent, String shareImage, String shareUrl) {
-            ShareHelper.getInstance().share(mActivity, shareTitle, shareContent, shareImage, shareUrl, new ShareHelper.ShareListener() {
+            ShareHelper.getInstance().share(mActivity, shareUrl, shareTitle, shareImage, shareContent, new ShareHelper.ShareListener() {
                 @Override
                 public void shareOnSuccess() {
-                    SmartToast.a("分享成功");
+                    SmartToast.show("分享成功");
                 }
 
                 @Override
                 public void shareOnFailed() {
-                    SmartToast.a("分享失败");
+                    SmartToast.show("分享失败");
                 }
             });
         }

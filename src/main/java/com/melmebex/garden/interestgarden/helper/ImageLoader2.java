@@ -7,12 +7,16 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.g.h;
-import com.bumptech.glide.load.b.j;
-import com.bumptech.glide.load.d.a.ad;
-import com.bumptech.glide.load.d.a.l;
-import com.bumptech.glide.load.d.a.y;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.melmebex.garden.interestgarden.R;
 
 import java.io.File;
@@ -46,6 +50,10 @@ public class ImageLoader2 {
         return instance;
     }
 
+    public static ImageLoader2 instance() {
+        return getInstance();
+    }
+
     /**
      * Only 0 maps to the default loading image. Any other value returns 0.
      */
@@ -60,30 +68,30 @@ public class ImageLoader2 {
         // A null view, context or url returns without loading anything.
         if (imageView == null || context == null || url == null) return;
 
-        h options = new h().a(getPlaceholderRes(0)).k().c(loadingImage).a(j.a);
-        d_2.c(context).b(url).a(options).a(imageView);
+        RequestOptions options = new RequestOptions().placeholder(getPlaceholderRes(0)).centerCrop().error(loadingImage).diskCacheStrategy(DiskCacheStrategy.ALL);
+        Glide.with(context).load(url).apply(options).into(imageView);
     }
 
     public void displayImage(Context context, String url, ImageView imageView) {
         if (imageView == null || context == null || url == null) return;
 
-        h options = new h().a(getPlaceholderRes(0)).c(loadingImage).a(j.a);
-        d_2.c(context).b(url).a(options).a(imageView);
+        RequestOptions options = new RequestOptions().placeholder(getPlaceholderRes(0)).error(loadingImage).diskCacheStrategy(DiskCacheStrategy.ALL);
+        Glide.with(context).load(url).apply(options).into(imageView);
     }
 
     public void displayHeadImage(Context context, String url, ImageView imageView) {
         // A null or empty url loads the bundled default head image and makes no request.
         if (TextUtils.isEmpty(url)) {
-            d_2.c(context).b(R.mipmap.icon_defalut_head)
-                    .a(h.c(new l()).a(j.a)).a(imageView);
+            Glide.with(context).load(R.mipmap.icon_defalut_head)
+                    .apply(RequestOptions.bitmapTransform(new CircleCrop()).diskCacheStrategy(DiskCacheStrategy.ALL)).into(imageView);
         } else {
-            d_2.c(context).b(url).a(h.c(new l()).c(headImage).a(j.a)).a(imageView);
+            Glide.with(context).load(url).apply(RequestOptions.bitmapTransform(new CircleCrop()).error(headImage).diskCacheStrategy(DiskCacheStrategy.ALL)).into(imageView);
         }
     }
 
     public void displayRounded(final Context context, String url, ImageView imageView, int dp) {
-        h options = h.c(new y(com.scwang.smartrefresh.layout.h.c_2.a(dp))).e(300, 300);
-        d_2.c(context).b(url).a(options).a(imageView);
+        RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(DensityUtil.dp2px(dp))).override(300, 300);
+        Glide.with(context).load(url).apply(options).into(imageView);
     }
 
     /**
@@ -91,19 +99,19 @@ public class ImageLoader2 {
      * every RoundTransform created earlier that has not drawn yet.
      */
     public void displayRoundTransformed(Context context, String url, ImageView imageView, int dp) {
-        h options = new h()
-                .a(loadingImage)
-                .a(new RoundTransform(context, dp))
-                .d(false)
-                .a(j.a)
-                .s();
-        d_2.c(context).b(url).a(options).a(imageView);
+        RequestOptions options = new RequestOptions()
+                .placeholder(loadingImage)
+                .transform(new RoundTransform(context, dp))
+                .skipMemoryCache(false)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .dontAnimate();
+        Glide.with(context).load(url).apply(options).into(imageView);
     }
 
     public void displayPlain(Context context, String url, ImageView imageView) {
         if (imageView == null || context == null || url == null) return;
-        h options = new h().a(loadingImage).a(j.a);
-        d_2.c(context).b(url).a(options).a(imageView);
+        RequestOptions options = new RequestOptions().placeholder(loadingImage).diskCacheStrategy(DiskCacheStrategy.ALL);
+        Glide.with(context).load(url).apply(options).into(imageView);
     }
 
     /**
@@ -111,71 +119,71 @@ public class ImageLoader2 {
      */
     public void displayUri(Context context, Uri uri, ImageView imageView) {
         if (imageView == null) return;
-        h options = new h().a(loadingImage).k().a(j.a);
-        d_2.c(context).b(uri).a(options).a(imageView);
+        RequestOptions options = new RequestOptions().placeholder(loadingImage).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL);
+        Glide.with(context).load(uri).apply(options).into(imageView);
     }
 
     public void displayCrossFade(Context context, String url, ImageView imageView, int dp) {
         if (imageView == null) return;
 
-        h options = new h()
-                .a(loadingImage)
-                .a(new RoundTransform(context))
-                .a(j.a);
-        d_2.c(context).b(url).a(new com.bumptech.glide.load.d.c.c_2().c(200)).a(options).a(imageView);
+        RequestOptions options = new RequestOptions()
+                .placeholder(loadingImage)
+                .transform(new RoundTransform(context))
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
+        Glide.with(context).load(url).transition(new DrawableTransitionOptions().crossFade(200)).apply(options).into(imageView);
     }
 
     public void displayFile(Context context, File file, ImageView imageView) {
         if (imageView == null) return;
-        h options = new h().a(loadingImage).k().a(j.a);
-        d_2.c(context).b(file).a(options).a(imageView);
+        RequestOptions options = new RequestOptions().placeholder(loadingImage).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL);
+        Glide.with(context).load(file).apply(options).into(imageView);
     }
 
     public void displayImageSimple(Context context, String url, ImageView imageView) {
         if (imageView == null) return;
-        h options = new h().a(loadingImage).a(j.a);
-        d_2.c(context).b(url).a(options).a(imageView);
+        RequestOptions options = new RequestOptions().placeholder(loadingImage).diskCacheStrategy(DiskCacheStrategy.ALL);
+        Glide.with(context).load(url).apply(options).into(imageView);
     }
 
     public void displayResource(Context context, Integer imgId, ImageView imageView) {
         if (imageView == null) return;
-        h options = new h().a(loadingImage).a(j.a);
-        d_2.c(context).b(imgId).a(options).a(imageView);
+        RequestOptions options = new RequestOptions().placeholder(loadingImage).diskCacheStrategy(DiskCacheStrategy.ALL);
+        Glide.with(context).load(imgId).apply(options).into(imageView);
     }
 
     public void displayUserAvatar(Context context, Integer avatar, ImageView imageView) {
         // avatar is unboxed, so null throws NullPointerException. Values below 1 show the default
         // user icon.
         if (avatar < 1) {
-            d_2.c(context).b(R.mipmap.common_default_user_icon)
-                    .a(h.c(new l()).a(j.a)).a(imageView);
+            Glide.with(context).load(R.mipmap.common_default_user_icon)
+                    .apply(RequestOptions.bitmapTransform(new CircleCrop()).diskCacheStrategy(DiskCacheStrategy.ALL)).into(imageView);
         } else {
-            d_2.c(context).b(avatar).a(h.c(new l()).c(headImage).a(j.a)).a(imageView);
+            Glide.with(context).load(avatar).apply(RequestOptions.bitmapTransform(new CircleCrop()).error(headImage).diskCacheStrategy(DiskCacheStrategy.ALL)).into(imageView);
         }
     }
 
     public void displayResourceRounded(Context context, Integer imgResId, ImageView imageView, int dp) {
-        h options = new h()
-                .a(new RoundTransform(context, dp))
-                .d(false)
-                .a(j.a)
-                .s();
-        d_2.c(context).b(imgResId).a(options).a(imageView);
+        RequestOptions options = new RequestOptions()
+                .transform(new RoundTransform(context, dp))
+                .skipMemoryCache(false)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .dontAnimate();
+        Glide.with(context).load(imgResId).apply(options).into(imageView);
     }
 
     public void displayRotated(final Context context, String url, ImageView imageView,
                                          long time) {
-        h options = h.b(time);
-        options.a(ad.d, 3);
+        RequestOptions options = RequestOptions.frameOf(time);
+        options.set(VideoDecoder.FRAME_OPTION, 3);
         // The transform hands back the input bitmap unchanged. Its digest is the package name plus
         // "RotateTransform", so every such transform shares one key.
-        options.a(new com.bumptech.glide.load.d.a.g() {
+        options.transform(new BitmapTransformation() {
             @Override
-            protected Bitmap a(@NonNull com.bumptech.glide.load.b.a.e_2 pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+            protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
                 return toTransform;
             }
             @Override
-            public void a(MessageDigest messageDigest) {
+            public void updateDiskCacheKey(MessageDigest messageDigest) {
                 // getBytes with a charset name declares UnsupportedEncodingException, which is why
                 // the call is wrapped in try/catch.
                 try {
@@ -186,6 +194,36 @@ public class ImageLoader2 {
                 }
             }
         });
-        d_2.c(context).b(url).a(options).a(imageView);
+        Glide.with(context).load(url).apply(options).into(imageView);
+    }
+
+    /**
+     * Loads url center-cropped with corners rounded by dp.
+     */
+    public void loadImage(Context context, String url, ImageView imageView, int dp) {
+        if (imageView == null || context == null || url == null) return;
+        RequestOptions options = new RequestOptions()
+                .placeholder(loadingImage)
+                .error(errorImage)
+                .transform(new RoundTransform(context, dp))
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
+        Glide.with(context).load(url).apply(options).into(imageView);
+    }
+
+    public void loadImage(Context context, String url, ImageView imageView) {
+        if (imageView == null || context == null || url == null) return;
+        RequestOptions options = new RequestOptions().placeholder(loadingImage).error(errorImage).diskCacheStrategy(DiskCacheStrategy.ALL);
+        Glide.with(context).load(url).apply(options).into(imageView);
+    }
+
+    /**
+     * Shows a drawable resource center-cropped with corners rounded by dp.
+     */
+    public void displayRoundResource(Context context, Integer imgResId, ImageView imageView, int dp) {
+        if (imageView == null) return;
+        RequestOptions options = new RequestOptions()
+                .transform(new RoundTransform(context, dp))
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
+        Glide.with(context).load(imgResId).apply(options).into(imageView);
     }
 }

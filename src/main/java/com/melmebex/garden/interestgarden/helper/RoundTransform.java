@@ -9,12 +9,14 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import com.bumptech.glide.load.d.a.aa;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
-public class RoundTransform extends com.bumptech.glide.load.d.a.g {
+public class RoundTransform extends BitmapTransformation {
 
     public RoundTransform(Context context) {
         this(context, 4);
@@ -27,19 +29,19 @@ public class RoundTransform extends com.bumptech.glide.load.d.a.g {
     }
 
     @Override
-    protected Bitmap a(com.bumptech.glide.load.b.a.e_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
-        Bitmap bitmap = aa.a(pool, toTransform, outWidth, outHeight);
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+        Bitmap bitmap = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
         return roundBitmap(pool, bitmap);
     }
 
     private static float radius = 0f;
 
-    private static Bitmap roundBitmap(com.bumptech.glide.load.b.a.e_2 pool, Bitmap bitmap) {
+    private static Bitmap roundBitmap(BitmapPool pool, Bitmap bitmap) {
         if (null == bitmap) return null;
 
         // Reuses a pooled bitmap of the same size when one is available and allocates a new one
         // otherwise.
-        Bitmap result = pool.a(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         if (null == result) {
             result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         }
@@ -65,7 +67,7 @@ public class RoundTransform extends com.bumptech.glide.load.d.a.g {
     private static final byte[] ID_BYTES = KEY_ID.getBytes(Charset.forName("UTF-8"));
 
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // The digest bytes, hashCode and equals ignore the radius, so instances with different
         // radii count as the same transform.
         messageDigest.update(ID_BYTES);

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.coder.zzq.smartshow.toast.i;
+import com.coder.zzq.smartshow.toast.SmartToast;
 import com.melmebex.garden.interestgarden.base.baseControl.BaseInfoRsp;
 import com.melmebex.garden.interestgarden.model.User;
 import com.melmebex.garden.interestgarden.net.manage.HttpManager;
@@ -93,6 +93,9 @@ public class UserManager {
         }
         return  savePassword;
     }
+    public static boolean isLoggedIn() {
+        return isPasswordSaved();
+    }
     public static void gotoLogin(Context context) {
         Intent intent =  new Intent(context, LoginActivity.class);
         // context must be an Activity, or the cast throws ClassCastException.
@@ -130,17 +133,17 @@ public class UserManager {
     }
     public static void login(String mobile, String verifyCode, final ResultCallback callback) {
         // The verify code is sent as the password parameter.
-        com.zhouyou.http.i.f request =  HttpManager.get("/api/user/login")
+        com.zhouyou.http.request.GetRequest request =  HttpManager.get("/api/user/login")
                 .params("account", mobile)
                 .params("password", verifyCode);
-        request.execute( new com.zhouyou.http.c.g() {
+        request.execute( new com.zhouyou.http.callback.SimpleCallBack() {
             @Override
             public void onSuccess(Object data) {
                 UserResultBean result = (UserResultBean) data;
                 handleUserResult(result);
             }
             @Override
-            public void onError(com.zhouyou.http.e.a_2 e) {
+            public void onError(com.zhouyou.http.exception.ApiException e) {
                 callback.onError(e.getMessage());
             }
 
@@ -148,7 +151,7 @@ public class UserManager {
                 if (result != null && result.getUserinfo() != null) {
                     saveUser(result.getUserinfo());
                 } else {
-                    i.a("获取用户信息失败");
+                    SmartToast.show("获取用户信息失败");
                 }
                 // onSuccess runs even when the response carries no user info, so the callback
                 // alone does not show whether a user was saved.
@@ -157,9 +160,9 @@ public class UserManager {
         });
     }
     public static void sendCaptcha(String phone, final ResultCallback callback) {
-        com.zhouyou.http.i.f request =  HttpManager.get("/api/user/captcha")
+        com.zhouyou.http.request.GetRequest request =  HttpManager.get("/api/user/captcha")
                 .params("phoneNum", phone);
-        request.execute(new com.zhouyou.http.c.g() {
+        request.execute(new com.zhouyou.http.callback.SimpleCallBack() {
             @Override
             public void onSuccess(Object data) {
                 BaseInfoRsp result = (BaseInfoRsp) data;
@@ -170,9 +173,9 @@ public class UserManager {
                 callback.onSuccess();
             }
             @Override
-            public void onError(com.zhouyou.http.e.a_2 e) {
+            public void onError(com.zhouyou.http.exception.ApiException e) {
                 callback.onError(e.getMessage());
-                i.a(e.getMessage());
+                SmartToast.show(e.getMessage());
             }
 
         });

@@ -67,7 +67,7 @@ public class AudioBean implements Serializable {
     public AudioBean() {
     }
 
-    public int getCs_status() {
+    public Integer getCs_status() {
         return cs_status;
     }
 

@@ -234,7 +234,7 @@ public class VideoBean implements Serializable {
         this.post_hits = post_hits;
     }
 
-    public int getCs_status() {
+    public Integer getCs_status() {
         return cs_status;
     }
 

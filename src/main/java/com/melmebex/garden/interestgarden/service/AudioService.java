@@ -108,7 +108,7 @@ public class AudioService {
                 .unique();
         }
 
-    private void updateAudio(AudioBean audioBean){
+    public void updateAudio(AudioBean audioBean){
         daoSession.update(audioBean);
     }
 
@@ -131,7 +131,7 @@ public class AudioService {
      */
     public List<AudioBean> getAllAudios() {
         return daoSession.queryBuilder(AudioBean.class)
-                .orderDesc(AudioBeanDao.Properties.SortKey)
+                .orderDesc(AudioBeanDao.Properties.Id)
                 .list();
     }
 
@@ -140,7 +140,7 @@ public class AudioService {
      */
     public ArrayList<AudioBean> getDownloadedAudios() {
         List<AudioBean> as = daoSession.queryBuilder(AudioBean.class)
-                .where(AudioBeanDao.Properties.Downloaded.eq(1))
+                .where(AudioBeanDao.Properties.IsLocal.eq(1))
                 .orderAsc()
                 .list();
         List<AudioBean> tagVideos=new ArrayList<>();

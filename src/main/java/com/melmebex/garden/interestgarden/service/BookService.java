@@ -128,9 +128,9 @@ public class BookService {
      * 查询所有书籍
      */
     public List<BookBean> getAllBooks() {
-        // Ascending by SortKey, unlike audios and videos, which are descending.
+        // Ascending by Id, unlike audios and videos, which are descending.
         return daoSession.queryBuilder(BookBean.class)
-                .orderAsc(BookBeanDao.Properties.SortKey)
+                .orderAsc(BookBeanDao.Properties.Id)
                 .list();
     }
 
@@ -138,11 +138,11 @@ public class BookService {
      * 查询所有已下载的书籍
      */
     public List<BookBean> getDownloadedBooks(int local_id) {
-        // Only rows with Downloaded equal to 1, ascending by SortKey.
+        // Only rows with IsLocal equal to 1, ascending by Id.
         return daoSession.queryBuilder(BookBean.class)
-                .where(BookBeanDao.Properties.Downloaded.eq(1),
-                        BookBeanDao.Properties.Downloaded.eq(1))
-                .orderAsc(BookBeanDao.Properties.SortKey)
+                .where(BookBeanDao.Properties.IsLocal.eq(1),
+                        BookBeanDao.Properties.IsLocal.eq(1))
+                .orderAsc(BookBeanDao.Properties.Id)
                 .list();
     }
 

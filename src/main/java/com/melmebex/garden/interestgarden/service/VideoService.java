@@ -67,7 +67,7 @@ public class VideoService {
         // propagate.
         try {
             o = daoSession.queryBuilder(VideoBean.class)
-                    .where(VideoBeanDao.Properties.VideoID.eq(videoid))
+                    .where(VideoBeanDao.Properties.VideoId.eq(videoid))
                     .unique();
         }catch (IllegalArgumentException e){
 
@@ -111,7 +111,7 @@ public class VideoService {
      */
     public List<VideoBean> getAllVideos() {
         return daoSession.queryBuilder(VideoBean.class)
-                .orderDesc(VideoBeanDao.Properties.SortKey)
+                .orderDesc(VideoBeanDao.Properties.Id)
                 .list();
     }
 
@@ -120,7 +120,7 @@ public class VideoService {
      */
     public ArrayList<VideoBean> getDownloadedVideos() {
         List<VideoBean> as = daoSession.queryBuilder(VideoBean.class)
-                .where(VideoBeanDao.Properties.Downloaded.eq(1))
+                .where(VideoBeanDao.Properties.IsLocal.eq(1))
                 .orderAsc()
                 .list();
         List<VideoBean> tagVideos=new ArrayList<>();

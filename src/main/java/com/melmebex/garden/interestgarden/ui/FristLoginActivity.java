@@ -26,7 +26,7 @@ import com.melmebex.garden.interestgarden.base.baseControl.ErrorInfo;
 import com.melmebex.garden.interestgarden.model.LoginTokenBean;
 import com.melmebex.garden.interestgarden.model.User;
 import com.melmebex.garden.interestgarden.service.PlaybackPrefs;
-import com.melmebex.garden.interestgarden.util.CountDownTimerUtils;
+import com.melmebex.garden.interestgarden.helper.VerifyCodeTimer;
 import com.melmebex.garden.interestgarden.util.Validator;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -71,7 +71,7 @@ public class FristLoginActivity extends BaseActivity {
     TextView tvToMain;
     @BindView(R.id.tv_login_user_agreement)
     TextView tvLoginUserAgreement;
-    private CountDownTimerUtils countDownTimer;
+    private VerifyCodeTimer countDownTimer;
     private int pendingState;//待处理的
 
     /**
@@ -130,13 +130,13 @@ public class FristLoginActivity extends BaseActivity {
                 // Only emptiness is checked before sending a code. The mobile format is checked
                 // only when logging in.
                 if (TextUtils.isEmpty(username)) {
-                    SmartToast.a("请输入手机号码");
+                    SmartToast.show("请输入手机号码");
 
                 } else {
                     // 60000 ms in 1000 ms steps gives 60 ticks on tvLoginCapth. A new timer
                     // replaces the field on every tap. The countdown starts before the request
                     // returns and runs whatever its outcome.
-                    countDownTimer = new CountDownTimerUtils(tvLoginCapth, 60000, 1000);
+                    countDownTimer = new VerifyCodeTimer(tvLoginCapth, 60000, 1000);
                     //开始倒计时
                     countDownTimer.start();
                     // The number goes out as "username" here but as "phoneNum" to login/index.
@@ -146,10 +146,10 @@ public class FristLoginActivity extends BaseActivity {
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(rsp -> {
                                 if (rsp != null) {
-                                    SmartToast.a("发送成功");
+                                    SmartToast.show("发送成功");
                                 }
 
-                            }, FristLoginActivity.this::handleError);
+                            }, new FristLoginActivity3ErrorHandler(FristLoginActivity.this));
                 }
 
             }
@@ -162,13 +162,13 @@ public class FristLoginActivity extends BaseActivity {
                 String username = edLoginName.getText().toString().trim();
                 String code = edLoginCapth.getText().toString().trim();
                 if (TextUtils.isEmpty(username)) {
-                    SmartToast.a("请输入手机号码");
+                    SmartToast.show("请输入手机号码");
                 } else if (TextUtils.isEmpty(code)) {
-                    SmartToast.a("请输入验证码");
+                    SmartToast.show("请输入验证码");
                 } else if (!Validator.isMobile(username)) {
-                    SmartToast.a("请输入正确的手机号码");
+                    SmartToast.show("请输入正确的手机号码");
                 } else if (!cbLogin.isChecked()) {
-                    SmartToast.a("请勾选用户协议");
+                    SmartToast.show("请勾选用户协议");
                 } else {
                     // The loading state is cleared only by a non-null user-info response in
                     // fetchUserInfo or by handleError.
@@ -188,7 +188,7 @@ public class FristLoginActivity extends BaseActivity {
                                 // launches when this value is 1.
                                 PlaybackPrefs.getInstance().setAlreadyLogin(1);
 
-                            }, FristLoginActivity.this::handleError);
+                            }, new FristLoginActivity4ErrorHandler(FristLoginActivity.this));
                 }
             }
         });
@@ -229,25 +229,25 @@ public class FristLoginActivity extends BaseActivity {
                         UserManager.saveUser(rsp);
                         // The number is read back from UserManager after the save, not from the
                         // local variable.
-                        SmartToast.a("当前登录的账号" + UserManager.getCurrentUser().getMobile());
-                        EventBus.a().d(new StringValue("login"));
+                        SmartToast.show("当前登录的账号" + UserManager.getCurrentUser().getMobile());
+                        EventBus.getDefault().post(new StringValue("login"));
                         Intent intent = new Intent(this, MainActivity.class);
                         // This screen finishes after opening MainActivity, so back does not return
                         // to login.
                         startActivity(intent);
                         this.finish();
                     }
-                }, this::handleError);
+                }, new FristLoginErrorHandler(this));
     }
 
     /**
      * Shared error path for the send-code, login and user-info requests. It always clears the
      * loading state and shows the server's message.
      */
-    private void handleError(ErrorInfo errorInfo) throws Exception {
+    void handleError(ErrorInfo errorInfo) throws Exception {
         errorInfo.getErrorCode();
         dismissLoading();
-        SmartToast.a(errorInfo.getErrorMsg());
+        SmartToast.show(errorInfo.getErrorMsg());
     }
 
     @Override

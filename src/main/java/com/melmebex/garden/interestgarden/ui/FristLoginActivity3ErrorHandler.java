@@ -9,16 +9,16 @@ import com.melmebex.garden.interestgarden.base.baseControl.OnError;
 
 final class FristLoginActivity3ErrorHandler implements OnError {
 
-    private final FristLoginActivity$3 activity;
+    private final FristLoginActivity activity;
 
 
-    FristLoginActivity3ErrorHandler(FristLoginActivity$3 activity) {
+    FristLoginActivity3ErrorHandler(FristLoginActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onError(ErrorInfo error) {
-        // Passes every error unchanged to FristLoginActivity$3's handleError, with no filtering or
+    public void onError(ErrorInfo error) throws Exception {
+        // Passes every error unchanged to FristLoginActivity's handleError, with no filtering or
         // logging here.
         activity.handleError(error);
     }

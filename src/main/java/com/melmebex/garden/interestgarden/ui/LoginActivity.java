@@ -22,9 +22,10 @@ import com.melmebex.garden.interestgarden.base.BasePresenter;
 import com.melmebex.garden.interestgarden.base.BaseWebViewActivity;
 import com.melmebex.garden.interestgarden.base.baseControl.BaseInfoRsp;
 import com.melmebex.garden.interestgarden.base.baseControl.ErrorInfo;
+import com.melmebex.garden.interestgarden.base.baseControl.OnError;
 import com.melmebex.garden.interestgarden.model.LoginTokenBean;
 import com.melmebex.garden.interestgarden.model.User;
-import com.melmebex.garden.interestgarden.util.CountDownTimerUtils;
+import com.melmebex.garden.interestgarden.helper.VerifyCodeTimer;
 import com.melmebex.garden.interestgarden.util.Validator;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -66,7 +67,7 @@ public class LoginActivity extends BaseActivity {
     RelativeLayout ryBottomInfo;
     @BindView(R.id.tv_login_user_agreement)
     TextView tvLoginUserAgreement;
-    private CountDownTimerUtils countDownTimer;
+    private VerifyCodeTimer countDownTimer;
     private int pendingState;//待处理的
 
     @Override
@@ -121,12 +122,12 @@ public class LoginActivity extends BaseActivity {
             public void onClick(View v) {
                 String username = edLoginName.getText().toString().trim();
                 if (TextUtils.isEmpty(username)) {
-                    SmartToast.a("请输入手机号码");
+                    SmartToast.show("请输入手机号码");
 
                 } else {
                     // 60000 ms in 1000 ms steps gives 60 ticks. The timer starts before the
                     // request and runs whatever its result.
-                    countDownTimer = new CountDownTimerUtils(tvLoginCapth, 60000, 1000);
+                    countDownTimer = new VerifyCodeTimer(tvLoginCapth, 60000, 1000);
                     //开始倒计时
                     countDownTimer.start();
                     RxHttp.get("verification_code/send")
@@ -135,10 +136,10 @@ public class LoginActivity extends BaseActivity {
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(rsp -> {
                                 if (rsp != null) {
-                                    SmartToast.a("发送成功");
+                                    SmartToast.show("发送成功");
                                 }
 
-                            }, LoginActivity.this::handleSendCodeError);
+                            }, (OnError) LoginActivity.this::handleSendCodeError);
                 }
 
             }
@@ -151,14 +152,14 @@ public class LoginActivity extends BaseActivity {
                 String username = edLoginName.getText().toString().trim();
                 String code = edLoginCapth.getText().toString().trim();
                 if (TextUtils.isEmpty(username)) {
-                    SmartToast.a("请输入手机号码");
+                    SmartToast.show("请输入手机号码");
 
                 } else if (TextUtils.isEmpty(code)) {
-                    SmartToast.a("请输入验证码");
+                    SmartToast.show("请输入验证码");
                 } else if (!Validator.isMobile(username)) {
-                    SmartToast.a("请输入正确的手机号码");
+                    SmartToast.show("请输入正确的手机号码");
                 } else if (!cbLogin.isChecked()) {
-                    SmartToast.a("请勾选用户协议");
+                    SmartToast.show("请勾选用户协议");
                 } else {
                     // The loading state is cleared only in fetchUserInfo on a non-null user or in
                     // handleError.
@@ -176,7 +177,7 @@ public class LoginActivity extends BaseActivity {
                                     fetchUserInfo(username, rsp.getToken(), rsp.getId());
                                 }
 
-                            }, LoginActivity.this::handleError);
+                            }, new LoginActivity4ErrorHandler(LoginActivity.this));
                 }
 
             }
@@ -209,12 +210,12 @@ public class LoginActivity extends BaseActivity {
                         rsp.setUser_id(visitor_id);
                         UserManager.saveUser(rsp);
                         // The number is read back from UserManager after the save.
-                        SmartToast.a("当前登录的账号" + UserManager.getCurrentUser().getMobile());
-                        EventBus.a().d(new StringValue("login"));
+                        SmartToast.show("当前登录的账号" + UserManager.getCurrentUser().getMobile());
+                        EventBus.getDefault().post(new StringValue("login"));
                         // Finishing returns to whatever screen opened login.
                         LoginActivity.this.finish();
                     }
-                }, this::handleError);
+                }, new LoginErrorHandler(this));
     }
 
     /**
@@ -223,17 +224,17 @@ public class LoginActivity extends BaseActivity {
     private void handleSendCodeError(ErrorInfo errorInfo) throws Exception {
         dismissLoading();
         errorInfo.getErrorMsg();
-        SmartToast.a("短信发送失败");
+        SmartToast.show("短信发送失败");
     }
 
     /**
      * Error path for login and user info. It always clears the loading state and shows the
      * server's message.
      */
-    private void handleError(ErrorInfo errorInfo) throws Exception {
+    void handleError(ErrorInfo errorInfo) throws Exception {
         errorInfo.getErrorCode();
         dismissLoading();
-        SmartToast.a(errorInfo.getErrorMsg());
+        SmartToast.show(errorInfo.getErrorMsg());
     }
 
     @Override

@@ -9,16 +9,16 @@ import com.melmebex.garden.interestgarden.base.baseControl.OnError;
 
 final class LoginActivity3ErrorHandler implements OnError {
 
-    private final LoginActivity$3 activity;
+    private final LoginActivity activity;
 
 
-    LoginActivity3ErrorHandler(LoginActivity$3 activity) {
+    LoginActivity3ErrorHandler(LoginActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onError(ErrorInfo error) {
-        // Passes every error unchanged to LoginActivity$3's handleError, with no filtering or
+    public void onError(ErrorInfo error) throws Exception {
+        // Passes every error unchanged to LoginActivity's handleError, with no filtering or
         // logging here.
         activity.handleError(error);
     }

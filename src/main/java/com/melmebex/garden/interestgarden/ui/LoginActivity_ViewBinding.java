@@ -21,19 +21,19 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> extends BaseActi
 
         // One assignment per bound field. Adding a field to the activity needs matching lines here
         // and in unbind.
-        target.ivLoginBack = Utils.b(source, R.id.iv_login_back, "field 'ivLoginBack'", ImageView.class);
-        target.tvLoginInfo = Utils.b(source, R.id.tv_login_info, "field 'tvLoginInfo'", TextView.class);
-        target.edLoginName = Utils.b(source, R.id.ed_login_name, "field 'edLoginName'", EditText.class);
-        target.edLoginCapth = Utils.b(source, R.id.ed_login_capth, "field 'edLoginCapth'", EditText.class);
-        target.tvLoginCapth = Utils.b(source, R.id.tv_login_capth, "field 'tvLoginCapth'", TextView.class);
-        target.ryInput = Utils.b(source, R.id.ry_input, "field 'ryInput'", RelativeLayout.class);
-        target.btnLogin = Utils.b(source, R.id.btn_login, "field 'btnLogin'", Button.class);
-        target.tvLoginTips = Utils.b(source, R.id.tv_login_tips, "field 'tvLoginTips'", TextView.class);
-        target.tvLoginAgreement = Utils.b(source, R.id.tv_login_agreement, "field 'tvLoginAgreement'", TextView.class);
-        target.cbLogin = Utils.b(source, R.id.cb_login, "field 'cbLogin'", CheckBox.class);
-        target.tvToMain = Utils.b(source, R.id.tv_to_main, "field 'tvToMain'", TextView.class);
-        target.ryBottomInfo = Utils.b(source, R.id.ry_bottom_info, "field 'ryBottomInfo'", RelativeLayout.class);
-        target.tvLoginUserAgreement = Utils.b(source, R.id.tv_login_user_agreement, "field 'tvLoginUserAgreement'", TextView.class);
+        target.ivLoginBack = Utils.findRequiredViewAsType(source, R.id.iv_login_back, "field 'ivLoginBack'", ImageView.class);
+        target.tvLoginInfo = Utils.findRequiredViewAsType(source, R.id.tv_login_info, "field 'tvLoginInfo'", TextView.class);
+        target.edLoginName = Utils.findRequiredViewAsType(source, R.id.ed_login_name, "field 'edLoginName'", EditText.class);
+        target.edLoginCapth = Utils.findRequiredViewAsType(source, R.id.ed_login_capth, "field 'edLoginCapth'", EditText.class);
+        target.tvLoginCapth = Utils.findRequiredViewAsType(source, R.id.tv_login_capth, "field 'tvLoginCapth'", TextView.class);
+        target.ryInput = Utils.findRequiredViewAsType(source, R.id.ry_input, "field 'ryInput'", RelativeLayout.class);
+        target.btnLogin = Utils.findRequiredViewAsType(source, R.id.btn_login, "field 'btnLogin'", Button.class);
+        target.tvLoginTips = Utils.findRequiredViewAsType(source, R.id.tv_login_tips, "field 'tvLoginTips'", TextView.class);
+        target.tvLoginAgreement = Utils.findRequiredViewAsType(source, R.id.tv_login_agreement, "field 'tvLoginAgreement'", TextView.class);
+        target.cbLogin = Utils.findRequiredViewAsType(source, R.id.cb_login, "field 'cbLogin'", CheckBox.class);
+        target.tvToMain = Utils.findRequiredViewAsType(source, R.id.tv_to_main, "field 'tvToMain'", TextView.class);
+        target.ryBottomInfo = Utils.findRequiredViewAsType(source, R.id.ry_bottom_info, "field 'ryBottomInfo'", RelativeLayout.class);
+        target.tvLoginUserAgreement = Utils.findRequiredViewAsType(source, R.id.tv_login_user_agreement, "field 'tvLoginUserAgreement'", TextView.class);
     }
 
     @Override

@@ -17,7 +17,7 @@ final class LoginErrorHandler implements OnError {
     }
 
     @Override
-    public void onError(ErrorInfo error) {
+    public void onError(ErrorInfo error) throws Exception {
         // Passes every error straight to the activity's handleError, with no filtering or logging
         // of its own.
         activity.handleError(error);

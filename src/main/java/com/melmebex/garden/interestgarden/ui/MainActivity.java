@@ -26,8 +26,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.c.a.c_2;
-import com.c.a.i;
+import com.hjq.permissions.OnPermission;
+import com.hjq.permissions.Permission;
+import com.hjq.permissions.XXPermissions;
 import com.melmebex.garden.interestgarden.R;
 import com.melmebex.garden.interestgarden.base.BaseActivity;
 import com.melmebex.garden.interestgarden.base.BaseApplication;
@@ -45,7 +46,7 @@ import com.melmebex.garden.interestgarden.widget.NoScrollViewPager;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MainActivity extends BaseActivity implements View.OnClickListener, HomeContract.View2 {
+public class MainActivity extends BaseActivity implements View.OnClickListener, HomeContract.View {
 
     public static final String EXTRA_START_FULLSCREEN =
             "com.melmebex.garden.interestgarden.EXTRA_START_FULLSCREEN";
@@ -169,14 +170,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // Sets the initial highlight and currentFragment explicitly instead of relying on
         // onPageSelected firing.
         selectTab(0);
-        i.a(this).a(com.c.a.d_2.a_2.d).a(Manifest.permission.CAMERA)
-                .a(Manifest.permission.ACCESS_COARSE_LOCATION).a(Manifest.permission.ACCESS_FINE_LOCATION).a(new c_2() {
+        XXPermissions.with(this).permission(Permission.Group.STORAGE).permission(Manifest.permission.CAMERA)
+                .permission(Manifest.permission.ACCESS_COARSE_LOCATION).permission(Manifest.permission.ACCESS_FINE_LOCATION).request(new OnPermission() {
             @Override
-            public void a(List<String> permissions, boolean isAll) {
+            public void hasPermission(List<String> permissions, boolean isAll) {
             }
 
             @Override
-            public void b(List<String> permissions, boolean never) {
+            public void noPermission(List<String> permissions, boolean never) {
             }
         });
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//添加权限
@@ -294,7 +295,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // Two presses within 2000 ms exit. For example, presses at 10000 and 11500 ms exit, but a
         // second press at 12500 ms only shows the toast again and restarts the window.
         if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-            com.coder.zzq.smartshow.toast.i.a("再按一次退出程序");
+            com.coder.zzq.smartshow.toast.SmartToast.show("再按一次退出程序");
             lastBackPressTime = System.currentTimeMillis();
         } else {
             exitApp();

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.melmebex.garden.interestgarden.R;
 import com.melmebex.garden.interestgarden.base.BaseActivity_ViewBinding;
@@ -17,19 +17,19 @@ public class MainActivity_ViewBinding<T extends MainActivity> extends BaseActivi
     public MainActivity_ViewBinding(T target, View source) {
         super(target, source);
 
-        target.viewPager = e_2.b(source, R.id.viewPager, "field 'viewPager'", NoScrollViewPager.class);
-        target.flContent = e_2.b(source, R.id.fl_content, "field 'flContent'", LinearLayout.class);
-        target.rbAnim = e_2.b(source, R.id.rb_anim, "field 'rbAnim'", TextView.class);
-        target.tvTabDynamicNum = e_2.b(source, R.id.tv_tab_dynamic_num, "field 'tvTabDynamicNum'", TextView.class);
-        target.rlDynamic = e_2.b(source, R.id.rl_dynamic, "field 'rlDynamic'", RelativeLayout.class);
-        target.rbBook = e_2.b(source, R.id.rb_book, "field 'rbBook'", TextView.class);
-        target.rbCarton = e_2.b(source, R.id.rb_carton, "field 'rbCarton'", TextView.class);
-        target.tvTabChatNum = e_2.b(source, R.id.tv_tab_chat_num, "field 'tvTabChatNum'", TextView.class);
-        target.rlMessage = e_2.b(source, R.id.rl_message, "field 'rlMessage'", RelativeLayout.class);
-        target.rbStory = e_2.b(source, R.id.rb_story, "field 'rbStory'", TextView.class);
-        target.rbSelf = e_2.b(source, R.id.rb_self, "field 'rbSelf'", TextView.class);
-        target.rgTabContainer1 = e_2.b(source, R.id.rg_tab_container1, "field 'rgTabContainer1'", LinearLayout.class);
-        target.layoutHomeFrag = e_2.b(source, R.id.layout_home_frag, "field 'layoutHomeFrag'", LinearLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", NoScrollViewPager.class);
+        target.flContent = Utils.findRequiredViewAsType(source, R.id.fl_content, "field 'flContent'", LinearLayout.class);
+        target.rbAnim = Utils.findRequiredViewAsType(source, R.id.rb_anim, "field 'rbAnim'", TextView.class);
+        target.tvTabDynamicNum = Utils.findRequiredViewAsType(source, R.id.tv_tab_dynamic_num, "field 'tvTabDynamicNum'", TextView.class);
+        target.rlDynamic = Utils.findRequiredViewAsType(source, R.id.rl_dynamic, "field 'rlDynamic'", RelativeLayout.class);
+        target.rbBook = Utils.findRequiredViewAsType(source, R.id.rb_book, "field 'rbBook'", TextView.class);
+        target.rbCarton = Utils.findRequiredViewAsType(source, R.id.rb_carton, "field 'rbCarton'", TextView.class);
+        target.tvTabChatNum = Utils.findRequiredViewAsType(source, R.id.tv_tab_chat_num, "field 'tvTabChatNum'", TextView.class);
+        target.rlMessage = Utils.findRequiredViewAsType(source, R.id.rl_message, "field 'rlMessage'", RelativeLayout.class);
+        target.rbStory = Utils.findRequiredViewAsType(source, R.id.rb_story, "field 'rbStory'", TextView.class);
+        target.rbSelf = Utils.findRequiredViewAsType(source, R.id.rb_self, "field 'rbSelf'", TextView.class);
+        target.rgTabContainer1 = Utils.findRequiredViewAsType(source, R.id.rg_tab_container1, "field 'rgTabContainer1'", LinearLayout.class);
+        target.layoutHomeFrag = Utils.findRequiredViewAsType(source, R.id.layout_home_frag, "field 'layoutHomeFrag'", LinearLayout.class);
     }
 
     @Override

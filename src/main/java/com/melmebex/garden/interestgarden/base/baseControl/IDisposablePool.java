@@ -1,10 +1,10 @@
 package com.melmebex.garden.interestgarden.base.baseControl;
 
-import c.a.c.c_2;
+import io.reactivex.disposables.Disposable;
 
 public interface IDisposablePool {
 
-    void addDisposable(c_2 disposable);
+    void addDisposable(Disposable disposable);
 
     void clearPool();
 }

@@ -1,8 +1,8 @@
 package com.melmebex.garden.interestgarden.base.baseControl;
 
-import c.a.m.g.g;
+import io.reactivex.functions.Consumer;
 
-public interface OnError extends g<Throwable> {
+public interface OnError extends Consumer<Throwable> {
 
     default void accept(Throwable throwable) throws Exception {
         onError(new ErrorInfo(throwable));

@@ -2,8 +2,9 @@ package com.melmebex.garden.interestgarden.net.interceptor;
 
 import com.melmebex.garden.interestgarden.net.token.TokenManager;
 import com.melmebex.garden.interestgarden.util.MD5;
-import com.zhouyou.http.h.a_2;
-import com.zhouyou.http.l.b_2;
+import com.zhouyou.http.interceptor.BaseDynamicInterceptor;
+import com.zhouyou.http.utils.HttpLog;
+import com.zhouyou.http.utils.HttpUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -13,7 +14,7 @@ import java.util.TreeMap;
 /***
  * Description: 自动添加签名
  */
-public class CustomSignInterceptor extends a_2<CustomSignInterceptor> {
+public class CustomSignInterceptor extends BaseDynamicInterceptor<CustomSignInterceptor> {
     @Override
     public TreeMap<String, String> dynamic(TreeMap<String, String> dynamicParas) {
         if (isTimeStamp()) {
@@ -39,11 +40,11 @@ public class CustomSignInterceptor extends a_2<CustomSignInterceptor> {
         }
         String clearSign = query.toString();
         try {
-            clearSign = URLDecoder.decode(clearSign, b_2.a.name());
+            clearSign = URLDecoder.decode(clearSign, HttpUtil.UTF8.name());
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        com.zhouyou.http.l.a_2.c(clearSign);
+        HttpLog.i(clearSign);
         return MD5.encode(clearSign);
     }
 }

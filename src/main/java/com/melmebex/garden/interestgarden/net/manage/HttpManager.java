@@ -1,17 +1,17 @@
 package com.melmebex.garden.interestgarden.net.manage;
 
-import com.zhouyou.http.i.f;
-import com.zhouyou.http.i.g;
+import com.zhouyou.http.request.GetRequest;
+import com.zhouyou.http.request.PostRequest;
 
 /**
  * Hands out the BaseResult-wrapping request classes, typed as their library base types.
  */
 public class HttpManager {
-    public static f get(String url) {
+    public static GetRequest get(String url) {
         return new CustomGetRequest(url);
     }
 
-    public static g post(String url) {
+    public static PostRequest post(String url) {
         return new CustomPostRequest(url);
     }
 }

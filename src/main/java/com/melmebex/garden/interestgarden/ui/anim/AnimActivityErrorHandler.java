@@ -4,7 +4,7 @@ import com.melmebex.garden.interestgarden.base.baseControl.ErrorInfo;
 import com.melmebex.garden.interestgarden.base.baseControl.OnError;
 
 /**
- * Holds no state; the single shared INSTANCE hands each error to AnimPlayActivity.handleAnimError.
+ * Holds no state; the single shared INSTANCE hands each error to AnimPlayActivity.onCollectError.
  */
 final class AnimActivityErrorHandler implements OnError {
 
@@ -16,6 +16,6 @@ final class AnimActivityErrorHandler implements OnError {
 
     @Override
     public void onError(ErrorInfo errorInfo) throws Exception {
-        AnimPlayActivity.handleAnimError(errorInfo);
+        AnimPlayActivity.onCollectError(errorInfo);
     }
 }

@@ -192,7 +192,7 @@ public class AnimFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(datas -> {
                     dismissLoading();
-                    srlHome.g();
+                    srlHome.finishRefresh();
                     if (datas != null && datas.size() > 0) {
                         // Refilled in place so click positions keep matching the thumbnails built
                         // from this same list.
@@ -206,8 +206,8 @@ public class AnimFragment extends BaseFragment {
     }
 
     final void onRefreshError(ErrorInfo errorInfo) throws Exception {
-        SmartToast.a(errorInfo.getErrorMsg());
-        srlHome.g();
+        SmartToast.show(errorInfo.getErrorMsg());
+        srlHome.finishRefresh();
     }
 
     @Override
@@ -242,8 +242,8 @@ public class AnimFragment extends BaseFragment {
             // The response can arrive after onDestroyView, when unbinding has set the view fields
             // to null.
             if (null != srlHome) {
-                srlHome.g();
-                srlHome.h();
+                srlHome.finishRefresh();
+                srlHome.finishLoadMore();
             }
             // A null body leaves the current menu and zone lists as they were.
             if (datas != null) {
@@ -258,7 +258,7 @@ public class AnimFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread());
         observable.subscribe(datas -> {
             dismissLoading();
-            srlHome.g();
+            srlHome.finishRefresh();
             if (datas != null && datas.size() > 0) {
                 categories.clear();
                 categories.addAll(datas);
@@ -275,12 +275,12 @@ public class AnimFragment extends BaseFragment {
     final void onLoadError(ErrorInfo errorInfo) throws Exception {
         dismissLoading();
         if (null != srlHome) {
-            srlHome.g();
+            srlHome.finishRefresh();
         }
     }
 
     static final void showErrorToast(ErrorInfo errorInfo) throws Exception {
-        SmartToast.a(errorInfo.getErrorMsg());
+        SmartToast.show(errorInfo.getErrorMsg());
     }
 
     /**
@@ -420,37 +420,37 @@ public class AnimFragment extends BaseFragment {
                         }
                     });
 
-                    helper.b(R.id.iv_anim_zone_more, false);
-                    helper.b(R.id.iv_anim_zone, true);
-                    helper.b(R.id.tv_anim_single, true);
-                    helper.a(R.id.tv_anim_info, false);
-                    helper.a(R.id.iv_anim_zone_one, false);
+                    helper.setVisible(R.id.iv_anim_zone_more, false);
+                    helper.setVisible(R.id.iv_anim_zone, true);
+                    helper.setVisible(R.id.tv_anim_single, true);
+                    helper.setGone(R.id.tv_anim_info, false);
+                    helper.setGone(R.id.iv_anim_zone_one, false);
 
                     ImageLoader2.getInstance().displayRoundTransformed(getActivity(),
                             item.getCategory().get(0).getThumbnail(),
                             helper.getView(R.id.iv_anim_zone), 6);
                 } else {
-                    helper.b(R.id.iv_anim_zone_more, true);
-                    helper.a(R.id.iv_anim_zone, false);
-                    helper.a(R.id.tv_anim_single, false);
-                    helper.b(R.id.tv_anim_info, true);
-                    helper.b(R.id.iv_anim_zone_one, true);
+                    helper.setVisible(R.id.iv_anim_zone_more, true);
+                    helper.setGone(R.id.iv_anim_zone, false);
+                    helper.setGone(R.id.tv_anim_single, false);
+                    helper.setVisible(R.id.tv_anim_info, true);
+                    helper.setVisible(R.id.iv_anim_zone_one, true);
                 }
                 ImageLoader2.getInstance().displayRoundTransformed(getActivity(),
                         item.getCategory().get(0).getThumbnail(), ivZoneOne, 6);
             } else {
-                helper.a(R.id.iv_anim_zone_one, false);
-                helper.a(R.id.tv_anim_info, false);
-                helper.a(R.id.tv_anim_single, false);
-                helper.a(R.id.iv_anim_zone, false);
-                helper.a(R.id.ry_item_zone, false);
+                helper.setGone(R.id.iv_anim_zone_one, false);
+                helper.setGone(R.id.tv_anim_info, false);
+                helper.setGone(R.id.tv_anim_single, false);
+                helper.setGone(R.id.iv_anim_zone, false);
+                helper.setGone(R.id.ry_item_zone, false);
             }
             // Slots two to four follow one rule: slot n is bound when the section has at least n
             // categories. For example, three categories bind slots one to three and take the else
             // branch for slot four.
             if (item.getCategory().size() > 1) {
-                helper.b(R.id.iv_anim_zone_two, true);
-                helper.b(R.id.tv_anim_info_two, true);
+                helper.setVisible(R.id.iv_anim_zone_two, true);
+                helper.setVisible(R.id.tv_anim_info_two, true);
                 helper.setText(R.id.tv_anim_info_two, item.getCategory().get(1).getName());
                 helper.setOnClickListener(R.id.iv_anim_zone_two, new View.OnClickListener() {
                     @Override
@@ -463,12 +463,12 @@ public class AnimFragment extends BaseFragment {
                 ImageLoader2.getInstance().displayRoundTransformed(getActivity(),
                         item.getCategory().get(1).getThumbnail(), ivZoneTwo, 6);
             } else {
-                helper.a(R.id.iv_anim_zone_two, false);
-                helper.a(R.id.tv_anim_info_two, false);
+                helper.setGone(R.id.iv_anim_zone_two, false);
+                helper.setGone(R.id.tv_anim_info_two, false);
             }
             if (item.getCategory().size() > 2) {
-                helper.b(R.id.iv_anim_zone_three, true);
-                helper.b(R.id.tv_anim_info_three, true);
+                helper.setVisible(R.id.iv_anim_zone_three, true);
+                helper.setVisible(R.id.tv_anim_info_three, true);
                 helper.setText(R.id.tv_anim_info_three, item.getCategory().get(2).getName());
                 helper.setOnClickListener(R.id.iv_anim_zone_three, new View.OnClickListener() {
                     @Override
@@ -480,12 +480,12 @@ public class AnimFragment extends BaseFragment {
                 ImageLoader2.getInstance().displayRoundTransformed(getActivity(),
                         item.getCategory().get(2).getThumbnail(), ivZoneThree, 6);
             } else {
-                helper.a(R.id.iv_anim_zone_three, false);
-                helper.a(R.id.tv_anim_info_three, false);
+                helper.setGone(R.id.iv_anim_zone_three, false);
+                helper.setGone(R.id.tv_anim_info_three, false);
             }
             if (item.getCategory().size() > 3) {
-                helper.b(R.id.iv_anim_zone_four, true);
-                helper.b(R.id.tv_anim_info_four, true);
+                helper.setVisible(R.id.iv_anim_zone_four, true);
+                helper.setVisible(R.id.tv_anim_info_four, true);
                 helper.setText(R.id.tv_anim_info_four, item.getCategory().get(3).getName());
                 helper.setOnClickListener(R.id.iv_anim_zone_four, new View.OnClickListener() {
                     @Override
@@ -497,8 +497,8 @@ public class AnimFragment extends BaseFragment {
                 ImageLoader2.getInstance().displayRoundTransformed(getActivity(),
                         item.getCategory().get(3).getThumbnail(), ivZoneFour, 6);
             } else {
-                helper.a(R.id.iv_anim_zone_four, false);
-                helper.a(R.id.tv_anim_info_four, false);
+                helper.setGone(R.id.iv_anim_zone_four, false);
+                helper.setGone(R.id.tv_anim_info_four, false);
             }
         }
     }

@@ -29,6 +29,7 @@ import com.melmebex.garden.interestgarden.ui.story.StoryDetailActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import rxhttp.wrapper.param.RxHttp;
 
 /**
@@ -78,7 +79,7 @@ public class AnimMoreActivity extends BaseActivity{
                 case 1:
                     helper.setText(R.id.tv_story_title, item.getName());
                     helper.setText(R.id.tv_story_info, item.getSubtitle());
-                    helper.b(R.id.tv_story_number,true);
+                    helper.setVisible(R.id.tv_story_number,true);
                     // For example, a number of 12 shows "更新至12集".
                     helper.setText(R.id.tv_story_number,"更新至"+String.valueOf(item.getNumber())+"集");
                     ImageView ivAnim = helper.itemView.findViewById(R.id.iv_anim_zone);
@@ -97,7 +98,7 @@ public class AnimMoreActivity extends BaseActivity{
                 case 2:
                     helper.setText(R.id.tv_story_title, item.getName());
                     helper.setText(R.id.tv_story_info, item.getSubtitle());
-                    helper.b(R.id.tv_story_number,true);
+                    helper.setVisible(R.id.tv_story_number,true);
                     helper.setText(R.id.tv_story_number,"更新至"+ item.getNumber() +"集");
                     ImageView iv = helper.itemView.findViewById(R.id.iv_anim_zone);
                     helper.setOnClickListener(R.id.iv_anim_zone, new View.OnClickListener() {
@@ -188,7 +189,7 @@ public class AnimMoreActivity extends BaseActivity{
         RxHttp.get("partition/subCategorie")
                 .add("category_id",categoryId+"")
                 .asResponse(NavigationBean.class)
-                .observeOn(c.a.m.a.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         data -> {
                             dismissLoading();
@@ -218,7 +219,7 @@ public class AnimMoreActivity extends BaseActivity{
     final  void handleError(ErrorInfo errorInfo)throws Exception{
         errorInfo.getErrorCode();
         dismissLoading();
-        SmartToast.a(errorInfo.getErrorMsg());
+        SmartToast.show(errorInfo.getErrorMsg());
     }
 
     private void setAllItemType(int type){

@@ -20,9 +20,9 @@ public class AnimMoreActivity_ViewBinding<T extends AnimMoreActivity> extends Ba
   public AnimMoreActivity_ViewBinding(T target, View source) {
     super(target, source);
 
-    target.ivAnimTypeBack = Utils.b(source, R.id.iv_anim_type_back, "field 'ivAnimTypeBack'", ImageView.class);
-    target.tvAnimType = Utils.b(source, R.id.tv_anim_type, "field 'tvAnimType'", TextView.class);
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.ivAnimTypeBack = Utils.findRequiredViewAsType(source, R.id.iv_anim_type_back, "field 'ivAnimTypeBack'", ImageView.class);
+    target.tvAnimType = Utils.findRequiredViewAsType(source, R.id.tv_anim_type, "field 'tvAnimType'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

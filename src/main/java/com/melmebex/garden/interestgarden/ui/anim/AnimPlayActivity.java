@@ -26,10 +26,10 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.a.m.a.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.coder.zzq.smartshow.toast.SmartToast;
 import com.melmebex.garden.interestgarden.R;
 import com.melmebex.garden.interestgarden.base.BaseActivity;
@@ -65,7 +65,7 @@ import rxhttp.wrapper.param.RxHttp;
  * (isLocal == 1). currentIndex is the shared cursor used by the list highlight, like, share and
  * collect actions.
  */
-public class AnimPlayActivity extends BaseActivity implements View.OnClickListener, AutoPlayNextVideo.OnVideoActionListener, CustomAdapt {
+public class AnimPlayActivity extends BaseActivity implements View.OnClickListener, AutoPlayNextVideo.PlayCallback, CustomAdapt {
 
     @BindView(R.id.videoplayer)
     AutoPlayNextVideo videoplayer;
@@ -161,7 +161,7 @@ public class AnimPlayActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void initData() {
-        listPopup.b(R.style.pop_animation);
+        listPopup.setPopupAnimationStyle(R.style.pop_animation);
         if (isLocal==1){
             // Local mode plays downloaded videos. With an empty or null list, nothing is played
             // and the list stays unchanged.
@@ -189,7 +189,7 @@ public class AnimPlayActivity extends BaseActivity implements View.OnClickListen
                     .set("user_id",id)
                     .set("category_id",categoryId+"")
                     .asResponse(CategoryBean.class)
-                    .observeOn(a_2.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(bean -> {
                         dismissLoading();
                         // An empty or null list leaves the screen as it was, apart from dismissing
@@ -202,27 +202,27 @@ public class AnimPlayActivity extends BaseActivity implements View.OnClickListen
                             if (videoId != 0) {
                                 playVideoById();
                             } else {
-                                videoplayer.a(bean.getList().get(0).getVideo(),bean.getList().get(0).getPost_title());
+                                videoplayer.setUp(bean.getList().get(0).getVideo(),bean.getList().get(0).getPost_title());
                                 videoplayer.updateLikeState(bean.getList().get(0).getPraise(),bean.getList().get(0).getPraise_count());
                                 // A cs_status of 1 shows the collected icon, and any other value
                                 // shows the normal icon.
                                 if(bean.getList().get(0).getCs_status()==1){
-                                    ImageLoader2.getInstance().display(mContext,R.mipmap.icon_collection,ivAnimPlayLike);
+                                    ImageLoader2.getInstance().displayResource(mContext,R.mipmap.icon_collection,ivAnimPlayLike);
                                 }else{
-                                    ImageLoader2.getInstance().display(mContext,R.mipmap.icon_collection_normal,ivAnimPlayLike);
+                                    ImageLoader2.getInstance().displayResource(mContext,R.mipmap.icon_collection_normal,ivAnimPlayLike);
                                 }
                             }
-                            videoplayer.l();
+                            videoplayer.startVideo();
                             adapter.notifyDataSetChanged();
                         }
-                    }, AnimPlayActivity.this::onLoadError);
+                    }, new AnimPlayErrorHandler(this));
         }
     }
 
 
-    private void onLoadError(ErrorInfo error) {
+    void onLoadError(ErrorInfo error) {
         dismissLoading();
-        SmartToast.a(error.getErrorMsg());
+        SmartToast.show(error.getErrorMsg());
     }
 
     /**
@@ -274,17 +274,17 @@ public class AnimPlayActivity extends BaseActivity implements View.OnClickListen
                 // Download needs a saved login. Without one, the user is sent to LoginActivity and
                 // the popup is not shown.
                 if (!UserManager.isPasswordSaved()){
-                    SmartToast.a("登录后可下载内容");
+                    SmartToast.show("登录后可下载内容");
                     startActivity(new Intent(mContext,LoginActivity.class));
                     break;
                 }
-                listPopup.k(5);
-                listPopup.a(contentView);
+                listPopup.setPopupGravity(5);
+                listPopup.showPopupWindow(contentView);
                 listPopup.setVideos(videoList);
                 break;
             case R.id.iv_anim_play_like:
                 if (!UserManager.isPasswordSaved()){
-                    SmartToast.a("请登录后操作");
+                    SmartToast.show("请登录后操作");
                     break;
                 }
                 // Everything below assumes videoList has an entry at currentIndex.
@@ -296,30 +296,30 @@ public class AnimPlayActivity extends BaseActivity implements View.OnClickListen
                             .set("user_id",user_id)
                             .set("video_id",videoList.get(currentIndex).getVideoID())
                             .asResponse(ColletionRsp.class)
-                            .observeOn(a_2.a())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(s->{
                                 if(s!=null){
                                     // Local state and the stored copy change only after a non-null
                                     // response, so a failed request leaves the icon as it was.
                                     videoList.get(currentIndex).setCs_status(1);
                                     VideoService.getInstance().saveVideo(videoList.get(currentIndex));
-                                    ImageLoader2.getInstance().display(mContext,R.mipmap.icon_collection,ivAnimPlayLike);
+                                    ImageLoader2.getInstance().displayResource(mContext,R.mipmap.icon_collection,ivAnimPlayLike);
                                 }
-                            }, AnimPlayActivity::onCollectError);
+                            }, AnimActivityErrorHandler.INSTANCE);
 
                 }else{
                     RxHttp.get("partition/clickdelt")
                             .set("user_id", user_id)
                             .set("video_id", videoList.get(currentIndex).getVideoID())
                             .asResponse(ColletionRsp.class)
-                            .observeOn(a_2.a())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(s->{
                                 if(s!=null){
                                     videoList.get(currentIndex).setCs_status(0);
                                     VideoService.getInstance().saveVideo(videoList.get(currentIndex));
-                                    ImageLoader2.getInstance().display(mContext,R.mipmap.icon_collection_normal,ivAnimPlayLike);
+                                    ImageLoader2.getInstance().displayResource(mContext,R.mipmap.icon_collection_normal,ivAnimPlayLike);
                                  }
-                            }, AnimPlayActivity::onUncollectError);
+                            }, AnimPlayAltErrorHandler.INSTANCE);
                 }
                 break;
             case R.id.iv_anim_play_lock:
@@ -332,7 +332,7 @@ public class AnimPlayActivity extends BaseActivity implements View.OnClickListen
                         // The share is reported as type "2" only when the screen was opened with
                         // isGarden == 1.
                         if(isGarden==1){
-                            RxHttp.get("partition/somes").set("user_id", UserManager.getCurrentUser().getUser_id()).set("id", videoList.get(currentIndex).getVideoID()).set("category_id", categoryId).set("type", "2").asResponse(CodeRsp.class).observeOn(a_2.a()).subscribe(s->{}, (ErrorInfo error) -> SmartToast.a(error.getErrorMsg()));
+                            RxHttp.get("partition/somes").set("user_id", UserManager.getCurrentUser().getUser_id()).set("id", videoList.get(currentIndex).getVideoID()).set("category_id", categoryId).set("type", "2").asResponse(CodeRsp.class).observeOn(AndroidSchedulers.mainThread()).subscribe(s->{}, AnimPlayInnerErrorHandler.INSTANCE);
                         }
                     }
 
@@ -347,12 +347,12 @@ public class AnimPlayActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    private static void onCollectError(final ErrorInfo error) throws Exception {
-        SmartToast.a(error.getErrorMsg());
+    static void onCollectError(final ErrorInfo error) throws Exception {
+        SmartToast.show(error.getErrorMsg());
     }
 
-    private static void onUncollectError(final ErrorInfo error) throws Exception {
-        SmartToast.a(error.getErrorMsg());
+    static void onUncollectError(final ErrorInfo error) throws Exception {
+        SmartToast.show(error.getErrorMsg());
     }
 
 
@@ -388,7 +388,7 @@ public class AnimPlayActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onLike(int action,int isPraise,int count) {
         if (!UserManager.isPasswordSaved()){
-            SmartToast.a("请登录后操作");
+            SmartToast.show("请登录后操作");
         }else {
             // Sends id 0 unless the list holds more than action entries. The id sent is the one at
             // currentIndex.
@@ -396,7 +396,7 @@ public class AnimPlayActivity extends BaseActivity implements View.OnClickListen
             // Type 3 is sent when already praised and type 1 otherwise. On success the count shown
             // changes by one, e.g. praised with 10 shows 0 and 9.
             int type=isPraise==1?3:1;
-            RxHttp.get("partition/somes").set("user_id", UserManager.getCurrentUser().getUser_id()).set("id", id).set("category_id", categoryId).set("type", type).asResponse(CodeRsp.class).observeOn(a_2.a()).subscribe(s -> {
+            RxHttp.get("partition/somes").set("user_id", UserManager.getCurrentUser().getUser_id()).set("id", id).set("category_id", categoryId).set("type", type).asResponse(CodeRsp.class).observeOn(AndroidSchedulers.mainThread()).subscribe(s -> {
                 if (s!=null){
                     if(isPraise==1){
                         videoplayer.updateLikeState(0,count-1);
@@ -404,12 +404,12 @@ public class AnimPlayActivity extends BaseActivity implements View.OnClickListen
                         videoplayer.updateLikeState(1,count+1);
                     }
                 }
-            }, AnimPlayActivity::onRecordError);
+            }, AnimPlayStaticErrorHandler.INSTANCE);
         }
     }
 
-    private static void onRecordError(final ErrorInfo error) throws Exception {
-        SmartToast.a(error.getErrorMsg());
+    static void onRecordError(final ErrorInfo error) throws Exception {
+        SmartToast.show(error.getErrorMsg());
     }
 
     /**
@@ -425,12 +425,12 @@ public class AnimPlayActivity extends BaseActivity implements View.OnClickListen
             videoBean.setCategory_name(fileName);
             VideoService.getInstance().saveVideo(videoBean);
             if(videoBean.getCs_status()==1){
-                ImageLoader2.getInstance().display(mContext,R.mipmap.icon_collection,ivAnimPlayLike);
+                ImageLoader2.getInstance().displayResource(mContext,R.mipmap.icon_collection,ivAnimPlayLike);
             }else{
-                ImageLoader2.getInstance().display(mContext,R.mipmap.icon_collection_normal,ivAnimPlayLike);
+                ImageLoader2.getInstance().displayResource(mContext,R.mipmap.icon_collection_normal,ivAnimPlayLike);
             }
-            videoplayer.a(videoBean.getVideo(),videoBean.getPost_title());
-            videoplayer.l();
+            videoplayer.setUp(videoBean.getVideo(),videoBean.getPost_title());
+            videoplayer.startVideo();
             videoplayer.updateLikeState(videoBean.getPraise(),videoBean.getPraise_count());
             adapter.notifyDataSetChanged();
             // Fire-and-forget play report. There is no observeOn and errors are dropped by
@@ -439,11 +439,11 @@ public class AnimPlayActivity extends BaseActivity implements View.OnClickListen
                     .set("id",""+videoBean.getVideo_id())
                     .asResponse(VideoListBean.class)
                     .subscribe(s -> {
-                    }, AnimPlayActivity::ignoreError);
+                    }, PlayActivityErrorHandler.INSTANCE);
         }
     }
 
-    private static void ignoreError(ErrorInfo error) throws Exception {
+    static void ignoreError(ErrorInfo error) throws Exception {
         String msg = error.getErrorMsg();
     }
 
@@ -451,17 +451,17 @@ public class AnimPlayActivity extends BaseActivity implements View.OnClickListen
      * The adapter wraps the activity's own videoList instance, so clear/addAll on it plus a notify
      * is how the list gets refreshed.
      */
-    public class VideoListAdapter extends c_2<VideoBean, e_2> {
+    public class VideoListAdapter extends BaseQuickAdapter<VideoBean, BaseViewHolder> {
 
         public VideoListAdapter() {
             super(R.layout.item_anim_play_list,videoList);
         }
 
         @Override
-        protected void a(final e_2 holder, final VideoBean item) {
-            holder.a(R.id.tv_item_anim_play, item.getVideoTitle());
+        protected void convert(final BaseViewHolder holder, final VideoBean item) {
+            holder.setText(R.id.tv_item_anim_play, item.getVideoTitle());
             ImageView ivItemAnimPlay= holder.itemView.findViewById(R.id.iv_item_anim_play);
-            holder.a(R.id.iv_item_anim_play, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.iv_item_anim_play, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The adapter position becomes the shared cursor before playback, so like,
@@ -479,11 +479,11 @@ public class AnimPlayActivity extends BaseActivity implements View.OnClickListen
             // The row at currentIndex is drawn selected, and every other row is cleared, since
             // rows are recycled.
             if (currentIndex == holder.getAdapterPosition()) {
-                holder.e(R.id.rl_anim_play_list).setSelected(true);
+                holder.getView(R.id.rl_anim_play_list).setSelected(true);
             } else {
-                holder.e(R.id.rl_anim_play_list).setSelected(false);
+                holder.getView(R.id.rl_anim_play_list).setSelected(false);
             }
-            ImageLoader2.getInstance().display(p,item.getImage(),ivItemAnimPlay);
+            ImageLoader2.getInstance().displayImage(mContext,item.getImage(),ivItemAnimPlay);
 
         }
     }
@@ -491,13 +491,13 @@ public class AnimPlayActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onPause() {
         super.onPause();
-        cn.jzvd.t.E();
+        cn.jzvd.Jzvd.releaseAllVideos();
     }
 
     @Override
     public void onBackPressed() {
         // When this check is true, back is consumed and the activity stays open.
-        if (cn.jzvd.t.F()) {
+        if (cn.jzvd.Jzvd.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -525,8 +525,8 @@ public class AnimPlayActivity extends BaseActivity implements View.OnClickListen
         // This is reached even when the copy threw, so playback is attempted regardless.
         StringBuilder sb=new StringBuilder(filePath)
                 .append(filename);
-        videoplayer.a(sb.toString(),title);
-        videoplayer.l();
+        videoplayer.setUp(sb.toString(),title);
+        videoplayer.startVideo();
         adapter.notifyDataSetChanged();
     }
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.melmebex.garden.interestgarden.R;
 import com.melmebex.garden.interestgarden.base.BaseActivity_ViewBinding;
@@ -23,19 +23,19 @@ public class AnimPlayActivity_ViewBinding<T extends AnimPlayActivity> extends Ba
 
         // Each lookup is typed to the field's declared class. The quoted string names the field it
         // fills.
-        target.videoplayer = e_2.b(source, R.id.videoplayer, "field 'videoplayer'", AutoPlayNextVideo.class);
-        target.flAnimPlay = e_2.b(source, R.id.fl_anim_play, "field 'flAnimPlay'", FrameLayout.class);
-        target.recyclerView = e_2.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.ivAnimPlayBack = e_2.b(source, R.id.iv_anim_play_back, "field 'ivAnimPlayBack'", ImageView.class);
-        target.ivAnimPlayDown = e_2.b(source, R.id.iv_anim_play_down, "field 'ivAnimPlayDown'", ImageView.class);
-        target.ivAnimPlayListener = e_2.b(source, R.id.iv_anim_play_listener, "field 'ivAnimPlayListener'", ImageView.class);
-        target.ivAnimPlayLock = e_2.b(source, R.id.iv_anim_play_lock, "field 'ivAnimPlayLock'", ImageView.class);
-        target.rlAnimPlayTop = e_2.b(source, R.id.rl_anim_play_top, "field 'rlAnimPlayTop'", RelativeLayout.class);
-        target.tvVideoInfo = e_2.b(source, R.id.tv_video_info, "field 'tvVideoInfo'", TextView.class);
-        target.tvSelectInfo = e_2.b(source, R.id.tv_select_info, "field 'tvSelectInfo'", TextView.class);
-        target.rlAnimPlayList = e_2.b(source, R.id.rl_anim_play_list, "field 'rlAnimPlayList'", RelativeLayout.class);
-        target.ivAnimPlayShare = e_2.b(source, R.id.iv_anim_play_share, "field 'ivAnimPlayShare'", ImageView.class);
-        target.ivAnimPlayLike = e_2.b(source, R.id.iv_anim_play_like, "field 'ivAnimPlayLike'", ImageView.class);
+        target.videoplayer = Utils.findRequiredViewAsType(source, R.id.videoplayer, "field 'videoplayer'", AutoPlayNextVideo.class);
+        target.flAnimPlay = Utils.findRequiredViewAsType(source, R.id.fl_anim_play, "field 'flAnimPlay'", FrameLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.ivAnimPlayBack = Utils.findRequiredViewAsType(source, R.id.iv_anim_play_back, "field 'ivAnimPlayBack'", ImageView.class);
+        target.ivAnimPlayDown = Utils.findRequiredViewAsType(source, R.id.iv_anim_play_down, "field 'ivAnimPlayDown'", ImageView.class);
+        target.ivAnimPlayListener = Utils.findRequiredViewAsType(source, R.id.iv_anim_play_listener, "field 'ivAnimPlayListener'", ImageView.class);
+        target.ivAnimPlayLock = Utils.findRequiredViewAsType(source, R.id.iv_anim_play_lock, "field 'ivAnimPlayLock'", ImageView.class);
+        target.rlAnimPlayTop = Utils.findRequiredViewAsType(source, R.id.rl_anim_play_top, "field 'rlAnimPlayTop'", RelativeLayout.class);
+        target.tvVideoInfo = Utils.findRequiredViewAsType(source, R.id.tv_video_info, "field 'tvVideoInfo'", TextView.class);
+        target.tvSelectInfo = Utils.findRequiredViewAsType(source, R.id.tv_select_info, "field 'tvSelectInfo'", TextView.class);
+        target.rlAnimPlayList = Utils.findRequiredViewAsType(source, R.id.rl_anim_play_list, "field 'rlAnimPlayList'", RelativeLayout.class);
+        target.ivAnimPlayShare = Utils.findRequiredViewAsType(source, R.id.iv_anim_play_share, "field 'ivAnimPlayShare'", ImageView.class);
+        target.ivAnimPlayLike = Utils.findRequiredViewAsType(source, R.id.iv_anim_play_like, "field 'ivAnimPlayLike'", ImageView.class);
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.melmebex.garden.interestgarden.base.baseControl.OnError;
 
 /**
  * Holds no state, so INSTANCE is shared. Failures go to the static
- * AnimPlayActivity.onPlayAltError.
+ * AnimPlayActivity.onUncollectError.
  */
 final class AnimPlayAltErrorHandler
     implements OnError {
@@ -16,7 +16,7 @@ final class AnimPlayAltErrorHandler
   @Override
   public void onError(ErrorInfo info) {
     try {
-      AnimPlayActivity.onPlayAltError(info);
+      AnimPlayActivity.onUncollectError(info);
     } catch (Exception exception) {
       throw rethrow$(exception);
     }

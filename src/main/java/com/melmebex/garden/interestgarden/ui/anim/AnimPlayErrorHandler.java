@@ -4,7 +4,7 @@ import com.melmebex.garden.interestgarden.base.baseControl.ErrorInfo;
 import com.melmebex.garden.interestgarden.base.baseControl.OnError;
 
 /**
- * Routes failures to AnimPlayActivity.onPlayError. Checked exceptions from it are rethrown as they
+ * Routes failures to AnimPlayActivity.onLoadError. Checked exceptions from it are rethrown as they
  * are, with no wrapping.
  */
 final class AnimPlayErrorHandler
@@ -18,7 +18,7 @@ final class AnimPlayErrorHandler
   @Override
   public void onError(ErrorInfo info) {
     try {
-      activity.onPlayError(info);
+      activity.onLoadError(info);
     } catch (Exception exception) {
       throw rethrow$(exception);
     }

@@ -1,11 +1,12 @@
 package com.melmebex.garden.interestgarden.ui.anim;
 
+import com.coder.zzq.smartshow.toast.SmartToast;
 import com.melmebex.garden.interestgarden.base.baseControl.ErrorInfo;
 import com.melmebex.garden.interestgarden.base.baseControl.OnError;
 
 /**
- * Holds no state; the single shared INSTANCE forwards each error to
- * AnimPlayActivity.handleInnerError.
+ * Holds no state; the single shared INSTANCE shows each share-report error of AnimPlayActivity
+ * as a toast.
  */
 final class AnimPlayInnerErrorHandler implements OnError {
 
@@ -17,6 +18,6 @@ final class AnimPlayInnerErrorHandler implements OnError {
 
     @Override
     public void onError(ErrorInfo errorInfo) throws Exception {
-        AnimPlayActivity.handleInnerError(errorInfo);
+        SmartToast.show(errorInfo.getErrorMsg());
     }
 }

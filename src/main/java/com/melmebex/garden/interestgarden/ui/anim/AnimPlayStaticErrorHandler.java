@@ -5,7 +5,7 @@ import com.melmebex.garden.interestgarden.base.baseControl.OnError;
 
 /**
  * Holds no state, so the single INSTANCE can be shared. Failures go to the static
- * AnimPlayActivity.onPlayStaticError.
+ * AnimPlayActivity.onRecordError.
  */
 final class AnimPlayStaticErrorHandler
     implements OnError {
@@ -16,7 +16,7 @@ final class AnimPlayStaticErrorHandler
   @Override
   public void onError(ErrorInfo info) {
     try {
-      AnimPlayActivity.onPlayStaticError(info);
+      AnimPlayActivity.onRecordError(info);
     } catch (Exception exception) {
       throw rethrow$(exception);
     }

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.jzvd.s;
-import cn.jzvd.v;
+import cn.jzvd.JZUtils;
+import cn.jzvd.JzvdStd;
 
 import com.melmebex.garden.interestgarden.R;
 import com.melmebex.garden.interestgarden.base.BaseApplication;
@@ -26,7 +26,7 @@ import java.util.List;
  * Player view that steps through videoBeans as each video completes, and adds a lock button and a
  * like counter.
  */
-public class AutoPlayNextVideo extends v {
+public class AutoPlayNextVideo extends JzvdStd {
     private int praise;
     private int praiseCount;
 
@@ -50,7 +50,7 @@ public class AutoPlayNextVideo extends v {
 
     /**
      * A null or empty list keeps the previous videos, while the callback and mode are replaced
-     * anyway. playCallback must not be null, since j() and the like click call it unchecked.
+     * anyway. playCallback must not be null, since onAutoCompletion() and the like click call it unchecked.
      */
     public void setVideoList(List<VideoBean> videoList, PlayCallback playCallback,int playMode) {
         this.playCallback = playCallback;
@@ -63,7 +63,7 @@ public class AutoPlayNextVideo extends v {
 
     /**
      * praise 1 selects likeView and any other value deselects it. likeView is assigned only in
-     * a(Context).
+     * init(Context).
      */
     public void updateLikeState(int praise,int praiseCount){
         this.praise=praise;
@@ -85,8 +85,8 @@ public class AutoPlayNextVideo extends v {
     }
 
     @Override
-    public void j() {//播放自动完成
-        super.j();
+    public void onAutoCompletion() {//播放自动完成
+        super.onAutoCompletion();
         // Stops once currentIndex reaches the list size, with no wrap-around.
         if (currentIndex < videoBeans.size() ) {
             VideoBean video = videoBeans.get(currentIndex);
@@ -98,8 +98,8 @@ public class AutoPlayNextVideo extends v {
                 copyAssetAndPlay(downloadDir,video.getVideoUrl() + ".mp4", video.getPost_title());
             }else {
                 //[在线视频]
-                a(video.getVideo(), video.getPost_title());
-                l();
+                setUp(video.getVideo(), video.getPost_title());
+                startVideo();
                 updateLikeState(video.getPraise(),video.getPraise_count());
             }
             // Reports the advanced value: starting entry 2 reports 3.
@@ -116,18 +116,18 @@ public class AutoPlayNextVideo extends v {
             case MotionEvent.ACTION_DOWN:
                 downX = event.getX();
                 downY = event.getY();
-                // While D is 1 and locked, touches are consumed here so the base player does not
+                // While screen is 1 (fullscreen) and locked, touches are consumed here so the base player does not
                 // act on them.
-                if(D==1&&locked){
+                if(screen==1&&locked){
                     return true;
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                if(D==1&&locked){
+                if(screen==1&&locked){
                     if(event.getX()==downX||event.getY()==downY){
-                        T();
-                        G();
-                        av.setVisibility(VISIBLE);
+                        startDismissControlViewTimer();
+                        onClickUiToggle();
+                        bottomProgressBar.setVisibility(VISIBLE);
                         return true;
                     }else {
                         return true;
@@ -135,7 +135,7 @@ public class AutoPlayNextVideo extends v {
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                if(D==1&&locked){
+                if(screen==1&&locked){
                     return true;
                 }
                 break;
@@ -145,8 +145,8 @@ public class AutoPlayNextVideo extends v {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void init(Context context) {
+        super.init(context);
         // Other overrides use lockView and likeView without null checks, so they rely on this
         // having run.
         lockView = findViewById(R.id.jz_lock);
@@ -176,13 +176,13 @@ public class AutoPlayNextVideo extends v {
             e.printStackTrace();
         }
         // Plays directory+fileName whether or not the copy succeeded.
-        a(directory+fileName, title);
+        setUp(directory+fileName, title);
     }
 
     @Override
-    public void G() {
-        super.G();
-        if (D == 1) {
+    public void onClickUiToggle() {
+        super.onClickUiToggle();
+        if (screen == 1) {
             if (!locked) {//普通模式下,全屏时锁屏隐藏
                     if (locked) {
                         lockView.setVisibility(View.VISIBLE);
@@ -190,7 +190,7 @@ public class AutoPlayNextVideo extends v {
                         lockView.setVisibility(View.GONE);
                     }
             }else if((int) lockView.getTag()==1){//点击触发弹起
-                av.setVisibility(GONE);
+                bottomProgressBar.setVisibility(GONE);
                 if(lockView.getVisibility()==GONE){
                     lockView.setVisibility(VISIBLE);
                 }else {
@@ -201,63 +201,63 @@ public class AutoPlayNextVideo extends v {
     }
 
     @Override
-    public void O() {
-        super.O();
-        // While locked, keeps V, U and O hidden after the base call shows them.
+    public void changeUiToPauseShow() {
+        super.changeUiToPauseShow();
+        // While locked, keeps bottomContainer, topContainer and startButton hidden after the base call shows them.
         if(locked){
-            V.setVisibility(GONE);
-            U.setVisibility(GONE);
-            O.setVisibility(GONE);
+            bottomContainer.setVisibility(GONE);
+            topContainer.setVisibility(GONE);
+            startButton.setVisibility(GONE);
         }
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void setScreenFullscreen() {
+        super.setScreenFullscreen();
     }
 
     @Override
-    public void V() {//全屏
-        super.V();
-        // Posted so it runs after super.V() returns, overriding visibility set there.
+    public void dissmissControlView() {//全屏
+        super.dissmissControlView();
+        // Posted so it runs after super.dissmissControlView() returns, overriding visibility set there.
         this.post(()->{
-            if (D == 1) {
+            if (screen == 1) {
                 lockView.setVisibility(View.GONE);
-                av.setVisibility(View.GONE);
+                bottomProgressBar.setVisibility(View.GONE);
             }
         });
 
     }
 
     @Override
-    public void M() {
-        super.M();
-        if (D == 1) {
-            av.setVisibility(View.GONE);
+    public void changeUiToPlayingShow() {
+        super.changeUiToPlayingShow();
+        if (screen == 1) {
+            bottomProgressBar.setVisibility(View.GONE);
             if (locked) {
-                U.setVisibility(View.GONE);
-                V.setVisibility(View.GONE);
-                O.setVisibility(View.GONE);
+                topContainer.setVisibility(View.GONE);
+                bottomContainer.setVisibility(View.GONE);
+                startButton.setVisibility(View.GONE);
             } else {
-                U.setVisibility(View.VISIBLE);
-                V.setVisibility(View.VISIBLE);
-                O.setVisibility(View.VISIBLE);
+                topContainer.setVisibility(View.VISIBLE);
+                bottomContainer.setVisibility(View.VISIBLE);
+                startButton.setVisibility(View.VISIBLE);
             }
         }
     }
 
     @Override
-    public void N() {
-        super.N();
-        if (D == 1) {//全屏时隐藏锁按钮
-            av.setVisibility(View.GONE);
+    public void changeUiToPlayingClear() {
+        super.changeUiToPlayingClear();
+        if (screen == 1) {//全屏时隐藏锁按钮
+            bottomProgressBar.setVisibility(View.GONE);
             lockView.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void setScreenNormal() {
+        super.setScreenNormal();
         lockView.setVisibility(View.GONE);
     }
 
@@ -276,31 +276,31 @@ public class AutoPlayNextVideo extends v {
         super.onClick(v);
         switch (v.getId()){
             case R.id.jz_lock:
-                if(D!=1){
-                    r();
+                if(screen!=1){
+                    gotoScreenFullscreen();
                 }
-                // Marks that the lock button has been clicked; G() reads this tag.
+                // Marks that the lock button has been clicked; onClickUiToggle() reads this tag.
                 lockView.setTag(1);
                 if(!locked){
                     //[加锁]
                     locked=true;
                     lockView.setVisibility(View.VISIBLE);
                     //[全屏]
-                    s.a(getContext(), 0);
-                    V();
+                    JZUtils.setRequestedOrientation(getContext(), 0);
+                    dissmissControlView();
                 }else {
                     //[解锁]
-                    s.a(getContext(), 6);
+                    JZUtils.setRequestedOrientation(getContext(), 6);
                     locked=false;
                     lockView.setVisibility(View.GONE);
-                    V.setVisibility(VISIBLE);
-                    av.setVisibility(GONE);
-                    U.setVisibility(VISIBLE);
-                    O.setVisibility(VISIBLE);
+                    bottomContainer.setVisibility(VISIBLE);
+                    bottomProgressBar.setVisibility(GONE);
+                    topContainer.setVisibility(VISIBLE);
+                    startButton.setVisibility(VISIBLE);
                 }
                 break;
             case R.id.like:
-                // Passes currentIndex, which after j() is one past the entry playing.
+                // Passes currentIndex, which after onAutoCompletion() is one past the entry playing.
                 playCallback.onLike(currentIndex,praise,praiseCount);
                 break;
         }

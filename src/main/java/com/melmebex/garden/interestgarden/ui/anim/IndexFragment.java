@@ -25,8 +25,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.coder.zzq.smartshow.toast.i;
-import com.gyf.immersionbar.a.g;
+import com.coder.zzq.smartshow.toast.SmartToast;
+import com.gyf.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.components.SimpleImmersionOwner;
 import com.lzx.starrysky.StarrySky;
 import com.melmebex.garden.interestgarden.R;
 import com.melmebex.garden.interestgarden.base.IPresenter;
@@ -50,19 +51,26 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.b.b.a.c_2;
-import net.lucode.hackware.magicindicator.e_2;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import rxhttp.wrapper.param.RxHttp;
 
 /**
  * description: 首页
  */
-public class IndexFragment extends BaseImmersionFragment implements g {
+public class IndexFragment extends BaseImmersionFragment implements SimpleImmersionOwner {
     /**
      * Assigned nowhere in this class.
      */
@@ -203,20 +211,18 @@ public class IndexFragment extends BaseImmersionFragment implements g {
     }
 
     private void initIndicator() {
-        net.lucode.hackware.magicindicator.b.b.a_2 commonNavigator = new net.lucode.hackware
-                .magicindicator.b.b.a_2(getActivity());
-        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.b.b.a.a_2() {
+        CommonNavigator commonNavigator = new CommonNavigator(getActivity());
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // Tab count follows titles, which updateNavigation rebuilds together with
                 // fragments.
                 return titles == null ? 0 : titles.size();
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.b.b.a.d_2 a(Context context, final int index) {
-                net.lucode.hackware.magicindicator.b.b.d.b_2 commonPagerTitleView = new net
-                        .lucode.hackware.magicindicator.b.b.d.b_2(context);
+            public IPagerTitleView getTitleView(Context context, final int index) {
+                SimplePagerTitleView commonPagerTitleView = new SimplePagerTitleView(context);
                 commonPagerTitleView.setNormalColor(getResources().getColor(R.color.color013C85));
                 commonPagerTitleView.setSelectedColor(getResources().getColor(R.color
                         .color013C85));
@@ -245,9 +251,8 @@ public class IndexFragment extends BaseImmersionFragment implements g {
             }
 
             @Override
-            public c_2 a(Context context) {
-                net.lucode.hackware.magicindicator.b.b.b.b_2 indicator = new net.lucode
-                        .hackware.magicindicator.b.b.b.b_2(context);
+            public IPagerIndicator getIndicator(Context context) {
+                LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setColors(getResources().getColor(R.color.color013C85));
                 indicator.setMode(1);
                 return indicator;
@@ -255,7 +260,7 @@ public class IndexFragment extends BaseImmersionFragment implements g {
         });
         commonNavigator.setAdjustMode(true);
         tpiTab.setNavigator(commonNavigator);
-        e_2.a(tpiTab, viewPager);
+        ViewPagerHelper.bind(tpiTab, viewPager);
     }
 
     /**
@@ -306,7 +311,7 @@ public class IndexFragment extends BaseImmersionFragment implements g {
                             .FLAG_ACTIVITY_SINGLE_TOP);
                     startActivity(intent);
                 } else {
-                    i.a("当前没有播放的音频");
+                    SmartToast.show("当前没有播放的音频");
                 }
             }
         });
@@ -314,8 +319,8 @@ public class IndexFragment extends BaseImmersionFragment implements g {
             @Override
             public void onClick(View v) {
                 signPopup.setSignedDays(PlaybackPrefs.getInstance(  ).getSignSum());
-                signPopup.k(0);
-                signPopup.a(contentView);
+                signPopup.setPopupGravity(0);
+                signPopup.showPopupWindow(contentView);
             }
         });
         tvIndexGarden.setOnClickListener(new View.OnClickListener() {
@@ -378,11 +383,11 @@ public class IndexFragment extends BaseImmersionFragment implements g {
             public void onClick(View view) {
                 // The popup's selection uses the same 1 to 5 age values.
                 agePopup.setSelectedIndex(ageType);
-                agePopup.k(Gravity.BOTTOM);
-                agePopup.a(contentView);
+                agePopup.setPopupGravity(Gravity.BOTTOM);
+                agePopup.showPopupWindow(contentView);
             }
         });
-        agePopup.a(new razerdp.basepopup.f.g() {
+        agePopup.setOnDismissListener(new razerdp.basepopup.BasePopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 // The chosen age is read back from PlaybackPrefs, not from the popup.
@@ -422,7 +427,7 @@ public class IndexFragment extends BaseImmersionFragment implements g {
         loadKnowledge(ageType);
         RxHttp.get("partition/show")
                 .asResponse(CodeRsp.class)
-                .observeOn(c.a.m.a.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(rsp->{
                     if (null == rsp) {
                         return;
@@ -434,7 +439,7 @@ public class IndexFragment extends BaseImmersionFragment implements g {
                     } else {
                         tvIndexGarden.setVisibility(View.GONE);
                     }
-                }, this::onShowError);
+                }, new IndexFragmentErrorHandler(this));
     }
 
     final void onShowError(ErrorInfo info) throws Exception {
@@ -447,14 +452,14 @@ public class IndexFragment extends BaseImmersionFragment implements g {
         RxHttp.get("partition/knowledge")
                 .set("age", age)
                 .asResponse(IndexBean.class)
-                .observeOn(c.a.m.a.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(rsp->{
                     dismissLoading();
                     if (null != rsp) {
                         dismissLoading();
                         showKnowledge(rsp);
                     }
-                }, this::onKnowledgeError);
+                }, new IndexFragmentInfoErrorHandler(this));
     }
 
     final void onKnowledgeError(ErrorInfo info) throws Exception {
@@ -505,8 +510,8 @@ public class IndexFragment extends BaseImmersionFragment implements g {
         int dDay=time.monthDay;
         if (dDay != PlaybackPrefs.getInstance(  ).getSignDate()) {//每天第一次进行提示签到
             signPopup.setSignedDays(PlaybackPrefs.getInstance(  ).getSignSum());
-            signPopup.k(0);
-            signPopup.a(contentView);
+            signPopup.setPopupGravity(0);
+            signPopup.showPopupWindow(contentView);
         }
         PlaybackPrefs.getInstance(  ).setSignDate(dDay);
     }
@@ -517,8 +522,8 @@ public class IndexFragment extends BaseImmersionFragment implements g {
             signBookPopup = new SignBookPopup(mContext);
         }
         signBookPopup.selectBook(index);
-        signBookPopup.k(0);
-        signBookPopup.a(contentView);
+        signBookPopup.setPopupGravity(0);
+        signBookPopup.showPopupWindow(contentView);
     }
 
     public class FragmentAdapter extends FragmentPagerAdapter {
@@ -541,9 +546,9 @@ public class IndexFragment extends BaseImmersionFragment implements g {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        com.gyf.immersionbar.i.a(this).d(true, 0.2f)
-                .c(R.color.white)
-                .a();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f)
+                .statusBarColor(R.color.white)
+                .init();
     }
 
 

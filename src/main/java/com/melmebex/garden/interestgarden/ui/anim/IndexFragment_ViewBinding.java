@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.melmebex.garden.interestgarden.R;
 
@@ -30,21 +30,21 @@ public class IndexFragment_ViewBinding<T extends IndexFragment> implements Unbin
 
         // Each lookup uses the id and field name for that view. A view missing from the layout
         // stops binding here.
-        target.ivHomeSearch = e_2.b(source, R.id.iv_home_search, "field 'ivHomeSearch'", ImageView
+        target.ivHomeSearch = Utils.findRequiredViewAsType(source, R.id.iv_home_search, "field 'ivHomeSearch'", ImageView
                 .class);
-        target.ivHomeLogo = e_2.b(source, R.id.iv_home_logo, "field 'ivHomeLogo'", ImageView
+        target.ivHomeLogo = Utils.findRequiredViewAsType(source, R.id.iv_home_logo, "field 'ivHomeLogo'", ImageView
                 .class);
-        target.ivHomeRestore = e_2.b(source, R.id.iv_home_restore, "field 'ivHomeRestore'",
+        target.ivHomeRestore = Utils.findRequiredViewAsType(source, R.id.iv_home_restore, "field 'ivHomeRestore'",
                 ImageView.class);
-        target.viewPager = e_2.b(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-        target.flContent = e_2.b(source, R.id.fl_content, "field 'flContent'", LinearLayout
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+        target.flContent = Utils.findRequiredViewAsType(source, R.id.fl_content, "field 'flContent'", LinearLayout
                 .class);
-        target.tvAgeSelect = e_2.b(source, R.id.tv_age_select, "field 'tvAgeSelect'", TextView
+        target.tvAgeSelect = Utils.findRequiredViewAsType(source, R.id.tv_age_select, "field 'tvAgeSelect'", TextView
                 .class);
-        target.tvHomeSign = e_2.b(source, R.id.tv_home_sign, "field 'tvHomeSign'", ImageView.class);
-        target.tvIndexGarden = e_2.b(source, R.id.tv_index_garden, "field 'tvIndexGarden'",
+        target.tvHomeSign = Utils.findRequiredViewAsType(source, R.id.tv_home_sign, "field 'tvHomeSign'", ImageView.class);
+        target.tvIndexGarden = Utils.findRequiredViewAsType(source, R.id.tv_index_garden, "field 'tvIndexGarden'",
                 TextView.class);
-        target.tpiTab = e_2.b(source, R.id.tpi_tab, "field 'tpiTab'", MagicIndicator.class);
+        target.tpiTab = Utils.findRequiredViewAsType(source, R.id.tpi_tab, "field 'tpiTab'", MagicIndicator.class);
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.melmebex.garden.interestgarden.base.baseControl.OnError;
 
 /**
  * Holds no state, so the one shared INSTANCE routes every play error to the static
- * AnimPlayActivity.handlePlayError.
+ * AnimPlayActivity.ignoreError.
  */
 final class PlayActivityErrorHandler implements OnError {
 
@@ -17,6 +17,6 @@ final class PlayActivityErrorHandler implements OnError {
 
     @Override
     public void onError(ErrorInfo errorInfo) throws Exception {
-        AnimPlayActivity.handlePlayError(errorInfo);
+        AnimPlayActivity.ignoreError(errorInfo);
     }
 }

@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.coder.zzq.smartshow.toast.i;
+import com.coder.zzq.smartshow.toast.SmartToast;
 import com.melmebex.garden.interestgarden.R;
 import com.melmebex.garden.interestgarden.base.IPresenter;
 import com.melmebex.garden.interestgarden.base.baseControl.ErrorInfo;
@@ -31,6 +31,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import rxhttp.wrapper.param.RxHttp;
 
 /**
@@ -86,13 +87,13 @@ public class PoetryFragment extends BaseFragment {
     protected void initListenerAddData() {
         // The refresh requests sub-categories for navigationId. That id is 0 until setNavigation
         // has run.
-        srlHome.a(new com.scwang.smartrefresh.layout.g.d_2() {
+        srlHome.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.l refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 RxHttp.get("partition/subCategorie")
                         .add("category_id", navigationId + "")
                         .asResponse(NavigationBean.class)
-                        .observeOn(c.a.m.a.b.a_2.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(result -> {
                             dismissLoading();
                             // A null, missing or empty category list leaves the current content as
@@ -107,7 +108,7 @@ public class PoetryFragment extends BaseFragment {
                                 //请求失败
                                 int code = error.getErrorCode();
                                 dismissLoading();
-                                srlHome.g();
+                                srlHome.finishRefresh();
                             }
                         });
             }
@@ -132,7 +133,7 @@ public class PoetryFragment extends BaseFragment {
                         .set("user_id", user_id)
                         .set("category_id", data.getCategory().get(0).getId() + "")
                         .asResponse(CategoryBean.class)
-                        .observeOn(c.a.m.a.b.a_2.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(videoList -> {
                             dismissLoading();
                             if(videoList != null) {
@@ -142,8 +143,8 @@ public class PoetryFragment extends BaseFragment {
                                 // still hold categoryAdapter from an earlier response.
                                 recyclerView.setAdapter(videoAdapter);
                                 videoAdapter.notifyDataSetChanged();
-                                if(srlHome.j()) {
-                                    srlHome.g();
+                                if(srlHome.isRefreshing()) {
+                                    srlHome.finishRefresh();
                                 }
                             }
                         }, new PoetryFragmentErrorHandler(this));
@@ -152,8 +153,8 @@ public class PoetryFragment extends BaseFragment {
                 categories.clear();
                 categories.addAll(data.getCategory());
                 categoryAdapter.notifyDataSetChanged();
-                if(srlHome.j()) {
-                    srlHome.g();
+                if(srlHome.isRefreshing()) {
+                    srlHome.finishRefresh();
                 }
             }
         }
@@ -165,7 +166,7 @@ public class PoetryFragment extends BaseFragment {
      */
     final void showError(ErrorInfo error) throws Exception {
         dismissLoading();
-        i.a(error.getErrorMsg());
+        SmartToast.show(error.getErrorMsg());
     }
 
     /**
@@ -183,7 +184,7 @@ public class PoetryFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        srlHome.l();
+        srlHome.autoRefresh();
     }
 
     @Override
@@ -214,7 +215,7 @@ public class PoetryFragment extends BaseFragment {
         protected void convert(BaseViewHolder helper, CategoryBean item) {
             helper.setText(R.id.tv_story_title, item.getName());
             helper.setText(R.id.tv_story_info, item.getSubtitle());
-            helper.b(R.id.tv_story_number, true);
+            helper.setVisible(R.id.tv_story_number, true);
 
             // For example, a number of 12 renders as "更新至12集".
             helper.setText(R.id.tv_story_number, "更新至" + String.valueOf(item.getNumber())
@@ -249,8 +250,8 @@ public class PoetryFragment extends BaseFragment {
         protected void convert(BaseViewHolder helper, VideoBean item) {
             helper.setText(R.id.tv_story_title, item.getPost_title());
             helper.setText(R.id.tv_story_info, item.getPost_excerpt());
-            helper.b(R.id.tv_story_number, true);
-            helper.a(R.id.tv_story_number, false);
+            helper.setVisible(R.id.tv_story_number, true);
+            helper.setGone(R.id.tv_story_number, false);
             ImageView imageView = helper.itemView.findViewById(R.id.iv_anim_zone);
             helper.setOnClickListener(R.id.iv_anim_zone, new View.OnClickListener() {
                 @Override

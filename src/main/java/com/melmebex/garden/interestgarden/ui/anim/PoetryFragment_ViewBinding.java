@@ -21,8 +21,8 @@ public class PoetryFragment_ViewBinding<T extends PoetryFragment> implements Unb
   public PoetryFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.srlHome = Utils.b(source, R.id.srl_home, "field 'srlHome'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.srlHome = Utils.findRequiredViewAsType(source, R.id.srl_home, "field 'srlHome'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.a.m.a.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -39,8 +39,8 @@ import com.melmebex.garden.interestgarden.ui.anim.AnimMoreActivity;
 import com.melmebex.garden.interestgarden.ui.anim.AnimTypeActivity;
 import com.melmebex.garden.interestgarden.ui.me.setting.TicketActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.g.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
@@ -64,23 +64,23 @@ public class BookActivity extends BaseActivity {
      * images handed to the banner.
      */
     private List<CategoryBean> categories;
-    @BindView(a = R.id.iv_home_search)
+    @BindView(R.id.iv_home_search)
     ImageView ivHomeSearch;
-    @BindView(a = R.id.iv_home_logo)
+    @BindView(R.id.iv_home_logo)
     TextView ivHomeLogo;
-    @BindView(a = R.id.iv_home_restore)
+    @BindView(R.id.iv_home_restore)
     ImageView ivHomeRestore;
-    @BindView(a = R.id.banner)
+    @BindView(R.id.banner)
     Banner banner;
-    @BindView(a = R.id.ll_banner)
+    @BindView(R.id.ll_banner)
     LinearLayout llBanner;
-    @BindView(a = R.id.rv_home_menu)
+    @BindView(R.id.rv_home_menu)
     RecyclerView rvHomeMenu;
     private MenuAdapter menuAdapter;
-    @BindView(a = R.id.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     private ZoneAdapter zoneAdapter;
-    @BindView(a = R.id.srl_home)
+    @BindView(R.id.srl_home)
     SmartRefreshLayout srlHome;
 
     /**
@@ -191,9 +191,9 @@ public class BookActivity extends BaseActivity {
         });
 
         // Pull-to-refresh reruns both requests in loadData.
-        srlHome.a(new d_2() {
+        srlHome.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(l refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadData();
             }
         });
@@ -212,10 +212,10 @@ public class BookActivity extends BaseActivity {
         showLoading();
         RxHttp.get("partition/audiobook")
                 .asResponse(IndexBean.class)
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     dismissLoading();
-                    srlHome.g();
+                    srlHome.finishRefresh();
                     // Only a non-empty section list replaces content. An empty or null response
                     // leaves the current screen unchanged.
                     if (response != null && response.getSection() != null && response.getSection().size() > 0) {
@@ -227,10 +227,10 @@ public class BookActivity extends BaseActivity {
         RxHttp.get("partition/banner")
                 .set("name", 5)
                 .asResponseList(CategoryBean.class)
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(categoryBeans -> {
                     dismissLoading();
-                    srlHome.g();
+                    srlHome.finishRefresh();
                     // Images are built from categories in the same order, which the click handler
                     // relies on. An empty list keeps the previous banner.
                     if (categoryBeans != null && categoryBeans.size() > 0) {
@@ -249,17 +249,17 @@ public class BookActivity extends BaseActivity {
      * Reads the error code but never uses it; only the message reaches the user.
      */
     final void onLoadError(ErrorInfo errorInfo) throws Exception {
-        srlHome.g();
+        srlHome.finishRefresh();
         int errorCode = errorInfo.getErrorCode();
         dismissLoading();
-        SmartToast.a(errorInfo.getErrorMsg());
+        SmartToast.show(errorInfo.getErrorMsg());
     }
 
     /**
      * Static, and shows only the message. The refresh and loading state are left as they are.
      */
     static final void showError2(ErrorInfo erroInfo) throws Exception {
-        SmartToast.a(erroInfo.getErrorMsg());
+        SmartToast.show(erroInfo.getErrorMsg());
     }
     /**
      * Updates sections and menu independently. The menu is cut to its first three entries plus a
@@ -267,7 +267,7 @@ public class BookActivity extends BaseActivity {
      * empty menu keeps the old tiles.
      */
     private void showIndex(IndexBean indexBean) {
-        srlHome.g();
+        srlHome.finishRefresh();
         if (indexBean != null && indexBean.getSection() != null && indexBean.getSection().size() > 0) {
             sectionItems.clear();
             sectionItems.addAll(indexBean.getSection());
@@ -311,9 +311,9 @@ public class BookActivity extends BaseActivity {
 
         @Override
         protected void convert(BaseViewHolder helper, NavigationBean item) {
-            helper.a(R.id.tv_menu_text, item.getName());
+            helper.setText(R.id.tv_menu_text, item.getName());
             ImageView ivIcon = helper.itemView.findViewById(R.id.iv_menu_icon);
-            helper.a(R.id.iv_menu_icon, v -> {
+            helper.setOnClickListener(R.id.iv_menu_icon, v -> {
                 openNavigation(item);
             });
             // The name alone decides between a resource id and an image URL. It must match the
@@ -345,7 +345,7 @@ public class BookActivity extends BaseActivity {
             ImageView ivFour = helper.itemView.findViewById(R.id.iv_anim_zone_four);
 
 
-            helper.a(R.id.tv_story_title, item.getName());
+            helper.setText(R.id.tv_story_title, item.getName());
             ImageView ivLeft = helper.itemView.findViewById(R.id.iv_story_icon);
 
             ImageLoader2.getInstance().displayCenterCrop(mContext, item.getIcon(), ivLeft);
@@ -361,14 +361,14 @@ public class BookActivity extends BaseActivity {
                         return;
                     }
                 } else {
-                    SmartToast.a("请登录激活后阅读");
+                    SmartToast.show("请登录激活后阅读");
                     Intent intent = new Intent(mContext, LoginActivity.class);
                     startActivity(intent);
                     return;
                 }
 
             }
-            helper.a(R.id.iv_anim_zone_more, new View.OnClickListener() {
+            helper.setOnClickListener(R.id.iv_anim_zone_more, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(getContext(), AnimMoreActivity.class);
@@ -384,8 +384,8 @@ public class BookActivity extends BaseActivity {
             // and four.
             if (item.getCategory().size() > 0) {
 
-                helper.a(R.id.tv_anim_info, item.getCategory().get(0).getName());
-                helper.a(R.id.iv_anim_zone_one, new View.OnClickListener() {
+                helper.setText(R.id.tv_anim_info, item.getCategory().get(0).getName());
+                helper.setOnClickListener(R.id.iv_anim_zone_one, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         openCategory(item.getCategory().get(0));
@@ -395,13 +395,13 @@ public class BookActivity extends BaseActivity {
 
             }
             if (item.getCategory().size() > 1) {
-                helper.b(R.id.iv_anim_zone_two, true);
-                helper.b(R.id.tv_anim_info_two, true);
+                helper.setVisible(R.id.iv_anim_zone_two, true);
+                helper.setVisible(R.id.tv_anim_info_two, true);
 
-                helper.a(R.id.tv_anim_info_two, item.getCategory().get(1).getName());
+                helper.setText(R.id.tv_anim_info_two, item.getCategory().get(1).getName());
                 ImageView two = helper.itemView.findViewById(R.id.iv_anim_zone_two);
 
-                helper.a(R.id.iv_anim_zone_two, new View.OnClickListener() {
+                helper.setOnClickListener(R.id.iv_anim_zone_two, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         openCategory(item.getCategory().get(1));
@@ -412,15 +412,15 @@ public class BookActivity extends BaseActivity {
             } else {
                 // These else branches are needed because recycled rows may still show slots from
                 // an earlier, longer section.
-                helper.a(R.id.iv_anim_zone_two, false);
-                helper.a(R.id.tv_anim_info_two, false);
+                helper.setGone(R.id.iv_anim_zone_two, false);
+                helper.setGone(R.id.tv_anim_info_two, false);
             }
             if (item.getCategory().size() > 2) {
-                helper.b(R.id.iv_anim_zone_three, true);
-                helper.b(R.id.tv_anim_info_three, true);
-                helper.a(R.id.tv_anim_info_three, item.getCategory().get(2).getName());
+                helper.setVisible(R.id.iv_anim_zone_three, true);
+                helper.setVisible(R.id.tv_anim_info_three, true);
+                helper.setText(R.id.tv_anim_info_three, item.getCategory().get(2).getName());
                 ImageView two3 = helper.itemView.findViewById(R.id.iv_anim_zone_two);
-                helper.a(R.id.iv_anim_zone_three, new View.OnClickListener() {
+                helper.setOnClickListener(R.id.iv_anim_zone_three, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         openCategory(item.getCategory().get(2));
@@ -429,15 +429,15 @@ public class BookActivity extends BaseActivity {
                 ImageLoader2.getInstance().displayRoundTransformed(mContext, item.getCategory().get(2).getThumbnail(), ivThree, 8);
 
             } else {
-                helper.a(R.id.iv_anim_zone_three, false);
-                helper.a(R.id.tv_anim_info_three, false);
+                helper.setGone(R.id.iv_anim_zone_three, false);
+                helper.setGone(R.id.tv_anim_info_three, false);
             }
 
             if (item.getCategory().size() > 3) {
-                helper.b(R.id.iv_anim_zone_four, true);
-                helper.b(R.id.tv_anim_info_four, true);
-                helper.a(R.id.tv_anim_info_four, item.getCategory().get(3).getName());
-                helper.a(R.id.iv_anim_zone_four, new View.OnClickListener() {
+                helper.setVisible(R.id.iv_anim_zone_four, true);
+                helper.setVisible(R.id.tv_anim_info_four, true);
+                helper.setText(R.id.tv_anim_info_four, item.getCategory().get(3).getName());
+                helper.setOnClickListener(R.id.iv_anim_zone_four, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         openCategory(item.getCategory().get(3));
@@ -446,8 +446,8 @@ public class BookActivity extends BaseActivity {
                 ImageLoader2.getInstance().displayRoundTransformed(mContext, item.getCategory().get(3).getThumbnail(), ivFour, 8);
 
             } else {
-                helper.a(R.id.iv_anim_zone_four, false);
-                helper.a(R.id.tv_anim_info_four, false);
+                helper.setGone(R.id.iv_anim_zone_four, false);
+                helper.setGone(R.id.tv_anim_info_four, false);
             }
         }
     }
@@ -485,7 +485,7 @@ public class BookActivity extends BaseActivity {
                 }
 
             } else {
-                SmartToast.a("请登录激活后阅读");
+                SmartToast.show("请登录激活后阅读");
                 startActivity(new Intent(mContext, LoginActivity.class));
             }
 
@@ -528,7 +528,7 @@ public class BookActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
     }
 }

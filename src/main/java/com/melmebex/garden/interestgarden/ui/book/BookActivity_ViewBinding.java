@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.melmebex.garden.interestgarden.R;
 import com.melmebex.garden.interestgarden.base.BaseActivity_ViewBinding;
@@ -23,14 +23,14 @@ public class BookActivity_ViewBinding<T extends BookActivity> extends BaseActivi
     public BookActivity_ViewBinding(T target, View source) {
         super(target, source);
 
-        target.ivHomeSearch = e_2.b(source, R.id.iv_home_search, "field 'ivHomeSearch'", ImageView.class);
-        target.ivHomeLogo = e_2.b(source, R.id.iv_home_logo, "field 'ivHomeLogo'", TextView.class);
-        target.ivHomeRestore = e_2.b(source, R.id.iv_home_restore, "field 'ivHomeRestore'", ImageView.class);
-        target.banner = e_2.b(source, R.id.banner, "field 'banner'", Banner.class);
-        target.llBanner = e_2.b(source, R.id.ll_banner, "field 'llBanner'", LinearLayout.class);
-        target.rvHomeMenu = e_2.b(source, R.id.rv_home_menu, "field 'rvHomeMenu'", RecyclerView.class);
-        target.recyclerView = e_2.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.srlHome = e_2.b(source, R.id.srl_home, "field 'srlHome'", SmartRefreshLayout.class);
+        target.ivHomeSearch = Utils.findRequiredViewAsType(source, R.id.iv_home_search, "field 'ivHomeSearch'", ImageView.class);
+        target.ivHomeLogo = Utils.findRequiredViewAsType(source, R.id.iv_home_logo, "field 'ivHomeLogo'", TextView.class);
+        target.ivHomeRestore = Utils.findRequiredViewAsType(source, R.id.iv_home_restore, "field 'ivHomeRestore'", ImageView.class);
+        target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
+        target.llBanner = Utils.findRequiredViewAsType(source, R.id.ll_banner, "field 'llBanner'", LinearLayout.class);
+        target.rvHomeMenu = Utils.findRequiredViewAsType(source, R.id.rv_home_menu, "field 'rvHomeMenu'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.srlHome = Utils.findRequiredViewAsType(source, R.id.srl_home, "field 'srlHome'", SmartRefreshLayout.class);
     }
 
     @Override

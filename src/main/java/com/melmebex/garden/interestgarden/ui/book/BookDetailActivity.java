@@ -232,7 +232,7 @@ public class BookDetailActivity extends BaseActivity {
                             if (bean.getList() != null && bean.getList().size() > 0){
                                 keywords.clear();
                                 keywords.addAll(bean.getKeyword());
-                                idFlowlayout.a();
+                                idFlowlayout.onChanged();
                             }
                         }
                     }
@@ -251,7 +251,7 @@ public class BookDetailActivity extends BaseActivity {
     final void handleError(ErrorInfo info) throws Exception {
         info.getErrorCode();
         dismissLoading();
-        SmartToast.a(info.getErrorMsg());
+        SmartToast.show(info.getErrorMsg());
     }
 
     @Override

@@ -24,20 +24,20 @@ public class BookDetailActivity_ViewBinding<T extends BookDetailActivity> extend
   public BookDetailActivity_ViewBinding(T target, View source) {
     super(target, source);
 
-    target.mIv = Utils.b(source, R.id.mIv, "field 'mIv'", ImageView.class);
-    target.tvBookName = Utils.b(source, R.id.tv_book_name, "field 'tvBookName'", TextView.class);
-    target.idFlowlayout = Utils.b(source, R.id.id_flowlayout, "field 'idFlowlayout'", TagFlowLayout.class);
-    target.ivBookDetailBack = Utils.b(source, R.id.iv_book_detail_back, "field 'ivBookDetailBack'", ImageView.class);
-    target.tvBookDetailTitle = Utils.b(source, R.id.tv_book_detail_title, "field 'tvBookDetailTitle'", TextView.class);
-    target.detailToolbar = Utils.b(source, R.id.detail_toolbar, "field 'detailToolbar'", Toolbar.class);
-    target.toolbarLayout = Utils.b(source, R.id.toolbar_layout, "field 'toolbarLayout'", CollapsingToolbarLayout.class);
-    target.tpiTab = Utils.b(source, R.id.tpi_tab, "field 'tpiTab'", MagicIndicator.class);
-    target.appBar = Utils.b(source, R.id.app_bar, "field 'appBar'", AppBarLayout.class);
-    target.viewPager = Utils.b(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-    target.flContent = Utils.b(source, R.id.fl_content, "field 'flContent'", LinearLayout.class);
-    target.itemDetailContainer = Utils.b(source, R.id.item_detail_container, "field 'itemDetailContainer'", NestedScrollView.class);
-    target.tvBookDetailRead = Utils.b(source, R.id.tv_book_detail_read, "field 'tvBookDetailRead'", TextView.class);
-    target.tvBookDetailDown = Utils.b(source, R.id.tv_book_detail_down, "field 'tvBookDetailDown'", TextView.class);
+    target.mIv = Utils.findRequiredViewAsType(source, R.id.mIv, "field 'mIv'", ImageView.class);
+    target.tvBookName = Utils.findRequiredViewAsType(source, R.id.tv_book_name, "field 'tvBookName'", TextView.class);
+    target.idFlowlayout = Utils.findRequiredViewAsType(source, R.id.id_flowlayout, "field 'idFlowlayout'", TagFlowLayout.class);
+    target.ivBookDetailBack = Utils.findRequiredViewAsType(source, R.id.iv_book_detail_back, "field 'ivBookDetailBack'", ImageView.class);
+    target.tvBookDetailTitle = Utils.findRequiredViewAsType(source, R.id.tv_book_detail_title, "field 'tvBookDetailTitle'", TextView.class);
+    target.detailToolbar = Utils.findRequiredViewAsType(source, R.id.detail_toolbar, "field 'detailToolbar'", Toolbar.class);
+    target.toolbarLayout = Utils.findRequiredViewAsType(source, R.id.toolbar_layout, "field 'toolbarLayout'", CollapsingToolbarLayout.class);
+    target.tpiTab = Utils.findRequiredViewAsType(source, R.id.tpi_tab, "field 'tpiTab'", MagicIndicator.class);
+    target.appBar = Utils.findRequiredViewAsType(source, R.id.app_bar, "field 'appBar'", AppBarLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.flContent = Utils.findRequiredViewAsType(source, R.id.fl_content, "field 'flContent'", LinearLayout.class);
+    target.itemDetailContainer = Utils.findRequiredViewAsType(source, R.id.item_detail_container, "field 'itemDetailContainer'", NestedScrollView.class);
+    target.tvBookDetailRead = Utils.findRequiredViewAsType(source, R.id.tv_book_detail_read, "field 'tvBookDetailRead'", TextView.class);
+    target.tvBookDetailDown = Utils.findRequiredViewAsType(source, R.id.tv_book_detail_down, "field 'tvBookDetailDown'", TextView.class);
   }
 
   @Override

@@ -242,7 +242,7 @@ public class BookEndActivity extends BaseActivity implements CustomAdapt {
     final void handleError(ErrorInfo info) throws Exception {
         info.getErrorCode();
         dismissLoading();
-        SmartToast.a(info.getErrorMsg());
+        SmartToast.show(info.getErrorMsg());
     }
 
     @Override
@@ -280,7 +280,7 @@ public class BookEndActivity extends BaseActivity implements CustomAdapt {
                 public void onClick(View v) {
                     // An item with no video URL shows a toast and stays on this screen.
                     if (TextUtils.isEmpty(item.getVideo())) {
-                        SmartToast.a("播放地址失效");
+                        SmartToast.show("播放地址失效");
                         return;
                     }
                     Intent intent = new Intent(mContext, BookReadingActivity.class);
@@ -337,7 +337,7 @@ public class BookEndActivity extends BaseActivity implements CustomAdapt {
                 VideoBean bean =videos.get(i);
                 if (videoId == bean.getVideoID()) {
                     if (i == videos.size() - 1) {
-                        SmartToast.a("专辑已播放完毕");
+                        SmartToast.show("专辑已播放完毕");
                     } else {
                         nextVideoId = videos.get(i + 1).getVideo_id();
                         nextThumbnail = videos.get(i + 1).getThumbnail();

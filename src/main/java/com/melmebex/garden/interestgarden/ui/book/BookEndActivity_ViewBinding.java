@@ -16,11 +16,11 @@ public class BookEndActivity_ViewBinding<T extends BookEndActivity> extends Base
   public BookEndActivity_ViewBinding(T target, View source) {
     super(target, source);
 
-    target.ivHomeSearch = Utils.b(source, R.id.iv_home_search, "field 'ivHomeSearch'", ImageView.class);
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.ivBookReplay = Utils.b(source, R.id.iv_book_replay, "field 'ivBookReplay'", ImageView.class);
-    target.ivBookShare = Utils.b(source, R.id.iv_book_share, "field 'ivBookShare'", ImageView.class);
-    target.bookAutoPlay = Utils.b(source, R.id.book_auto_play, "field 'bookAutoPlay'", CheckBox.class);
+    target.ivHomeSearch = Utils.findRequiredViewAsType(source, R.id.iv_home_search, "field 'ivHomeSearch'", ImageView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.ivBookReplay = Utils.findRequiredViewAsType(source, R.id.iv_book_replay, "field 'ivBookReplay'", ImageView.class);
+    target.ivBookShare = Utils.findRequiredViewAsType(source, R.id.iv_book_share, "field 'ivBookShare'", ImageView.class);
+    target.bookAutoPlay = Utils.findRequiredViewAsType(source, R.id.book_auto_play, "field 'bookAutoPlay'", CheckBox.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.melmebex.garden.interestgarden.R;
 
@@ -22,7 +22,7 @@ public class BookReadingActivity$MyAdapter$ViewHolder_ViewBinding<T extends Book
   public BookReadingActivity$MyAdapter$ViewHolder_ViewBinding(T target, View view)
   {
     this.target = target;
-    target.ivBook = e_2.b(view, R.id.iv_book, "field 'ivBook'", ImageView.class);
+    target.ivBook = Utils.findRequiredViewAsType(view, R.id.iv_book, "field 'ivBook'", ImageView.class);
   }
 
   @Override

@@ -20,7 +20,14 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.coder.zzq.smartshow.toast.i;
+import com.coder.zzq.smartshow.toast.SmartToast;
+import com.liulishuo.okdownload.DownloadContext;
+import com.liulishuo.okdownload.DownloadContextListener;
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.core.cause.EndCause;
+import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
+import com.liulishuo.okdownload.core.listener.DownloadListener1;
+import com.liulishuo.okdownload.core.listener.assist.Listener1Assist;
 import com.lzx.starrysky.StarrySky;
 import com.lzx.starrysky.StarrySkyBuilder;
 import com.lzx.starrysky.StarrySkyConfig;
@@ -33,6 +40,7 @@ import com.melmebex.garden.interestgarden.base.BaseApplication;
 import com.melmebex.garden.interestgarden.base.BasePresenter;
 import com.melmebex.garden.interestgarden.base.baseControl.AppConstant;
 import com.melmebex.garden.interestgarden.base.baseControl.ErrorInfo;
+import com.melmebex.garden.interestgarden.base.baseControl.OnError;
 import com.melmebex.garden.interestgarden.helper.ImageLoader2;
 import com.melmebex.garden.interestgarden.helper.UserManager;
 import com.melmebex.garden.interestgarden.model.AudioSource;
@@ -43,10 +51,11 @@ import com.melmebex.garden.interestgarden.service.BookService;
 import com.melmebex.garden.interestgarden.service.PlaybackPrefs;
 import com.melmebex.garden.interestgarden.ui.LoginActivity;
 import com.melmebex.garden.interestgarden.util.TimeUtils;
+import com.melmebex.garden.interestgarden.widget.filpView.FlipEffectType;
 import com.melmebex.garden.interestgarden.widget.filpView.FlipView;
 import com.melmebex.garden.interestgarden.widget.popup.BookTimePopup;
 
-import c.a.m.a.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -55,6 +64,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import me.jessyan.autosize.internal.CustomAdapt;
+
+import org.jetbrains.annotations.NotNull;
 
 import rxhttp.wrapper.param.RxHttp;
 
@@ -227,7 +238,7 @@ public class BookReadingActivity extends BaseActivity implements CustomAdapt {
                 .set("user_id", user_id)
                 .set("video_id", videoId)
                 .asResponse(BookBean.class)
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bookBean -> {
                     if (bookBean != null) {
                         List<String> photos = bookBean.getPhotos();
@@ -273,13 +284,13 @@ public class BookReadingActivity extends BaseActivity implements CustomAdapt {
                         currentBook.setCs_status(bookBean.getCs_status());
                         BookService.getInstance().saveBook(currentBook);
                     }
-                }, this::showError3);
+                }, (OnError) this::showError3);
     }
 
     final void showError3(ErrorInfo errorInfo) throws Exception {
         int error = errorInfo.getErrorCode();
         dismissLoading();
-        i.a(errorInfo.getErrorMsg());
+        SmartToast.show(errorInfo.getErrorMsg());
     }
 
     @Override
@@ -291,29 +302,29 @@ public class BookReadingActivity extends BaseActivity implements CustomAdapt {
 
     private void downloadBook() {
         if (downloaded) {
-            i.a("文件已下载");
+            SmartToast.show("文件已下载");
         } else {
-            i.a("已加入下载队列");
+            SmartToast.show("已加入下载队列");
             // The folder name is the location constant with the book id appended directly, with no
             // separator added.
             File file = new File(AppConstant.DOWN_BOOK_LOCATION + videoId);
             if (!file.exists()) {
                 file.mkdir();
             }
-            com.liulishuo.okdownload.b_2.b_3 task = new com.liulishuo.okdownload.b_2.d_2()
-                    .a(file)
-                    .a(150)
-                    .l();
+            DownloadContext.Builder task = new DownloadContext.QueueSet()
+                    .setParentPathFile(file)
+                    .setMinIntervalMillisCallbackProcess(150)
+                    .commit();
             for (VideoBean bookInfo : pages) {
                 ImageLoader2.getInstance().displayCenterCrop(mContext, bookInfo.getThumbnail(), viewCache);
-                task.a(bookInfo.getVideo());
+                task.bind(bookInfo.getVideo());
             }
             showLoading("下载中...");
-            task.a(new com.liulishuo.okdownload.c_2() {
+            task.setListener(new DownloadContextListener() {
                 @Override
-                public void a(@NonNull com.liulishuo.okdownload.b_2 downloadContext,
-                              @NonNull com.liulishuo.okdownload.g info,
-                              @NonNull com.liulishuo.okdownload.core.a.a_2 cause,
+                public void taskEnd(@NonNull DownloadContext downloadContext,
+                              @NonNull DownloadTask info,
+                              @NonNull EndCause cause,
                               @Nullable Exception realCause, int remainCount) {
                     // This callback and the one below both mark the book downloaded, close the
                     // loading dialog and store the record again.
@@ -324,38 +335,38 @@ public class BookReadingActivity extends BaseActivity implements CustomAdapt {
                 }
 
                 @Override
-                public void a(@NonNull com.liulishuo.okdownload.b_2 downloadContext) {
+                public void queueEnd(@NonNull DownloadContext downloadContext) {
 
                 }
             });
-            task.a().b(new com.liulishuo.okdownload.core.g.a_2() {
+            task.build().startOnParallel(new DownloadListener1() {
                 @Override
-                public void a(@NonNull com.liulishuo.okdownload.g info,
-                              @NonNull com.liulishuo.okdownload.core.g.a.a_2.b_2 model) {
+                public void taskStart(@NonNull DownloadTask info,
+                              @NonNull Listener1Assist.Listener1Model model) {
                     currentBook.setIsLocal(1);
                 }
 
                 @Override
-                public void a(@NonNull com.liulishuo.okdownload.g info,
-                              @NonNull com.liulishuo.okdownload.core.a.b_2 cause) {
+                public void retry(@NonNull DownloadTask info,
+                              @NonNull ResumeFailedCause cause) {
 
                 }
 
                 @Override
-                public void a(@NonNull com.liulishuo.okdownload.g info, int blockIndex, long currentOffset, long totalLength) {
+                public void connected(@NonNull DownloadTask info, int blockIndex, long currentOffset, long totalLength) {
 
                 }
 
                 @Override
-                public void a(@NonNull com.liulishuo.okdownload.g info, long currentOffset, long totalLength) {
+                public void progress(@NonNull DownloadTask info, long currentOffset, long totalLength) {
 
                 }
 
                 @Override
-                public void a(@NonNull com.liulishuo.okdownload.g info,
-                              @NonNull com.liulishuo.okdownload.core.a.a_2 cause,
+                public void taskEnd(@NonNull DownloadTask info,
+                              @NonNull EndCause cause,
                               @Nullable Exception realCause,
-                              @NonNull com.liulishuo.okdownload.core.g.a.a_2.b_2 model) {
+                              @NonNull Listener1Assist.Listener1Model model) {
                     currentBook.setIsDown(1);
                     dismissLoading();
                     BookService.getInstance().replaceBook(currentBook);
@@ -373,7 +384,7 @@ public class BookReadingActivity extends BaseActivity implements CustomAdapt {
             public void onClick(View view) {
                 //收藏
                 if (!UserManager.isLoggedIn()) {
-                    i.a("请登录后操作");
+                    SmartToast.show("请登录后操作");
                 } else {
                     int userId = UserManager.getCurrentUser().getUser_id();
                     // A cs_status of 0 adds the book to the collection; any other value removes
@@ -383,44 +394,44 @@ public class BookReadingActivity extends BaseActivity implements CustomAdapt {
                                 .set("user_id", userId)
                                 .set("video_id", videoId)
                                 .asResponse(ColletionRsp.class)
-                                .observeOn(a_2.a())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(colletionRsp -> {
                                     if (colletionRsp != null) {
                                         currentBook.setCs_status(1);
                                         BookService.getInstance().saveBook(currentBook);
                                         ImageLoader2.getInstance().displayResource(mContext, R.mipmap.icon_collection, ivBookLike);
                                     }
-                                }, this::toastCollectError);
+                                }, (OnError) this::toastCollectError);
                     } else {
                         RxHttp.get("partition/clickdelt")
                                 .set("user_id", userId)
                                 .set("video_id", videoId)
                                 .asResponse(ColletionRsp.class)
-                                .observeOn(a_2.a())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(colletionRsp -> {
                                     if (colletionRsp != null) {
                                         currentBook.setCs_status(0);
                                         BookService.getInstance().saveBook(currentBook);
                                         ImageLoader2.getInstance().displayResource(mContext, R.mipmap.icon_collection_normal, ivBookLike);
                                     }
-                                }, this::toastCancelError);
+                                }, (OnError) this::toastCancelError);
                     }
                 }
             }
 
             public final void toastCollectError(ErrorInfo errorInfo) throws Exception {
-                i.a(errorInfo.getErrorMsg());
+                SmartToast.show(errorInfo.getErrorMsg());
             }
 
             public final void toastCancelError(ErrorInfo errorInfo) throws Exception {
-                i.a(errorInfo.getErrorMsg());
+                SmartToast.show(errorInfo.getErrorMsg());
             }
         });
         ivBookDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (!UserManager.isLoggedIn()) {
-                    i.a("登录后可下载内容");
+                    SmartToast.show("登录后可下载内容");
                     Intent intent = new Intent(mContext, LoginActivity.class);
                     BookReadingActivity.this.startActivity(intent);
                 } else {
@@ -435,9 +446,9 @@ public class BookReadingActivity extends BaseActivity implements CustomAdapt {
                 if (playMode == 0) {
                     playMode = 1;
                     ivBookMode.setImageDrawable(getResources().getDrawable(R.mipmap.icon_book_mode));
-                    i.a("自动翻页已开启");
+                    SmartToast.show("自动翻页已开启");
                 } else {
-                    i.a("自动翻页已关闭");
+                    SmartToast.show("自动翻页已关闭");
                     ivBookMode.setImageDrawable(getResources().getDrawable(R.mipmap.icon_book_mode_manual));
                     playMode = 0;
                 }
@@ -446,9 +457,9 @@ public class BookReadingActivity extends BaseActivity implements CustomAdapt {
                 PlaybackPrefs.getInstance().setIsAuto(playMode);
             }
         });
-        fvBookReading.setOnOverFlipListener(new FlipView.b_2() {
+        fvBookReading.setOnOverFlipListener(new FlipView.OnOverFlipListener() {
             @Override
-            public void a(FlipView v, com.melmebex.garden.interestgarden.widget.filpView.b_2 overFlipMode, boolean overFlippingPrevious, float overFlip, float pagePosition) {
+            public void onOverFlip(FlipView v, FlipEffectType overFlipMode, boolean overFlippingPrevious, float overFlip, float pagePosition) {
                 // The last page is measured against songs, not pages. Moving past it with a
                 // positive overFlip opens the end page. endShown stops repeated over-flip events
                 // from opening it again before finish() takes effect.
@@ -468,9 +479,9 @@ public class BookReadingActivity extends BaseActivity implements CustomAdapt {
         });
 
         //Setting the flipListener for receiving events
-        fvBookReading.setOnFlipListener(new FlipView.a_2() {
+        fvBookReading.setOnFlipListener(new FlipView.OnFlipListener() {
             @Override
-            public void a(FlipView view, int position, long id) {
+            public void onFlippedToPage(FlipView view, int position, long id) {
                 currentPage = position;
                 // The index check covers a songs list shorter than pages, such as an empty one.
                 if (songs.size() > position) {
@@ -480,7 +491,7 @@ public class BookReadingActivity extends BaseActivity implements CustomAdapt {
             }
 
             @Override
-            public void a() {
+            public void onPageClick() {
                 showMenu();
                 scheduleHideMenu();
             }
@@ -493,7 +504,7 @@ public class BookReadingActivity extends BaseActivity implements CustomAdapt {
         });
         StarrySky.with().addPlayerEventListener(new OnPlayerEventListener() {
             @Override
-            public void onMusicSwitch(@org.b.a.d_2 SongInfo songInfo) {
+            public void onMusicSwitch(@NotNull SongInfo songInfo) {
 
             }
 
@@ -513,7 +524,7 @@ public class BookReadingActivity extends BaseActivity implements CustomAdapt {
             }
 
             @Override
-            public void onPlayCompletion(@org.b.a.d_2 SongInfo songInfo) {
+            public void onPlayCompletion(@NotNull SongInfo songInfo) {
                 // In automatic mode a finished track moves to the next page unless the current
                 // page is the last one. In manual mode playback pauses instead.
                 if (playMode == 1) {
@@ -522,7 +533,7 @@ public class BookReadingActivity extends BaseActivity implements CustomAdapt {
                         // Views can already be gone when a player event arrives after the page
                         // closes.
                         if (fvBookReading != null) {
-                            fvBookReading.a(currentPage + 1);
+                            fvBookReading.smoothFlipTo(currentPage + 1);
                         }
                     }
                 } else {
@@ -536,15 +547,15 @@ public class BookReadingActivity extends BaseActivity implements CustomAdapt {
             }
 
             @Override
-            public void onError(int errorCode, @org.b.a.d_2 String errorMsg) {
+            public void onError(int errorCode, @NotNull String errorMsg) {
 
             }
         });
         ivBookTimes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                timePopup.k(Gravity.BOTTOM);
-                timePopup.a(contentView);
+                timePopup.setPopupGravity(Gravity.BOTTOM);
+                timePopup.showPopupWindow(contentView);
             }
         });
     }

@@ -15,7 +15,7 @@ final class BookReadingErrorHandler implements OnError {
   }
 
   @Override
-  public void onError(ErrorInfo error) {
+  public void onError(ErrorInfo error) throws Exception {
     activity.showError3(error);
   }
 }

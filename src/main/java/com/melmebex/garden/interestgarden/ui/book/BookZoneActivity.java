@@ -213,7 +213,7 @@ public class BookZoneActivity extends BaseActivity {
             });
             // getImg() must hold an integer resource id as text. Otherwise parseInt throws while
             // binding the row.
-            ImageLoader2.getInstance().displayRoundResource(mContext, Integer.parseInt(item.getImg()), imageView, 8);
+            ImageLoader2.getInstance().displayResourceRounded(mContext, Integer.parseInt(item.getImg()), imageView, 8);
         }
     }
 }

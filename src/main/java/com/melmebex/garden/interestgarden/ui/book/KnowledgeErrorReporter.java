@@ -13,7 +13,7 @@ final class KnowledgeErrorReporter implements OnError {
   }
 
   @Override
-  public void onError(ErrorInfo error) {
+  public void onError(ErrorInfo error) throws Exception {
     KnowledgeFragment.showErrorToast(error);
   }
 }

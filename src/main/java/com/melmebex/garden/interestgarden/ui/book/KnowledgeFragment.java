@@ -22,6 +22,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.coder.zzq.smartshow.toast.SmartToast;
 import com.gyf.immersionbar.ImmersionBar;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
@@ -44,13 +46,16 @@ import com.melmebex.garden.interestgarden.ui.anim.AnimTypeActivity;
 import com.melmebex.garden.interestgarden.ui.serach.SerachMainActivity;
 import com.melmebex.garden.interestgarden.ui.story.AudioPlayActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import rxhttp.wrapper.param.RxHttp;
 
@@ -67,15 +72,15 @@ public class KnowledgeFragment extends BaseImmersionFragment {
 
     private List<CategoryBean> categories;
 
-    @BindView(a = R.id.iv_home_search)
+    @BindView(R.id.iv_home_search)
     ImageView ivHomeSearch;
-    @BindView(a = R.id.iv_home_logo)
+    @BindView(R.id.iv_home_logo)
     TextView ivHomeLogo;
-    @BindView(a = R.id.iv_home_restore)
+    @BindView(R.id.iv_home_restore)
     ImageView ivHomeRestore;
-    @BindView(a = R.id.banner)
+    @BindView(R.id.banner)
     Banner banner;
-    @BindView(a = R.id.ll_banner)
+    @BindView(R.id.ll_banner)
     LinearLayout llBanner;
     private MenuAdapter menuAdapter;
     private ZoneAdapter zoneAdapter;
@@ -91,11 +96,11 @@ public class KnowledgeFragment extends BaseImmersionFragment {
      * only part of it.
      */
     private List<NavigationBean> allMenuBeans = new ArrayList<>();
-    @BindView(a = R.id.rv_home_menu)
+    @BindView(R.id.rv_home_menu)
     RecyclerView rvHomeMenu;
-    @BindView(a = R.id.rv_zone)
+    @BindView(R.id.rv_zone)
     RecyclerView rvZone;
-    @BindView(a = R.id.srl_home)
+    @BindView(R.id.srl_home)
     SmartRefreshLayout srlHome;
 
 
@@ -193,7 +198,7 @@ public class KnowledgeFragment extends BaseImmersionFragment {
                     intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                 } else {
-                    SmartToast.a("当前没有播放的音频");
+                    SmartToast.show("当前没有播放的音频");
                 }
 
             }
@@ -205,9 +210,9 @@ public class KnowledgeFragment extends BaseImmersionFragment {
             }
         });
         // Each pull reruns loadData, which requests both the index and the banner again.
-        srlHome.a(new com.scwang.smartrefresh.layout.g.d_2() {
+        srlHome.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(l refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 loadData();
             }
         });
@@ -266,15 +271,15 @@ public class KnowledgeFragment extends BaseImmersionFragment {
     private void loadData() {
         RxHttp.get("partition/index")
                 .asResponse(IndexBean.class)
-                .observeOn(c.a.m.a.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(indexBean -> {
                     dismissLoading();
-                    srlHome.g();
+                    srlHome.finishRefresh();
                     // A null body leaves the current menu and zones on screen.
                     if (indexBean != null) {
                         dismissLoading();
                         bindIndex(indexBean);
-                        srlHome.g();
+                        srlHome.finishRefresh();
                     }
                 }, new KnowledgeErrorHandler(this));
 
@@ -282,10 +287,10 @@ public class KnowledgeFragment extends BaseImmersionFragment {
         RxHttp.get("partition/banner")
                 .set("name", 1)
                 .asResponseList(CategoryBean.class)
-                .observeOn(c.a.m.a.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(categoryBeans -> {
                     dismissLoading();
-                    srlHome.g();
+                    srlHome.finishRefresh();
                     // A null or empty list keeps the previous banner. A non-empty one replaces
                     // every entry.
                     if (categoryBeans == null) {
@@ -305,7 +310,7 @@ public class KnowledgeFragment extends BaseImmersionFragment {
                     }
 
 
-                }, KnowledgeErrorReporter.INSTANCE);
+                }, KnowledgeErrorReporter.instance);
     }
 
     /**
@@ -313,7 +318,7 @@ public class KnowledgeFragment extends BaseImmersionFragment {
      */
     final void onLoadError(ErrorInfo error) throws Exception {
         dismissLoading();
-        srlHome.g();
+        srlHome.finishRefresh();
     }
 
     /**
@@ -321,7 +326,7 @@ public class KnowledgeFragment extends BaseImmersionFragment {
      * needed.
      */
     static final void showErrorToast(ErrorInfo error) throws Exception {
-        SmartToast.a(error.getErrorMsg());
+        SmartToast.show(error.getErrorMsg());
     }
 
     @Override
@@ -376,10 +381,10 @@ public class KnowledgeFragment extends BaseImmersionFragment {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        ImmersionBar.a(this)
-                .d(true, 0.2F)
-                .c(R.color.white)
-                .a();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true, 0.2F)
+                .statusBarColor(R.color.white)
+                .init();
     }
 
     /**
@@ -395,7 +400,7 @@ public class KnowledgeFragment extends BaseImmersionFragment {
         View root = super.onCreateView(inflater, container, savedInstanceState);
         // Binds after the base class has built the root view. The unbinder is released in
         // onDestroyView.
-        unbinder = ButterKnife.a(this, root);
+        unbinder = ButterKnife.bind(this, root);
 
         return root;
     }
@@ -424,7 +429,7 @@ public class KnowledgeFragment extends BaseImmersionFragment {
      * Renders menuItems, the list it was built with. Every item needs a non-null name, and only
      * the icon view takes clicks.
      */
-    public class MenuAdapter extends com.chad.library.a.a.c_2<NavigationBean, com.chad.library.a.a.e_2> {
+    public class MenuAdapter extends BaseQuickAdapter<NavigationBean, BaseViewHolder> {
 
 
         public MenuAdapter() {
@@ -432,10 +437,10 @@ public class KnowledgeFragment extends BaseImmersionFragment {
         }
 
         @Override
-        protected void a(com.chad.library.a.a.e_2 helper, NavigationBean item) {
-            helper.a(R.id.tv_menu_text, item.getName());
+        protected void convert(BaseViewHolder helper, NavigationBean item) {
+            helper.setText(R.id.tv_menu_text, item.getName());
             ImageView imageView = (ImageView) helper.itemView.findViewById(R.id.iv_menu_icon);
-            helper.a(R.id.iv_menu_icon, new View.OnClickListener() {
+            helper.setOnClickListener(R.id.iv_menu_icon, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     onMenuClick(item);
@@ -480,7 +485,7 @@ public class KnowledgeFragment extends BaseImmersionFragment {
      * the large single view and hides "more". Rows are recycled, so every slot is set up in both
      * branches.
      */
-    public class ZoneAdapter extends com.chad.library.a.a.c_2<NavigationBean, com.chad.library.a.a.e_2> {
+    public class ZoneAdapter extends BaseQuickAdapter<NavigationBean, BaseViewHolder> {
 
 
         public ZoneAdapter() {
@@ -488,16 +493,16 @@ public class KnowledgeFragment extends BaseImmersionFragment {
         }
 
         @Override
-        protected void a(com.chad.library.a.a.e_2 helper, NavigationBean item) {
+        protected void convert(BaseViewHolder helper, NavigationBean item) {
             ImageView iv_zone_01 = (ImageView) helper.itemView.findViewById(R.id.iv_anim_zone_one);
             ImageView iv_zone_02 = (ImageView) helper.itemView.findViewById(R.id.iv_anim_zone_two);
             ImageView iv_zone_03 = (ImageView) helper.itemView.findViewById(R.id.iv_anim_zone_three);
             ImageView iv_zone_04 = (ImageView) helper.itemView.findViewById(R.id.iv_anim_zone_four);
-            helper.a(R.id.tv_story_title, item.getName());
+            helper.setText(R.id.tv_story_title, item.getName());
             ImageView imageView = (ImageView) helper.itemView.findViewById(R.id.iv_story_icon);
-            Glide.c(p)
-                    .b(item.getIcon()).a(imageView);
-            helper.a(R.id.iv_anim_zone_more, new View.OnClickListener() {
+            Glide.with(mContext)
+                    .load(item.getIcon()).into(imageView);
+            helper.setOnClickListener(R.id.iv_anim_zone_more, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(getContext(), AnimMoreActivity.class);
@@ -509,8 +514,8 @@ public class KnowledgeFragment extends BaseImmersionFragment {
             });
             // getCategory() must be non-null for every section.
             if (item.getCategory().size() > 0) {
-                helper.a(R.id.tv_anim_info, item.getCategory().get(0).getName());
-                helper.a(R.id.iv_anim_zone_one, new View.OnClickListener() {
+                helper.setText(R.id.tv_anim_info, item.getCategory().get(0).getName());
+                helper.setOnClickListener(R.id.iv_anim_zone_one, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Click listeners read the item bound to this row at click time.
@@ -518,40 +523,40 @@ public class KnowledgeFragment extends BaseImmersionFragment {
                     }
                 });
                 if (item.getCategory().size() == 1) {
-                    helper.a(R.id.tv_anim_single, item.getCategory().get(0).getName());
-                    helper.a(R.id.iv_anim_zone, new View.OnClickListener() {
+                    helper.setText(R.id.tv_anim_single, item.getCategory().get(0).getName());
+                    helper.setOnClickListener(R.id.iv_anim_zone, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             openAnimPlay(item.getCategory().get(0).getName(), item.getCategory().get(0).getId());
 
                         }
                     });
-                    helper.b(R.id.iv_anim_zone_more, false);
-                    helper.b(R.id.iv_anim_zone, true);
-                    helper.b(R.id.tv_anim_single, true);
-                    helper.a(R.id.tv_anim_info, false);
-                    helper.a(R.id.iv_anim_zone_one, false);
-                    ImageLoader2.getInstance().displayRoundTransformed(getActivity(), item.getCategory().get(0).getThumbnail(), (ImageView) helper.e(R.id.iv_anim_zone), 6);
+                    helper.setVisible(R.id.iv_anim_zone_more, false);
+                    helper.setVisible(R.id.iv_anim_zone, true);
+                    helper.setVisible(R.id.tv_anim_single, true);
+                    helper.setGone(R.id.tv_anim_info, false);
+                    helper.setGone(R.id.iv_anim_zone_one, false);
+                    ImageLoader2.getInstance().displayRoundTransformed(getActivity(), item.getCategory().get(0).getThumbnail(), (ImageView) helper.getView(R.id.iv_anim_zone), 6);
                 } else {
-                    helper.b(R.id.iv_anim_zone_more, true);
-                    helper.a(R.id.iv_anim_zone, false);
-                    helper.a(R.id.tv_anim_single, false);
-                    helper.b(R.id.tv_anim_info, true);
-                    helper.b(R.id.iv_anim_zone_one, true);
+                    helper.setVisible(R.id.iv_anim_zone_more, true);
+                    helper.setGone(R.id.iv_anim_zone, false);
+                    helper.setGone(R.id.tv_anim_single, false);
+                    helper.setVisible(R.id.tv_anim_info, true);
+                    helper.setVisible(R.id.iv_anim_zone_one, true);
                 }
                 // Slot one gets the first thumbnail in both the single and multi cases.
                 ImageLoader2.getInstance().displayRoundTransformed(getActivity(), item.getCategory().get(0).getThumbnail(), iv_zone_01, 6);
             } else {
-                helper.a(R.id.iv_anim_zone_one, false);
-                helper.a(R.id.tv_anim_info, false);
-                helper.a(R.id.tv_anim_single, false);
-                helper.a(R.id.iv_anim_zone, false);
+                helper.setGone(R.id.iv_anim_zone_one, false);
+                helper.setGone(R.id.tv_anim_info, false);
+                helper.setGone(R.id.tv_anim_single, false);
+                helper.setGone(R.id.iv_anim_zone, false);
             }
             if (item.getCategory().size() > 1) {
-                helper.b(R.id.iv_anim_zone_two, true);
-                helper.b(R.id.tv_anim_info_two, true);
-                helper.a(R.id.tv_anim_info_two, item.getCategory().get(1).getName());
-                helper.a(R.id.iv_anim_zone_two, new View.OnClickListener() {
+                helper.setVisible(R.id.iv_anim_zone_two, true);
+                helper.setVisible(R.id.tv_anim_info_two, true);
+                helper.setText(R.id.tv_anim_info_two, item.getCategory().get(1).getName());
+                helper.setOnClickListener(R.id.iv_anim_zone_two, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         openAnimPlay(item.getCategory().get(1).getName(), item.getCategory().get(1).getId());
@@ -560,14 +565,14 @@ public class KnowledgeFragment extends BaseImmersionFragment {
                 });
                 ImageLoader2.getInstance().displayRoundTransformed(getActivity(), item.getCategory().get(1).getThumbnail(), iv_zone_02, 6);
             } else {
-                helper.a(R.id.iv_anim_zone_two, false);
-                helper.a(R.id.tv_anim_info_two, false);
+                helper.setGone(R.id.iv_anim_zone_two, false);
+                helper.setGone(R.id.tv_anim_info_two, false);
             }
             if (item.getCategory().size() > 2) {
-                helper.b(R.id.iv_anim_zone_three, true);
-                helper.b(R.id.tv_anim_info_three, true);
-                helper.a(R.id.tv_anim_info_three, item.getCategory().get(2).getName());
-                helper.a(R.id.iv_anim_zone_three, new View.OnClickListener() {
+                helper.setVisible(R.id.iv_anim_zone_three, true);
+                helper.setVisible(R.id.tv_anim_info_three, true);
+                helper.setText(R.id.tv_anim_info_three, item.getCategory().get(2).getName());
+                helper.setOnClickListener(R.id.iv_anim_zone_three, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         openAnimPlay(item.getCategory().get(2).getName(), item.getCategory().get(2).getId());
@@ -576,14 +581,14 @@ public class KnowledgeFragment extends BaseImmersionFragment {
                 });
                 ImageLoader2.getInstance().displayRoundTransformed(getActivity(), item.getCategory().get(2).getThumbnail(), iv_zone_03, 6);
             } else {
-                helper.a(R.id.iv_anim_zone_three, false);
-                helper.a(R.id.tv_anim_info_three, false);
+                helper.setGone(R.id.iv_anim_zone_three, false);
+                helper.setGone(R.id.tv_anim_info_three, false);
             }
             if (item.getCategory().size() > 3) {
-                helper.b(R.id.iv_anim_zone_four, true);
-                helper.b(R.id.tv_anim_info_four, true);
-                helper.a(R.id.tv_anim_info_four, item.getCategory().get(3).getName());
-                helper.a(R.id.iv_anim_zone_four, new View.OnClickListener() {
+                helper.setVisible(R.id.iv_anim_zone_four, true);
+                helper.setVisible(R.id.tv_anim_info_four, true);
+                helper.setText(R.id.tv_anim_info_four, item.getCategory().get(3).getName());
+                helper.setOnClickListener(R.id.iv_anim_zone_four, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         openAnimPlay(item.getCategory().get(3).getName(), item.getCategory().get(3).getId());
@@ -592,8 +597,8 @@ public class KnowledgeFragment extends BaseImmersionFragment {
                 });
                 ImageLoader2.getInstance().displayRoundTransformed(getActivity(), item.getCategory().get(3).getThumbnail(), iv_zone_04, 6);
             } else {
-                helper.a(R.id.iv_anim_zone_four, false);
-                helper.a(R.id.tv_anim_info_four, false);
+                helper.setGone(R.id.iv_anim_zone_four, false);
+                helper.setGone(R.id.tv_anim_info_four, false);
             }
 
 

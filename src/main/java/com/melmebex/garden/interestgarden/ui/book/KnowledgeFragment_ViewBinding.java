@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.melmebex.garden.interestgarden.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -26,14 +26,14 @@ public class KnowledgeFragment_ViewBinding<T extends KnowledgeFragment> implemen
   public KnowledgeFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.ivHomeSearch = e_2.b(source, R.id.iv_home_search, "field 'ivHomeSearch'", ImageView.class);
-    target.ivHomeLogo = e_2.b(source, R.id.iv_home_logo, "field 'ivHomeLogo'", TextView.class);
-    target.ivHomeRestore = e_2.b(source, R.id.iv_home_restore, "field 'ivHomeRestore'", ImageView.class);
-    target.banner = e_2.b(source, R.id.banner, "field 'banner'", Banner.class);
-    target.llBanner = e_2.b(source, R.id.ll_banner, "field 'llBanner'", LinearLayout.class);
-    target.rvHomeMenu = e_2.b(source, R.id.rv_home_menu, "field 'rvHomeMenu'", RecyclerView.class);
-    target.rvZone = e_2.b(source, R.id.rv_zone, "field 'rvZone'", RecyclerView.class);
-    target.srlHome = e_2.b(source, R.id.srl_home, "field 'srlHome'", SmartRefreshLayout.class);
+    target.ivHomeSearch = Utils.findRequiredViewAsType(source, R.id.iv_home_search, "field 'ivHomeSearch'", ImageView.class);
+    target.ivHomeLogo = Utils.findRequiredViewAsType(source, R.id.iv_home_logo, "field 'ivHomeLogo'", TextView.class);
+    target.ivHomeRestore = Utils.findRequiredViewAsType(source, R.id.iv_home_restore, "field 'ivHomeRestore'", ImageView.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
+    target.llBanner = Utils.findRequiredViewAsType(source, R.id.ll_banner, "field 'llBanner'", LinearLayout.class);
+    target.rvHomeMenu = Utils.findRequiredViewAsType(source, R.id.rv_home_menu, "field 'rvHomeMenu'", RecyclerView.class);
+    target.rvZone = Utils.findRequiredViewAsType(source, R.id.rv_zone, "field 'rvZone'", RecyclerView.class);
+    target.srlHome = Utils.findRequiredViewAsType(source, R.id.srl_home, "field 'srlHome'", SmartRefreshLayout.class);
   }
 
   @Override

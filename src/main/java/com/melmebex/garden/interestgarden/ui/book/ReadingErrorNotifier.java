@@ -1,10 +1,11 @@
 package com.melmebex.garden.interestgarden.ui.book;
 
+import com.coder.zzq.smartshow.toast.SmartToast;
 import com.melmebex.garden.interestgarden.base.baseControl.ErrorInfo;
 import com.melmebex.garden.interestgarden.base.baseControl.OnError;
 
 /**
- * A single shared instance. It calls a static toast method, so it holds no activity reference.
+ * A single shared instance. It toasts the error message, so it holds no activity reference.
  */
 final class ReadingErrorNotifier implements OnError {
   static final OnError instance = new ReadingErrorNotifier();
@@ -14,6 +15,6 @@ final class ReadingErrorNotifier implements OnError {
 
   @Override
   public void onError(ErrorInfo error) {
-    BookReadingActivity.toastCancelError(error);
+    SmartToast.show(error.getErrorMsg());
   }
 }

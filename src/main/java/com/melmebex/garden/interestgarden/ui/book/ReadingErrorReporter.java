@@ -1,10 +1,11 @@
 package com.melmebex.garden.interestgarden.ui.book;
 
+import com.coder.zzq.smartshow.toast.SmartToast;
 import com.melmebex.garden.interestgarden.base.baseControl.ErrorInfo;
 import com.melmebex.garden.interestgarden.base.baseControl.OnError;
 
 /**
- * A single shared instance that calls the static toastCollectError, so it holds no activity
+ * A single shared instance that toasts the collect error message, so it holds no activity
  * reference.
  */
 final class ReadingErrorReporter implements OnError {
@@ -15,6 +16,6 @@ final class ReadingErrorReporter implements OnError {
 
   @Override
   public void onError(ErrorInfo error) {
-    BookReadingActivity.toastCollectError(error);
+    SmartToast.show(error.getErrorMsg());
   }
 }

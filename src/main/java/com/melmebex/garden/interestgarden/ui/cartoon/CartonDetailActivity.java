@@ -21,14 +21,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.coder.zzq.smartshow.toast.SmartToast;
 import com.melmebex.garden.interestgarden.R;
-import com.melmebex.garden.interestgarden.utils.ImageLoader;
+import com.melmebex.garden.interestgarden.helper.ImageLoader2;
 import com.melmebex.garden.interestgarden.base.BaseActivity;
 import com.melmebex.garden.interestgarden.base.BasePresenter;
 import com.melmebex.garden.interestgarden.base.baseControl.ErrorInfo;
 import com.melmebex.garden.interestgarden.model.CategoryBean;
 import com.melmebex.garden.interestgarden.model.NavigationBean;
 import com.melmebex.garden.interestgarden.model.VideoBean;
-import com.melmebex.garden.interestgarden.widget.RoundCornerTransform;
+import com.melmebex.garden.interestgarden.helper.RoundTransform;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -151,9 +151,9 @@ public class CartonDetailActivity extends BaseActivity {
                                     ivCartoonTitle.setText(bean.getCategory().get(0).getName());
                                     Glide.with(CartonDetailActivity.this)
                                             .load(coverUrl)
-                                            .apply(RequestOptions.bitmapTransform(new RoundCornerTransform(mContext, 12)))
+                                            .apply(RequestOptions.bitmapTransform(new RoundTransform(mContext, 12)))
                                             .into(ivCartoonGaosi);
-                                    ImageLoader.getInstance().loadImage(mContext, coverUrl, ivCartoonImg, 6);
+                                    ImageLoader2.getInstance().displayRounded(mContext, coverUrl, ivCartoonImg, 6);
                                     // Refreshed after selectedCategoryId is set, so the first row
                                     // is drawn highlighted.
                                     albumAdapter.notifyDataSetChanged();
@@ -334,14 +334,14 @@ public class CartonDetailActivity extends BaseActivity {
                     ivCartoonTitle.setText(item.getName());
                     Glide.with(mContext)
                             .load(item.getPhotos())
-                            .apply(RequestOptions.bitmapTransform(new RoundCornerTransform(mContext, 12)))
+                            .apply(RequestOptions.bitmapTransform(new RoundTransform(mContext, 12)))
                             .into(ivCartoonGaosi);
-                    ImageLoader.getInstance().loadImage(mContext, item.getPhotos(), ivCartoonImg, 6);
+                    ImageLoader2.getInstance().displayRounded(mContext, item.getPhotos(), ivCartoonImg, 6);
 
                     loadArticles(false);
                 }
             });
-            ImageLoader.getInstance().loadImage(mContext, item.getThumbnail(), imageView, 4);
+            ImageLoader2.getInstance().displayRounded(mContext, item.getThumbnail(), imageView, 4);
         }
     }
 

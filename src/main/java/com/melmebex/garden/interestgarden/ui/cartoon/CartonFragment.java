@@ -196,10 +196,10 @@ public class CartonFragment extends BaseImmersionFragment {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        ImmersionBar.a(this)
-                .l(false)
-                .m(false)
-                .a();
+        ImmersionBar.with(this)
+                .keyboardEnable(false)
+                .navigationBarEnable(false)
+                .init();
     }
 
     @Override
@@ -278,7 +278,7 @@ public class CartonFragment extends BaseImmersionFragment {
             });
             // getImg must hold an integer resource id. Non-numeric text throws
             // NumberFormatException while the row is bound.
-            ImageLoader2.getInstance().displayRoundTransformed(CartonFragment.this.getActivity(), Integer.valueOf(Integer.parseInt(book.getImg())), iv, 8);
+            ImageLoader2.getInstance().displayResourceRounded(CartonFragment.this.getActivity(), Integer.valueOf(Integer.parseInt(book.getImg())), iv, 8);
         }
     }
 }

@@ -22,17 +22,17 @@ public class CartonFragment_ViewBinding<T extends CartonFragment> implements Unb
   public CartonFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.ivHomeSearch = Utils.b(source, R.id.iv_home_search, "field 'ivHomeSearch'", ImageView.class);
-    target.ivHomeLogo = Utils.b(source, R.id.iv_home_logo, "field 'ivHomeLogo'", TextView.class);
-    target.ivHomeRestore = Utils.b(source, R.id.iv_home_restore, "field 'ivHomeRestore'", ImageView.class);
-    target.banner = Utils.b(source, R.id.banner, "field 'banner'", Banner.class);
-    target.llBanner = Utils.b(source, R.id.ll_banner, "field 'llBanner'", LinearLayout.class);
-    target.rvHomeMenu = Utils.b(source, R.id.rv_home_menu, "field 'rvHomeMenu'", RecyclerView.class);
-    target.ivBookHot = Utils.b(source, R.id.iv_book_hot, "field 'ivBookHot'", ImageView.class);
-    target.tvHomeHot = Utils.b(source, R.id.tv_home_hot, "field 'tvHomeHot'", TextView.class);
-    target.tvHomeMore = Utils.b(source, R.id.tv_home_more, "field 'tvHomeMore'", TextView.class);
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.srlHome = Utils.b(source, R.id.srl_home, "field 'srlHome'", SmartRefreshLayout.class);
+    target.ivHomeSearch = Utils.findRequiredViewAsType(source, R.id.iv_home_search, "field 'ivHomeSearch'", ImageView.class);
+    target.ivHomeLogo = Utils.findRequiredViewAsType(source, R.id.iv_home_logo, "field 'ivHomeLogo'", TextView.class);
+    target.ivHomeRestore = Utils.findRequiredViewAsType(source, R.id.iv_home_restore, "field 'ivHomeRestore'", ImageView.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
+    target.llBanner = Utils.findRequiredViewAsType(source, R.id.ll_banner, "field 'llBanner'", LinearLayout.class);
+    target.rvHomeMenu = Utils.findRequiredViewAsType(source, R.id.rv_home_menu, "field 'rvHomeMenu'", RecyclerView.class);
+    target.ivBookHot = Utils.findRequiredViewAsType(source, R.id.iv_book_hot, "field 'ivBookHot'", ImageView.class);
+    target.tvHomeHot = Utils.findRequiredViewAsType(source, R.id.tv_home_hot, "field 'tvHomeHot'", TextView.class);
+    target.tvHomeMore = Utils.findRequiredViewAsType(source, R.id.tv_home_more, "field 'tvHomeMore'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.srlHome = Utils.findRequiredViewAsType(source, R.id.srl_home, "field 'srlHome'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -18,9 +18,9 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.coder.zzq.smartshow.toast.i;
+import com.coder.zzq.smartshow.toast.SmartToast;
 import com.melmebex.garden.interestgarden.R;
-import com.melmebex.garden.interestgarden.image.ImageLoader;
+import com.melmebex.garden.interestgarden.helper.ImageLoader2;
 import com.melmebex.garden.interestgarden.base.BaseActivity;
 import com.melmebex.garden.interestgarden.base.BasePresenter;
 import com.melmebex.garden.interestgarden.base.baseControl.ErrorInfo;
@@ -203,7 +203,7 @@ public class CartoonReadingActvitiy extends BaseActivity implements CartoonMenuL
     final void onInitError(ErrorInfo e) throws Exception {
         e.getErrorCode();
         dismissLoading();
-        i.a(e.getErrorMsg());
+        SmartToast.show(e.getErrorMsg());
     }
 
     @Override
@@ -235,7 +235,7 @@ public class CartoonReadingActvitiy extends BaseActivity implements CartoonMenuL
     final void onLoadError(ErrorInfo e) throws Exception {
         e.getErrorCode();
         dismissLoading();
-        i.a(e.getErrorMsg());
+        SmartToast.show(e.getErrorMsg());
     }
 
     @Override
@@ -324,7 +324,7 @@ public class CartoonReadingActvitiy extends BaseActivity implements CartoonMenuL
             // The width is set on every bind because item views are recycled between pages.
             layoutParams.width = ConvertUtils.getWindowWidth(mActivity);
             imageView.setLayoutParams(layoutParams);
-            ImageLoader.getInstance().loadImage(mContext, item, imageView);
+            ImageLoader2.getInstance().displayImage(mContext, item, imageView);
         }
     }
 }

@@ -2,14 +2,13 @@ package com.melmebex.garden.interestgarden.ui.garden;
 
 import android.view.View;
 
-import c.a.m.a.b.a_2;
-
-import com.coder.zzq.smartshow.toast.i;
+import com.coder.zzq.smartshow.toast.SmartToast;
 import com.melmebex.garden.interestgarden.base.baseControl.ErrorInfo;
 import com.melmebex.garden.interestgarden.helper.UserManager;
 import com.melmebex.garden.interestgarden.model.CodeRsp;
 import com.melmebex.garden.interestgarden.model.GardenBean;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import rxhttp.wrapper.param.RxHttp;
 
 /**
@@ -29,14 +28,14 @@ class FollowClickListener implements View.OnClickListener {
         int type = 1;//1  添加关注
         if (item.getFollow() == 1) { type = 2;}
         if (!UserManager.isPasswordSaved()) {
-            i.a("请登录后关注");
+            SmartToast.show("请登录后关注");
         } else {
             RxHttp.get("partition/follow")
                     .set("uid", UserManager.getCurrentUser().getUser_id())
                     .set("category_id",item.getGardenId())
                     .set("type",type)
                     .asResponse(CodeRsp.class)
-                    .observeOn(a_2.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(resps->{
                         // The flag is flipped only on a non-null response. It is re-read here, so
                         // it toggles from its state when the reply arrives.
@@ -55,6 +54,6 @@ class FollowClickListener implements View.OnClickListener {
      * Shared by every follow request through FollowErrorHandler.INSTANCE.
      */
     static final void showError(ErrorInfo error) throws Exception {
-        i.a(error.getErrorMsg());
+        SmartToast.show(error.getErrorMsg());
     }
 }

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.coder.zzq.smartshow.toast.i;
+import com.coder.zzq.smartshow.toast.SmartToast;
 import com.melmebex.garden.interestgarden.R;
 import com.melmebex.garden.interestgarden.base.BaseActivity;
 import com.melmebex.garden.interestgarden.base.BasePresenter;
@@ -125,7 +125,7 @@ public class GardenListActivity extends BaseActivity {
                 .add("uid", String.valueOf(id))
                 .add("token", token)
                 .asResponseList(GardenBean.class)
-                .observeOn(c.a.m.a.b.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(resps->{
                     dismissLoading();
                     // A null or empty result leaves the previous rows on screen, so a search with
@@ -145,7 +145,7 @@ public class GardenListActivity extends BaseActivity {
     final void handleError(ErrorInfo error) throws Exception {
         error.getErrorCode();
         dismissLoading();
-        i.a(error.getErrorMsg());
+        SmartToast.show(error.getErrorMsg());
     }
     @Override
     protected void onResume() {

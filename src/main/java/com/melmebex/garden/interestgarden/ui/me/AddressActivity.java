@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import com.coder.zzq.smartshow.toast.i;
+import com.coder.zzq.smartshow.toast.SmartToast;
 import com.lljjcoder.Interface.OnCityItemClickListener;
 import com.lljjcoder.bean.CityBean;
 import com.lljjcoder.bean.DistrictBean;
@@ -32,7 +32,7 @@ import rxhttp.wrapper.param.RxHttp;
 
 /**
  * Screen for editing one delivery address. Both the load in initData and the save button do
- * nothing but call i.a unless UserManager.isPasswordSaved() is true.
+ * nothing but call SmartToast.show unless UserManager.isPasswordSaved() is true.
  */
 public class AddressActivity extends BaseActivity {
 
@@ -114,7 +114,7 @@ public class AddressActivity extends BaseActivity {
     protected void initData() {
 
         if (!UserManager.isPasswordSaved()) {
-            i.a("请登录后操作");
+            SmartToast.show("请登录后操作");
         } else {
             RxHttp.get("login/findadress")
                     .set("uid", UserManager.getCurrentUser().getUser_id())
@@ -139,10 +139,10 @@ public class AddressActivity extends BaseActivity {
 
     /**
      * Shared error handler for the load and the save. It passes only the error's message text to
-     * i.a.
+     * SmartToast.show.
      */
     static final void showErrorMsg(ErrorInfo error) throws Exception {
-        i.a(error.getErrorMsg());
+        SmartToast.show(error.getErrorMsg());
     }
 
     @Override
@@ -169,15 +169,15 @@ public class AddressActivity extends BaseActivity {
                 // The checks stop at the first failure, so only one message appears per tap. The
                 // zone text is never checked and may be sent empty.
                 if (!UserManager.isPasswordSaved()) {
-                    i.a("请登录后操作");
+                    SmartToast.show("请登录后操作");
                 } else if (TextUtils.isEmpty(edDetailInput.getText().toString().trim())) {
-                    i.a("请输入详细地址");
+                    SmartToast.show("请输入详细地址");
                 } else if (TextUtils.isEmpty(edTelInput.getText().toString().trim())) {
-                    i.a("请输入手机号");
+                    SmartToast.show("请输入手机号");
                 } else if (TextUtils.isEmpty(edAddressInput.getText().toString().trim())) {
-                    i.a("请填写收货人姓名");
+                    SmartToast.show("请填写收货人姓名");
                 } else {
-                    // On success the response body is ignored and only i.a is called. The fields
+                    // On success the response body is ignored and only SmartToast.show is called. The fields
                     // keep what the user typed.
                     RxHttp.get("login/editadress")
                             .set("uid", UserManager.getCurrentUser().getUser_id())
@@ -189,7 +189,7 @@ public class AddressActivity extends BaseActivity {
                             .asResponse(AddressBean.class)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(addressBean -> {
-                                i.a("保存成功");
+                                SmartToast.show("保存成功");
                             }, (OnError) AddressActivity::showErrorMsg);
                 }
             }

@@ -19,8 +19,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.coder.zzq.smartshow.toast.SmartToast;
 import com.gyf.immersionbar.ImmersionBar;
 import com.melmebex.garden.interestgarden.R;
@@ -124,20 +124,20 @@ public class MeFragment extends BaseImmersionFragment {
         rlMeMall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((com.zhouyou.http.i.f) HttpManager.get("/login/index").params("phoneNum", "1233"))
-                        .execute(new com.zhouyou.http.c.g<UserResultBean>() {
+                ((com.zhouyou.http.request.GetRequest) HttpManager.get("/login/index").params("phoneNum", "1233"))
+                        .execute(new com.zhouyou.http.callback.SimpleCallBack<UserResultBean>() {
                             @Override
                             public void onSuccess(UserResultBean userResultBean) {
                                 dismissLoading();
                                 UserManager.saveUser(userResultBean.getUserinfo());
-                                SmartToast.a("当前登录的账号" + UserManager.getCurrentUser().getMobile());
-                                EventBus.a().d(new StringValue("login"));
+                                SmartToast.show("当前登录的账号" + UserManager.getCurrentUser().getMobile());
+                                EventBus.getDefault().post(new StringValue("login"));
                             }
 
                             @Override
-                            public void onError(com.zhouyou.http.e.a_2 e) {
+                            public void onError(com.zhouyou.http.exception.ApiException e) {
                                 dismissLoading();
-                                SmartToast.a(e.getMessage());
+                                SmartToast.show(e.getMessage());
                             }
                         });
             }
@@ -276,19 +276,19 @@ public class MeFragment extends BaseImmersionFragment {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        ImmersionBar.a(this).d(true, 0.2f).c(R.color.white).a();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).statusBarColor(R.color.white).init();
     }
 
-    public class LastPlayAdapter extends c_2<VideoBean, e_2> {
+    public class LastPlayAdapter extends BaseQuickAdapter<VideoBean, BaseViewHolder> {
         public LastPlayAdapter() {
             super(R.layout.me_last_play_item, lastPlayList);
         }
 
         @Override
-        protected void a(e_2 helper, VideoBean item) {
-            helper.a(R.id.tv_menu_text, item.getPost_title());
+        protected void convert(BaseViewHolder helper, VideoBean item) {
+            helper.setText(R.id.tv_menu_text, item.getPost_title());
             final ImageView imageView = (ImageView) helper.itemView.findViewById(R.id.iv_menu_icon);
-            helper.a(R.id.iv_menu_icon, new View.OnClickListener() {
+            helper.setOnClickListener(R.id.iv_menu_icon, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent=new Intent(MeFragment.this.getContext(), AnimPlayActivity.class);

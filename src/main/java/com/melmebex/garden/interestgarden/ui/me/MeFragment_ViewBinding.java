@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.melmebex.garden.interestgarden.R;
 
@@ -20,23 +20,23 @@ public class MeFragment_ViewBinding<T extends MeFragment> implements Unbinder {
     public MeFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.ivMeHead = e_2.b(source, R.id.iv_me_head, "field 'ivMeHead'", ImageView.class);
-        target.ivMeUsername = e_2.b(source, R.id.iv_me_username, "field 'ivMeUsername'", TextView.class);
-        target.ivMeDate = e_2.b(source, R.id.iv_me_date, "field 'ivMeDate'", TextView.class);
-        target.ivMeSex = e_2.b(source, R.id.iv_me_sex, "field 'ivMeSex'", ImageView.class);
-        target.ivMeModify = e_2.b(source, R.id.iv_me_modify, "field 'ivMeModify'", ImageView.class);
-        target.rlMeMall = e_2.b(source, R.id.rl_me_mall, "field 'rlMeMall'", RelativeLayout.class);
-        target.ryMeHead = e_2.b(source, R.id.ry_me_head, "field 'ryMeHead'", RelativeLayout.class);
-        target.ivMePlayMore = e_2.b(source, R.id.iv_me_play_more, "field 'ivMePlayMore'", ImageView.class);
-        target.rlMeLastPlay = e_2.b(source, R.id.rl_me_last_play, "field 'rlMeLastPlay'", RelativeLayout.class);
-        target.ryLastPlay = e_2.b(source, R.id.ry_last_play, "field 'ryLastPlay'", RecyclerView.class);
-        target.ivMeDowmMore = e_2.b(source, R.id.iv_me_dowm_more, "field 'ivMeDowmMore'", ImageView.class);
-        target.rlMeDown = e_2.b(source, R.id.rl_me_down, "field 'rlMeDown'", RelativeLayout.class);
-        target.rlMeSetting = e_2.b(source, R.id.rl_me_setting, "field 'rlMeSetting'", RelativeLayout.class);
-        target.ivMeColletionMore = e_2.b(source, R.id.iv_me_colletion_more, "field 'ivMeColletionMore'", ImageView.class);
-        target.rlMeColletion = e_2.b(source, R.id.rl_me_colletion, "field 'rlMeColletion'", RelativeLayout.class);
-        target.rlMeInvite = e_2.b(source, R.id.rl_me_invite, "field 'rlMeInvite'", RelativeLayout.class);
-        target.rlMeAddress = e_2.b(source, R.id.rl_me_address, "field 'rlMeAddress'", RelativeLayout.class);
+        target.ivMeHead = Utils.findRequiredViewAsType(source, R.id.iv_me_head, "field 'ivMeHead'", ImageView.class);
+        target.ivMeUsername = Utils.findRequiredViewAsType(source, R.id.iv_me_username, "field 'ivMeUsername'", TextView.class);
+        target.ivMeDate = Utils.findRequiredViewAsType(source, R.id.iv_me_date, "field 'ivMeDate'", TextView.class);
+        target.ivMeSex = Utils.findRequiredViewAsType(source, R.id.iv_me_sex, "field 'ivMeSex'", ImageView.class);
+        target.ivMeModify = Utils.findRequiredViewAsType(source, R.id.iv_me_modify, "field 'ivMeModify'", ImageView.class);
+        target.rlMeMall = Utils.findRequiredViewAsType(source, R.id.rl_me_mall, "field 'rlMeMall'", RelativeLayout.class);
+        target.ryMeHead = Utils.findRequiredViewAsType(source, R.id.ry_me_head, "field 'ryMeHead'", RelativeLayout.class);
+        target.ivMePlayMore = Utils.findRequiredViewAsType(source, R.id.iv_me_play_more, "field 'ivMePlayMore'", ImageView.class);
+        target.rlMeLastPlay = Utils.findRequiredViewAsType(source, R.id.rl_me_last_play, "field 'rlMeLastPlay'", RelativeLayout.class);
+        target.ryLastPlay = Utils.findRequiredViewAsType(source, R.id.ry_last_play, "field 'ryLastPlay'", RecyclerView.class);
+        target.ivMeDowmMore = Utils.findRequiredViewAsType(source, R.id.iv_me_dowm_more, "field 'ivMeDowmMore'", ImageView.class);
+        target.rlMeDown = Utils.findRequiredViewAsType(source, R.id.rl_me_down, "field 'rlMeDown'", RelativeLayout.class);
+        target.rlMeSetting = Utils.findRequiredViewAsType(source, R.id.rl_me_setting, "field 'rlMeSetting'", RelativeLayout.class);
+        target.ivMeColletionMore = Utils.findRequiredViewAsType(source, R.id.iv_me_colletion_more, "field 'ivMeColletionMore'", ImageView.class);
+        target.rlMeColletion = Utils.findRequiredViewAsType(source, R.id.rl_me_colletion, "field 'rlMeColletion'", RelativeLayout.class);
+        target.rlMeInvite = Utils.findRequiredViewAsType(source, R.id.rl_me_invite, "field 'rlMeInvite'", RelativeLayout.class);
+        target.rlMeAddress = Utils.findRequiredViewAsType(source, R.id.rl_me_address, "field 'rlMeAddress'", RelativeLayout.class);
     }
 
     @Override

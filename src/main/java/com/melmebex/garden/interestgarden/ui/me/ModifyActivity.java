@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bigkoo.pickerview.c_2;
+import com.bigkoo.pickerview.TimePickerView;
 import com.coder.zzq.smartshow.toast.SmartToast;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -33,6 +33,8 @@ import com.melmebex.garden.interestgarden.util.Base64Utils;
 import com.melmebex.garden.interestgarden.util.ObjectUtils;
 
 import org.greenrobot.eventbus.EventBus;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -89,7 +91,7 @@ public class ModifyActivity extends BaseActivity {
     TextView tvModifySave;
     private List<LocalMedia> selectedMedia = new ArrayList<>();// 选择历史中选择到的图片和视频
     private User user;
-    c_2 timePicker;
+    TimePickerView timePicker;
     private String token;
     private File imageFile;
     private int userId;
@@ -115,20 +117,20 @@ public class ModifyActivity extends BaseActivity {
         Calendar endDate = Calendar.getInstance();
         endDate.set(2020, 0, 1);
         // 生日选择器，范围 2000-01-01 至 2020-01-01，选中的日期写入被点击的 TextView
-        timePicker = new c_2.a_2(this, new c_2.b_2() {
+        timePicker = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 ((TextView) v).setText(formatDate(date));
             }
-        }).a(new boolean[]{true, true, true, false, false, false})
-                .a("年", "月", "日", "", "", "")
-                .e(true)
-                .j(0xFF444444)
-                .i(21)
-                .a(selectedDate)
-                .a(startDate, endDate)
-                .a((ViewGroup) null)
-                .a();
+        }).setType(new boolean[]{true, true, true, false, false, false})
+                .setLabel("年", "月", "日", "", "", "")
+                .isCenterLabel(true)
+                .setDividerColor(0xFF444444)
+                .setContentSize(21)
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .setDecorView((ViewGroup) null)
+                .build();
     }
 
     @Override
@@ -167,7 +169,7 @@ public class ModifyActivity extends BaseActivity {
         rlModifyDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                timePicker.a(tvModifyDate);
+                timePicker.show(tvModifyDate);
             }
 
         });
@@ -229,7 +231,7 @@ public class ModifyActivity extends BaseActivity {
                             loadUserInfo();
                         }, e -> {
                             dismissLoading();
-                            SmartToast.a(e.getMessage());
+                            SmartToast.show(e.getMessage());
                         });
 
             }
@@ -238,7 +240,7 @@ public class ModifyActivity extends BaseActivity {
 
     private void loadUserInfo() {
         RxHttp.get("login/getPersion").set("token", token).set("id", userId).asResponse(User.class)
-                .observeOn(c.a.m.a.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(user1 -> {
                     if (user1 != null) {
                         dismissLoading();
@@ -246,8 +248,8 @@ public class ModifyActivity extends BaseActivity {
                         user1.setToken(token);
                         user1.setUser_id(userId);
                         UserManager.saveUser(user1);
-                        SmartToast.a("当前登录的账号" + UserManager.getCurrentUser().getMobile());
-                        EventBus.a().d(new StringValue("login"));
+                        SmartToast.show("当前登录的账号" + UserManager.getCurrentUser().getMobile());
+                        EventBus.getDefault().post(new StringValue("login"));
                         ModifyActivity.this.finish();
                     }
                 }, new ModifyErrorHandler(this));
@@ -256,7 +258,7 @@ public class ModifyActivity extends BaseActivity {
     final void handleError(final ErrorInfo errorInfo) throws Exception {
         errorInfo.getErrorCode();//获取错误码
         dismissLoading();
-        SmartToast.a(errorInfo.getErrorMsg());
+        SmartToast.show(errorInfo.getErrorMsg());
     }
 
     @Override

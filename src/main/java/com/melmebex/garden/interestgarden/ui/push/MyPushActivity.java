@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import c.a.m.a.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.lzx.starrysky.StarrySky;
@@ -55,9 +55,9 @@ public class MyPushActivity extends UmengNotifyClickActivity {
         super.onCreate(bundle);
         context = this;
         ImmersionBar.with(this)
-                .i(true)
-                .a(R.color.colorbff0ff)
-                .a();
+                .fitsSystemWindows(true)
+                .barColor(R.color.colorbff0ff)
+                .init();
         setContentView(R.layout.activity_loding_layout);
     }
 
@@ -77,7 +77,7 @@ public class MyPushActivity extends UmengNotifyClickActivity {
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(i);
                 finish();
-                com.coder.zzq.smartshow.toast.i.a("参数有误");
+                com.coder.zzq.smartshow.toast.SmartToast.show("参数有误");
                 e.printStackTrace();
                 return;
             }
@@ -175,7 +175,7 @@ public class MyPushActivity extends UmengNotifyClickActivity {
                             .set("category_id", categoryId)
                             .set("user_id", userId)
                             .asResponse(CategoryBean.class)
-                            .observeOn(a_2.a())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(data -> {
                                 if (data != null) {
                                     playVideoList(data.getList(), Integer.parseInt(finalVideoId), Integer.parseInt(finalCategoryId));
@@ -211,7 +211,7 @@ public class MyPushActivity extends UmengNotifyClickActivity {
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(i);
                 finish();
-                com.coder.zzq.smartshow.toast.i.a("参数有误");
+                com.coder.zzq.smartshow.toast.SmartToast.show("参数有误");
             }
             Log.i(TAG, msg);
         }

@@ -44,8 +44,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.b.b.a.d_2;
-import net.lucode.hackware.magicindicator.e_2;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import rxhttp.wrapper.param.RxHttp;
 
@@ -172,7 +172,7 @@ public class SerachMainActivity extends BaseActivity {
         showLoading();
         RxHttp.get("partition/hot")
                 .asResponse(SearchHotBean.class)
-                .observeOn(c.a.m.a.b.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
                     // A null or empty response leaves the current hot tags as they are.
                     if (bean != null && bean.getList().size() > 0) {
@@ -181,7 +181,7 @@ public class SerachMainActivity extends BaseActivity {
                         hotList.addAll(bean.getList());
                         tySearchHot.onChanged();
                     }
-                }, this::handleError);
+                }, new SerachMainErrorHandler(this));
     }
 
     /**
@@ -206,7 +206,7 @@ public class SerachMainActivity extends BaseActivity {
             @Override
             public View getView(FlowLayout parent, int position, HistoryBean bean) {
                 GradientDrawable gradientDrawable = new GradientDrawable();
-                gradientDrawable.setCornerRadius(com.scwang.smartrefresh.layout.h.c_2.a(12.0F));
+                gradientDrawable.setCornerRadius(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(12.0F));
                 gradientDrawable.setColor(Color.parseColor("#dcf1fb"));
                 TextView tv = (TextView) inflater.inflate(R.layout.search_main_tips_layout, tySearchHistory, false);
                 tv.setText(bean.getKeyWord());
@@ -219,7 +219,7 @@ public class SerachMainActivity extends BaseActivity {
             @Override
             public View getView(FlowLayout parent, int position, SearchHotBean.ListBean bean) {
                 GradientDrawable gradientDrawable = new GradientDrawable();
-                gradientDrawable.setCornerRadius(com.scwang.smartrefresh.layout.h.c_2.a(12.0F));
+                gradientDrawable.setCornerRadius(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(12.0F));
                 gradientDrawable.setColor(Color.parseColor("#dcf1fb"));
                 TextView tv = (TextView) inflater.inflate(R.layout.search_main_tips_layout, tySearchHistory, false);
                 tv.setText(bean.getName());
@@ -356,16 +356,16 @@ public class SerachMainActivity extends BaseActivity {
      * Sets up the tab indicator for the result pages and binds it to the view pager.
      */
     private void initTabIndicator() {
-        net.lucode.hackware.magicindicator.b.b.a_2 commonNavigator = new net.lucode.hackware.magicindicator.b.b.a_2(mContext);
-        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.b.b.a.a_2() {
+        net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator commonNavigator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator(mContext);
+        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return tabTitles == null ? 0 : tabTitles.length;
             }
 
             @Override
-            public d_2 a(Context context, final int index) {
-                net.lucode.hackware.magicindicator.b.b.d.b_2 titleView = new net.lucode.hackware.magicindicator.b.b.d.b_2(context);
+            public IPagerTitleView getTitleView(Context context, final int index) {
+                net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView titleView = new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView(context);
                 titleView.setNormalColor(getResources().getColor(R.color.color013C85));
                 titleView.setSelectedColor(getResources().getColor(R.color.color013C85));
                 titleView.setText(tabTitles[index]);
@@ -391,8 +391,8 @@ public class SerachMainActivity extends BaseActivity {
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.b.b.a.c_2 a(Context context) {
-                net.lucode.hackware.magicindicator.b.b.b.b_2 indicator = new net.lucode.hackware.magicindicator.b.b.b.b_2(context);
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
+                net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator indicator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator(context);
                 indicator.setColors(getResources().getColor(R.color.color013C85));
                 indicator.setMode(1);
                 return indicator;
@@ -400,7 +400,7 @@ public class SerachMainActivity extends BaseActivity {
         });
         commonNavigator.setAdjustMode(true);
         tpiTab.setNavigator(commonNavigator);
-        e_2.a(tpiTab, viewPager);
+        ViewPagerHelper.bind(tpiTab, viewPager);
     }
 
     /**

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.melmebex.garden.interestgarden.R;
 import com.melmebex.garden.interestgarden.base.BaseActivity_ViewBinding;
@@ -24,23 +24,23 @@ public class SerachMainActivity_ViewBinding<T extends SerachMainActivity> extend
 
         // Each line reads the view with the listed id from source and assigns it to the field of
         // the same name on the target. The quoted text names that field.
-        target.ivSearchBack = e_2.b(source, R.id.iv_search_back, "field 'ivSearchBack'", ImageView.class);
-        target.ivGrayFound = e_2.b(source, R.id.iv_gray_found, "field 'ivGrayFound'", ImageView.class);
-        target.edToolbarContent = e_2.b(source, R.id.ed_search_content, "field 'edToolbarContent'", EditText.class);
-        target.ivToolbarClose = e_2.b(source, R.id.iv_toolbar_close, "field 'ivToolbarClose'", ImageView.class);
-        target.llToorSerarch = e_2.b(source, R.id.ll_toor_serarch, "field 'llToorSerarch'", LinearLayout.class);
-        target.tvSearchCancle = e_2.b(source, R.id.tv_search_cancle, "field 'tvSearchCancle'", TextView.class);
-        target.rlTop = e_2.b(source, R.id.rl_top, "field 'rlTop'", RelativeLayout.class);
-        target.lySearchHistory = e_2.b(source, R.id.ly_search_history, "field 'lySearchHistory'", LinearLayout.class);
-        target.tySearchHistory = e_2.b(source, R.id.ty_search_history, "field 'tySearchHistory'", TagFlowLayout.class);
-        target.lySearchHot = e_2.b(source, R.id.ly_search_hot, "field 'lySearchHot'", LinearLayout.class);
-        target.tySearchHot = e_2.b(source, R.id.ty_search_hot, "field 'tySearchHot'", TagFlowLayout.class);
-        target.ivClear = e_2.b(source, R.id.iv_clear, "field 'ivClear'", ImageView.class);
-        target.ryHistory = e_2.b(source, R.id.ry_history, "field 'ryHistory'", RelativeLayout.class);
-        target.tpiTab = e_2.b(source, R.id.tpi_tab, "field 'tpiTab'", MagicIndicator.class);
-        target.viewPager = e_2.b(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-        target.flContent = e_2.b(source, R.id.fl_content, "field 'flContent'", LinearLayout.class);
-        target.ryContent = e_2.b(source, R.id.ry_content, "field 'ryContent'", RelativeLayout.class);
+        target.ivSearchBack = Utils.findRequiredViewAsType(source, R.id.iv_search_back, "field 'ivSearchBack'", ImageView.class);
+        target.ivGrayFound = Utils.findRequiredViewAsType(source, R.id.iv_gray_found, "field 'ivGrayFound'", ImageView.class);
+        target.edToolbarContent = Utils.findRequiredViewAsType(source, R.id.ed_search_content, "field 'edToolbarContent'", EditText.class);
+        target.ivToolbarClose = Utils.findRequiredViewAsType(source, R.id.iv_toolbar_close, "field 'ivToolbarClose'", ImageView.class);
+        target.llToorSerarch = Utils.findRequiredViewAsType(source, R.id.ll_toor_serarch, "field 'llToorSerarch'", LinearLayout.class);
+        target.tvSearchCancle = Utils.findRequiredViewAsType(source, R.id.tv_search_cancle, "field 'tvSearchCancle'", TextView.class);
+        target.rlTop = Utils.findRequiredViewAsType(source, R.id.rl_top, "field 'rlTop'", RelativeLayout.class);
+        target.lySearchHistory = Utils.findRequiredViewAsType(source, R.id.ly_search_history, "field 'lySearchHistory'", LinearLayout.class);
+        target.tySearchHistory = Utils.findRequiredViewAsType(source, R.id.ty_search_history, "field 'tySearchHistory'", TagFlowLayout.class);
+        target.lySearchHot = Utils.findRequiredViewAsType(source, R.id.ly_search_hot, "field 'lySearchHot'", LinearLayout.class);
+        target.tySearchHot = Utils.findRequiredViewAsType(source, R.id.ty_search_hot, "field 'tySearchHot'", TagFlowLayout.class);
+        target.ivClear = Utils.findRequiredViewAsType(source, R.id.iv_clear, "field 'ivClear'", ImageView.class);
+        target.ryHistory = Utils.findRequiredViewAsType(source, R.id.ry_history, "field 'ryHistory'", RelativeLayout.class);
+        target.tpiTab = Utils.findRequiredViewAsType(source, R.id.tpi_tab, "field 'tpiTab'", MagicIndicator.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+        target.flContent = Utils.findRequiredViewAsType(source, R.id.fl_content, "field 'flContent'", LinearLayout.class);
+        target.ryContent = Utils.findRequiredViewAsType(source, R.id.ry_content, "field 'ryContent'", RelativeLayout.class);
     }
 
     @Override

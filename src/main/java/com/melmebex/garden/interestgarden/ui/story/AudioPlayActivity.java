@@ -24,9 +24,9 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.a.m.a.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import com.coder.zzq.smartshow.toast.i;
+import com.coder.zzq.smartshow.toast.SmartToast;
 import com.gyf.immersionbar.ImmersionBar;
 import com.liulishuo.okdownload.DownloadContext;
 import com.liulishuo.okdownload.DownloadTask;
@@ -150,13 +150,13 @@ public class AudioPlayActivity extends BaseActivity {
 
     @Override
     protected void init(Bundle bundle) {
-        ImmersionBar.with(this).d(true,0.2f)
-                .c(R.color.white)
-                .a();
+        ImmersionBar.with(this).statusBarDarkFont(true,0.2f)
+                .statusBarColor(R.color.white)
+                .init();
         setToolBarVisiable(false);
-        downloadBuilder = new DownloadContext.QueueSet().a(AppConstant.DOWN_AUDIO_LOCATION)
-                .a(150)
-                .l();
+        downloadBuilder = new DownloadContext.QueueSet().setParentPath(AppConstant.DOWN_AUDIO_LOCATION)
+                .setMinIntervalMillisCallbackProcess(150)
+                .commit();
         // getStringExtra returns null when the extra is absent, which replaces the "" default.
         categoryName = getIntent().getStringExtra(CATEGORY_NAME_EXTRA);
         // Both ids fall back to 0 when the intent does not carry them.
@@ -233,7 +233,7 @@ public class AudioPlayActivity extends BaseActivity {
         // With no song, or a song with an empty id, the screen shows a toast and closes without
         // observing playback.
         if (songInfo == null || TextUtils.isEmpty(songInfo.getSongId())){
-            i.a("没有播放的曲目信息");
+            SmartToast.show("没有播放的曲目信息");
             finish();
         }else{
             if (!TextUtils.isEmpty(songInfo.getSongCover())){
@@ -275,7 +275,7 @@ public class AudioPlayActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (!UserManager.isPasswordSaved()){
-                    i.a("请登录后操作");
+                    SmartToast.show("请登录后操作");
                 }else {
                     int userId = UserManager.getCurrentUser().getUser_id();
                     SongInfo songInfoTem = StarrySky.with().getNowPlayingSongInfo();
@@ -286,7 +286,7 @@ public class AudioPlayActivity extends BaseActivity {
                                 .set("user_id",userId)
                                 .set("video_id",songInfoTem.getSongId())
                                 .asResponse(ColletionRsp.class)
-                                .observeOn(a_2.a())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(rsp -> {
                                     if (rsp != null){
                                         // The flag is set before the record below is built, so
@@ -305,14 +305,14 @@ public class AudioPlayActivity extends BaseActivity {
                                         AudioService.getInstance().saveAudio(audioBean);
                                         ImageLoader2.getInstance().displayResource(mContext,R.mipmap.icon_collection,playingLove);
                                     }
-                                },(OnError) errorInfo -> i.a(errorInfo.getErrorMsg()));
+                                },(OnError) errorInfo -> SmartToast.show(errorInfo.getErrorMsg()));
 
                     }else {
                         RxHttp.get("partition/clickdelt")
                                 .set("user_id",userId)
                                 .set("video_id",songInfoTem.getSongId())
                                 .asResponse(ColletionRsp.class)
-                                .observeOn(a_2.a())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(rsp -> {
                                     if (rsp != null){
                                         // Same order as the add branch: flip the flag first so the
@@ -329,7 +329,7 @@ public class AudioPlayActivity extends BaseActivity {
                                         AudioService.getInstance().saveAudio(audioBean);
                                         ImageLoader2.getInstance().displayResource(mContext,R.mipmap.icon_collection_normal,playingLove);
                                     }
-                                },(OnError) errorInfo -> i.a(errorInfo.getErrorMsg()));
+                                },(OnError) errorInfo -> SmartToast.show(errorInfo.getErrorMsg()));
                     }
                 }
             }
@@ -448,11 +448,11 @@ public class AudioPlayActivity extends BaseActivity {
                 if (StarrySky.with().getRepeatMode() != 1){
                     StarrySky.with().setRepeatMode(1);
                     ImageLoader2.getInstance().displayResource(mContext,R.mipmap.icon_auido_one,playingMode);
-                    i.a("开启单曲循环");
+                    SmartToast.show("开启单曲循环");
                 }else {
                     StarrySky.with().setRepeatMode(2);
                     ImageLoader2.getInstance().displayResource(mContext,R.drawable.icon_audio_list,playingMode);
-                    i.a("开启列表循环");
+                    SmartToast.show("开启列表循环");
                 }
             }
         });
@@ -478,7 +478,7 @@ public class AudioPlayActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (!StarrySky.with().isSkipToPreviousEnabled()){
-                    i.a("");
+                    SmartToast.show("");
                 }
                 StarrySky.with().skipToPrevious();
             }
@@ -502,7 +502,7 @@ public class AudioPlayActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (!UserManager.isPasswordSaved()){
-                    i.a("登录后可下载内容");
+                    SmartToast.show("登录后可下载内容");
                     Intent intent = new Intent(mContext, LoginActivity.class);
                     startActivity(intent);
                 }else {
@@ -512,22 +512,22 @@ public class AudioPlayActivity extends BaseActivity {
                     // location. A match shows a toast and starts no new task.
                     File file = new File(AppConstant.DOWN_AUDIO_LOCATION + songInfoTemp.getSongId() + ".mp3");
                     if (file.exists()){
-                        i.a("文件已下载");
+                        SmartToast.show("文件已下载");
                     }else {
                         new DownloadTask.Builder(songInfoTemp.getSongUrl(), new File(AppConstant.DOWN_AUDIO_LOCATION))
-                                .a(songInfoTemp.getSongId() + ".mp3")
-                                .b(1000)
-                                .a(1)
-                                .a()
-                                .b(new DownloadListener1() {
+                                .setFilename(songInfoTemp.getSongId() + ".mp3")
+                                .setMinIntervalMillisCallbackProcess(1000)
+                                .setConnectionCount(1)
+                                .build()
+                                .enqueue(new DownloadListener1() {
                                     @Override
                                     public void taskStart(@NonNull DownloadTask task, @NonNull Listener1Assist.Listener1Model model) {
                                         // Runs when the task starts. It saves a local record
                                         // carrying the task id and the file URI, so the entry
                                         // exists before the download ends.
-                                        i.a("已加入下载队列");
+                                        SmartToast.show("已加入下载队列");
                                         AudioBean audioBean = AudioService.getInstance().toAudioBean(songInfoTemp);
-                                        audioBean.setTaskId(task.c());
+                                        audioBean.setTaskId(task.getId());
                                         audioBean.setDuration((int) songInfoTemp.getDuration());
                                         audioBean.setIsLocal(1);
                                         audioBean.setSource(Uri.fromFile(new File(AppConstant.DOWN_AUDIO_LOCATION + "/" + songInfoTemp.getSongId() + ".mp3")).toString());
@@ -556,19 +556,19 @@ public class AudioPlayActivity extends BaseActivity {
                                         // end cause leaves the record saved in taskStart as it
                                         // was.
                                         if (StatusUtil.getStatus(task) == StatusUtil.Status.COMPLETED){
-                                            i.a("文件下载完成");
-                                            LogHelper.i(TAG,"文件下载完成:" + task.d());
+                                            SmartToast.show("文件下载完成");
+                                            LogHelper.i(TAG,"文件下载完成:" + task.getFilename());
                                             // 更新数据状态
                                             AudioBean audioBean = AudioService.getInstance().toAudioBean(songInfoTemp);
                                             // The file size is copied only when the task has info.
                                             // Otherwise the replaced record keeps no size.
-                                            if (task.x() != null){
-                                                audioBean.setFileSize(task.x().i());
+                                            if (task.getInfo() != null){
+                                                audioBean.setFileSize(task.getInfo().getTotalLength());
                                             }
                                             audioBean.setSource(Uri.fromFile(new File(AppConstant.DOWN_AUDIO_LOCATION + "/" + songInfoTemp.getSongId() + ".mp3")).toString());
                                             audioBean.setIsDown(1);
                                             audioBean.setIsLocal(1);
-                                            audioBean.setTaskId(task.c());
+                                            audioBean.setTaskId(task.getId());
                                             // replaceAudio, not saveAudio, so the record from
                                             // taskStart is overwritten with the downloaded state.
                                             AudioService.getInstance().replaceAudio(audioBean);

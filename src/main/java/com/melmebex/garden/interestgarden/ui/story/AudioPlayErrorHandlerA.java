@@ -1,11 +1,12 @@
 package com.melmebex.garden.interestgarden.ui.story;
 
+import com.coder.zzq.smartshow.toast.SmartToast;
 import com.melmebex.garden.interestgarden.base.baseControl.ErrorInfo;
 import com.melmebex.garden.interestgarden.base.baseControl.OnError;
 
 /**
- * Stateless OnError that forwards to AudioPlayActivity$1.showErrorMessage. Use the shared
- * instance.
+ * Stateless OnError that shows AudioPlayActivity's collect error message as a toast. Use the
+ * shared instance.
  */
 final class AudioPlayErrorHandlerA implements OnError {
     static final OnError instance = new AudioPlayErrorHandlerA();
@@ -15,6 +16,6 @@ final class AudioPlayErrorHandlerA implements OnError {
 
     @Override
     public void onError(ErrorInfo errorInfo) {
-        AudioPlayActivity$1.showErrorMessage(errorInfo);
+        SmartToast.show(errorInfo.getErrorMsg());
     }
 }

@@ -1,11 +1,12 @@
 package com.melmebex.garden.interestgarden.ui.story;
 
+import com.coder.zzq.smartshow.toast.SmartToast;
 import com.melmebex.garden.interestgarden.base.baseControl.ErrorInfo;
 import com.melmebex.garden.interestgarden.base.baseControl.OnError;
 
 /**
- * Stateless OnError that forwards to AudioPlayActivity$1.showErrorMessageQuietly. Use the shared
- * instance.
+ * Stateless OnError that shows AudioPlayActivity's uncollect error message as a toast. Use the
+ * shared instance.
  */
 final class AudioPlayErrorHandlerB implements OnError {
     static final OnError instance = new AudioPlayErrorHandlerB();
@@ -15,6 +16,6 @@ final class AudioPlayErrorHandlerB implements OnError {
 
     @Override
     public void onError(ErrorInfo errorInfo) {
-        AudioPlayActivity$1.showErrorMessageQuietly(errorInfo);
+        SmartToast.show(errorInfo.getErrorMsg());
     }
 }

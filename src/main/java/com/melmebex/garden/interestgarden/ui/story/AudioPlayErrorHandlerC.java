@@ -4,7 +4,7 @@ import com.melmebex.garden.interestgarden.base.baseControl.ErrorInfo;
 import com.melmebex.garden.interestgarden.base.baseControl.OnError;
 
 /**
- * Stateless OnError that forwards to AudioPlayActivity$6.ignoreError. Use the shared instance.
+ * Stateless OnError that ignores AudioPlayActivity's play-report errors. Use the shared instance.
  */
 final class AudioPlayErrorHandlerC implements OnError {
     static final OnError instance = new AudioPlayErrorHandlerC();
@@ -14,6 +14,6 @@ final class AudioPlayErrorHandlerC implements OnError {
 
     @Override
     public void onError(ErrorInfo errorInfo) {
-        AudioPlayActivity$6.ignoreError(errorInfo);
+        errorInfo.getErrorMsg();
     }
 }

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.coder.zzq.smartshow.toast.i;
+import com.coder.zzq.smartshow.toast.SmartToast;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import com.melmebex.garden.interestgarden.R;
 import com.melmebex.garden.interestgarden.helper.ImageLoader2;
@@ -30,7 +30,7 @@ import com.melmebex.garden.interestgarden.model.AnimBean;
 import com.melmebex.garden.interestgarden.model.CategoryBean;
 import com.melmebex.garden.interestgarden.model.IndexBean;
 import com.melmebex.garden.interestgarden.model.NavigationBean;
-import com.melmebex.garden.interestgarden.service.BannerImageService;
+import com.melmebex.garden.interestgarden.service.PlaybackPrefs;
 import com.melmebex.garden.interestgarden.ui.anim.AnimMoreActivity;
 import com.melmebex.garden.interestgarden.ui.anim.AnimTypeActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -165,9 +165,9 @@ public class StoryActivity extends BaseActivity {
 
             }
         });
-        srlHome.a(new com.scwang.smartrefresh.layout.g.d_2() {
+        srlHome.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.l refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 loadData();
             }
         });
@@ -186,7 +186,7 @@ public class StoryActivity extends BaseActivity {
     private void loadData() {
         RxHttp.get("partition/anecdote")
                 .asResponse(IndexBean.class)
-                .observeOn(c.a.m.a.b.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(indexBean -> {
                     dismissLoading();
                     // Only a response with at least one section is applied. If the section list
@@ -202,10 +202,10 @@ public class StoryActivity extends BaseActivity {
         RxHttp.get("partition/banner")
                 .set("name", 3)
                 .asResponseList(CategoryBean.class)
-                .observeOn(c.a.m.a.b.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(categoryBeans -> {
                     dismissLoading();
-                    srlHome.g();
+                    srlHome.finishRefresh();
                     // An empty or null banner response keeps the old categories and images, so the
                     // banner keeps showing its last content.
                     if (null != categoryBeans && categoryBeans.size() > 0) {
@@ -214,7 +214,7 @@ public class StoryActivity extends BaseActivity {
                         // are built from it, so the two stay aligned.
                         categories.clear();
                         categories.addAll(categoryBeans);
-                        banner.setImages(BannerImageService.getInstance().toImageList(categories));
+                        banner.setImages(PlaybackPrefs.getInstance().getThumbnails(categories));
                         banner.startAutoPlay();
                         banner.start();
                     }
@@ -228,8 +228,8 @@ public class StoryActivity extends BaseActivity {
     final void handleError(ErrorInfo onError) throws Exception {
         onError.getErrorCode();
         dismissLoading();
-        srlHome.g();
-        i.a(onError.getErrorMsg());
+        srlHome.finishRefresh();
+        SmartToast.show(onError.getErrorMsg());
     }
 
     /**
@@ -237,14 +237,14 @@ public class StoryActivity extends BaseActivity {
      * it can be passed as a method reference without an instance.
      */
     static final void showErrorMessage(ErrorInfo it) throws Exception {
-        i.a(it.getErrorMsg());
+        SmartToast.show(it.getErrorMsg());
     }
 
     /**
      * Besides filling sections and menu, this also runs the same step as the banner success path.
      */
     private void applyIndexData(IndexBean indexBean) {
-        srlHome.g();
+        srlHome.finishRefresh();
         if (null != indexBean && null != indexBean.getSection() && indexBean.getSection().size() > 0) {
             // ZoneAdapter was built over this list, so it is changed in place. Assigning a new
             // list would leave the adapter showing the old rows.
@@ -344,11 +344,11 @@ public class StoryActivity extends BaseActivity {
             ImageView ivAnimZoneFive = helper.itemView.findViewById(R.id.iv_anim_zone_five);
             ImageView ivAnimZoneSix = helper.itemView.findViewById(R.id.iv_anim_zone_six);
             helper.setText(R.id.tv_story_title, "热门推荐");
-            helper.a(R.id.iv_story_icon, false);
+            helper.setGone(R.id.iv_story_icon, false);
             helper.setText(R.id.tv_story_title, bean.getName());
             ImageView icon = helper.itemView.findViewById(R.id.iv_story_icon);
             ImageLoader2.getInstance().displayCenterCrop(mContext, bean.getIcon(), icon);
-            helper.b(R.id.iv_anim_zone_more, true);
+            helper.setVisible(R.id.iv_anim_zone_more, true);
             // The "more" button opens the section listing with type 2, the same value a normal
             // menu entry sends.
             helper.setOnClickListener(R.id.iv_anim_zone_more, new View.OnClickListener() {
@@ -377,8 +377,8 @@ public class StoryActivity extends BaseActivity {
                 });
                 ImageLoader2.getInstance().displayRoundTransformed(mContext, bean.getCategory().get(0).getThumbnail(), ivAnimZoneOne, 8);
             } else {
-                helper.b(R.id.tv_anim_info, false);
-                helper.b(R.id.iv_anim_zone_one, false);
+                helper.setVisible(R.id.tv_anim_info, false);
+                helper.setVisible(R.id.iv_anim_zone_one, false);
             }
 
             if (bean.getCategory().size() > 1) {
@@ -396,13 +396,13 @@ public class StoryActivity extends BaseActivity {
                 });
                 ImageLoader2.getInstance().displayRoundTransformed(mContext, bean.getCategory().get(1).getThumbnail(), zoneTwoImage, 8);
             } else {
-                helper.b(R.id.tv_anim_info_two, false);
-                helper.b(R.id.iv_anim_zone_two, false);
+                helper.setVisible(R.id.tv_anim_info_two, false);
+                helper.setVisible(R.id.iv_anim_zone_two, false);
             }
 
             if (bean.getCategory().size() > 2) {
-                helper.b(R.id.iv_anim_zone_three, true);
-                helper.b(R.id.tv_anim_info_three, true);
+                helper.setVisible(R.id.iv_anim_zone_three, true);
+                helper.setVisible(R.id.tv_anim_info_three, true);
                 helper.setText(R.id.tv_anim_info_three, bean.getCategory().get(2).getName());
                 helper.setOnClickListener(R.id.iv_anim_zone_three, new View.OnClickListener() {
                     @Override
@@ -416,12 +416,12 @@ public class StoryActivity extends BaseActivity {
                 });
                 ImageLoader2.getInstance().displayRoundTransformed(mContext, bean.getCategory().get(2).getThumbnail(), ivAnimZoneThree, 6);
             } else {
-                helper.a(R.id.iv_anim_zone_three, false);
-                helper.a(R.id.tv_anim_info_three, false);
+                helper.setGone(R.id.iv_anim_zone_three, false);
+                helper.setGone(R.id.tv_anim_info_three, false);
             }
             if (bean.getCategory().size() > 3) {
-                helper.b(R.id.iv_anim_zone_four, true);
-                helper.b(R.id.tv_anim_info_four, true);
+                helper.setVisible(R.id.iv_anim_zone_four, true);
+                helper.setVisible(R.id.tv_anim_info_four, true);
                 helper.setText(R.id.tv_anim_info_four, bean.getCategory().get(3).getName());
                 helper.setOnClickListener(R.id.iv_anim_zone_four, new View.OnClickListener() {
                     @Override
@@ -435,13 +435,13 @@ public class StoryActivity extends BaseActivity {
                 });
                 ImageLoader2.getInstance().displayRoundTransformed(mContext, bean.getCategory().get(3).getThumbnail(), ivAnimZoneFour, 6);
             } else {
-                helper.a(R.id.iv_anim_zone_four, false);
-                helper.a(R.id.tv_anim_info_four, false);
+                helper.setGone(R.id.iv_anim_zone_four, false);
+                helper.setGone(R.id.tv_anim_info_four, false);
             }
 
             if (bean.getCategory().size() > 4) {
-                helper.b(R.id.iv_anim_zone_five, true);
-                helper.b(R.id.tv_anim_info_five, true);
+                helper.setVisible(R.id.iv_anim_zone_five, true);
+                helper.setVisible(R.id.tv_anim_info_five, true);
                 helper.setText(R.id.tv_anim_info_five, bean.getCategory().get(4).getName());
                 helper.setOnClickListener(R.id.iv_anim_zone_five, new View.OnClickListener() {
                     @Override
@@ -455,12 +455,12 @@ public class StoryActivity extends BaseActivity {
                 });
                 ImageLoader2.getInstance().displayRoundTransformed(mContext, bean.getCategory().get(4).getThumbnail(), ivAnimZoneFive, 6);
             } else {
-                helper.a(R.id.iv_anim_zone_five, false);
-                helper.a(R.id.tv_anim_info_five, false);
+                helper.setGone(R.id.iv_anim_zone_five, false);
+                helper.setGone(R.id.tv_anim_info_five, false);
             }
             if (bean.getCategory().size() > 5) {
-                helper.b(R.id.iv_anim_zone_six, true);
-                helper.b(R.id.tv_anim_info_six, true);
+                helper.setVisible(R.id.iv_anim_zone_six, true);
+                helper.setVisible(R.id.tv_anim_info_six, true);
                 helper.setText(R.id.tv_anim_info_six, bean.getCategory().get(5).getName());
                 helper.setOnClickListener(R.id.iv_anim_zone_six, new View.OnClickListener() {
                     @Override
@@ -474,8 +474,8 @@ public class StoryActivity extends BaseActivity {
                 });
                 ImageLoader2.getInstance().displayRoundTransformed(mContext, bean.getCategory().get(5).getThumbnail(), ivAnimZoneSix, 6);
             } else {
-                helper.a(R.id.iv_anim_zone_six, false);
-                helper.a(R.id.tv_anim_info_six, false);
+                helper.setGone(R.id.iv_anim_zone_six, false);
+                helper.setGone(R.id.tv_anim_info_six, false);
             }
         }
     }

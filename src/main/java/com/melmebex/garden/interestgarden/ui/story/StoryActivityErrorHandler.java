@@ -15,7 +15,7 @@ final class StoryActivityErrorHandler implements OnError {
     }
 
     @Override
-    public void onError(ErrorInfo errorInfo) {
+    public void onError(ErrorInfo errorInfo) throws Exception {
         this.activity.handleError(errorInfo);
     }
 }

@@ -25,14 +25,14 @@ public class StoryActivity_ViewBinding<T extends StoryActivity> extends BaseActi
 
     // Each lookup is checked against the declared view type. The quoted name identifies the field
     // if the view is missing or of another type.
-    target.ivHomeSearch = Utils.b(source, R.id.iv_home_search, "field 'ivHomeSearch'", ImageView.class);
-    target.ivHomeLogo = Utils.b(source, R.id.iv_home_logo, "field 'ivHomeLogo'", TextView.class);
-    target.ivHomeRestore = Utils.b(source, R.id.iv_home_restore, "field 'ivHomeRestore'", ImageView.class);
-    target.banner = Utils.b(source, R.id.banner, "field 'banner'", Banner.class);
-    target.llBanner = Utils.b(source, R.id.ll_banner, "field 'llBanner'", LinearLayout.class);
-    target.rvHomeMenu = Utils.b(source, R.id.rv_home_menu, "field 'rvHomeMenu'", RecyclerView.class);
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.srlHome = Utils.b(source, R.id.srl_home, "field 'srlHome'", SmartRefreshLayout.class);
+    target.ivHomeSearch = Utils.findRequiredViewAsType(source, R.id.iv_home_search, "field 'ivHomeSearch'", ImageView.class);
+    target.ivHomeLogo = Utils.findRequiredViewAsType(source, R.id.iv_home_logo, "field 'ivHomeLogo'", TextView.class);
+    target.ivHomeRestore = Utils.findRequiredViewAsType(source, R.id.iv_home_restore, "field 'ivHomeRestore'", ImageView.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
+    target.llBanner = Utils.findRequiredViewAsType(source, R.id.ll_banner, "field 'llBanner'", LinearLayout.class);
+    target.rvHomeMenu = Utils.findRequiredViewAsType(source, R.id.rv_home_menu, "field 'rvHomeMenu'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.srlHome = Utils.findRequiredViewAsType(source, R.id.srl_home, "field 'srlHome'", SmartRefreshLayout.class);
   }
 
   @Override

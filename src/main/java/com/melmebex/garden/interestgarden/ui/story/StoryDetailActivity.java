@@ -42,12 +42,12 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
-import net.lucode.hackware.magicindicator.b.b.d.b_2;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 import rxhttp.wrapper.param.RxHttp;
 
@@ -165,7 +165,7 @@ public class StoryDetailActivity extends BaseActivity {
             @Override
             public View getView(FlowLayout parent, int position, String s) {
                 GradientDrawable drawable = new GradientDrawable();
-                drawable.setCornerRadius(com.scwang.smartrefresh.layout.h.c_2.a(12.0F));
+                drawable.setCornerRadius(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(12.0F));
                 // Each tag takes the colour at its own position, so the keyword count must stay
                 // within the length of TAB_COLORS.
                 drawable.setColor(OtherUtils.TAB_COLORS[position]);
@@ -181,7 +181,7 @@ public class StoryDetailActivity extends BaseActivity {
                 .set("user_id", userId)
                 .set("category_id", categoryId)
                 .asResponse(CategoryBean.class)
-                .observeOn(c.a.m.a.b.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(c -> {
                     dismissLoading();
                     // On a null body only the loading state is cleared; the header keeps the
@@ -197,11 +197,11 @@ public class StoryDetailActivity extends BaseActivity {
                     if (c.getList() == null || c.getList().size() <= 0) return;
                     keywords.clear();
                     keywords.addAll(c.getKeyword());
-                    idFlowlayout.a();
+                    idFlowlayout.onChanged();
                 }, (OnError) e -> {
                     e.getErrorCode();
                     dismissLoading();
-                    SmartToast.a(e.getErrorMsg());
+                    SmartToast.show(e.getErrorMsg());
                 });
     }
 
@@ -242,7 +242,7 @@ public class StoryDetailActivity extends BaseActivity {
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
-                b_2 simplePagerTitleView = new b_2(context);
+                SimplePagerTitleView simplePagerTitleView = new SimplePagerTitleView(context);
                 simplePagerTitleView.setNormalColor(getResources().getColor(R.color.color013C85));
                 simplePagerTitleView.setSelectedColor(getResources().getColor(R.color.color013C85));
                 simplePagerTitleView.setText(TAB_TITLES[index]);

@@ -28,17 +28,17 @@ public class StoryDetailActivity_ViewBinding<T extends StoryDetailActivity> exte
     // Base class fields are bound first, then this screen's own views.
     super(target, source);
 
-    target.mIv = Utils.b(source, R.id.mIv, "field 'mIv'", ImageView.class);
-    target.tvBookName = Utils.b(source, R.id.tv_book_name, "field 'tvBookName'", TextView.class);
-    target.idFlowlayout = Utils.b(source, R.id.id_flowlayout, "field 'idFlowlayout'", TagFlowLayout.class);
-    target.ivBookDetailBack = Utils.b(source, R.id.iv_book_detail_back, "field 'ivBookDetailBack'", ImageView.class);
-    target.tvBookDetailTitle = Utils.b(source, R.id.tv_book_detail_title, "field 'tvBookDetailTitle'", TextView.class);
-    target.detailToolbar = Utils.b(source, R.id.detail_toolbar, "field 'detailToolbar'", Toolbar.class);
-    target.toolbarLayout = Utils.b(source, R.id.toolbar_layout, "field 'toolbarLayout'", CollapsingToolbarLayout.class);
-    target.tpiTab = Utils.b(source, R.id.tpi_tab, "field 'tpiTab'", MagicIndicator.class);
-    target.appBar = Utils.b(source, R.id.app_bar, "field 'appBar'", AppBarLayout.class);
-    target.viewPager = Utils.b(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-    target.flContent = Utils.b(source, R.id.fl_content, "field 'flContent'", LinearLayout.class);
+    target.mIv = Utils.findRequiredViewAsType(source, R.id.mIv, "field 'mIv'", ImageView.class);
+    target.tvBookName = Utils.findRequiredViewAsType(source, R.id.tv_book_name, "field 'tvBookName'", TextView.class);
+    target.idFlowlayout = Utils.findRequiredViewAsType(source, R.id.id_flowlayout, "field 'idFlowlayout'", TagFlowLayout.class);
+    target.ivBookDetailBack = Utils.findRequiredViewAsType(source, R.id.iv_book_detail_back, "field 'ivBookDetailBack'", ImageView.class);
+    target.tvBookDetailTitle = Utils.findRequiredViewAsType(source, R.id.tv_book_detail_title, "field 'tvBookDetailTitle'", TextView.class);
+    target.detailToolbar = Utils.findRequiredViewAsType(source, R.id.detail_toolbar, "field 'detailToolbar'", Toolbar.class);
+    target.toolbarLayout = Utils.findRequiredViewAsType(source, R.id.toolbar_layout, "field 'toolbarLayout'", CollapsingToolbarLayout.class);
+    target.tpiTab = Utils.findRequiredViewAsType(source, R.id.tpi_tab, "field 'tpiTab'", MagicIndicator.class);
+    target.appBar = Utils.findRequiredViewAsType(source, R.id.app_bar, "field 'appBar'", AppBarLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.flContent = Utils.findRequiredViewAsType(source, R.id.fl_content, "field 'flContent'", LinearLayout.class);
   }
 
   @Override

@@ -1,11 +1,12 @@
 package com.melmebex.garden.interestgarden.ui.story;
 
+import com.coder.zzq.smartshow.toast.SmartToast;
 import com.melmebex.garden.interestgarden.base.baseControl.ErrorInfo;
 import com.melmebex.garden.interestgarden.base.baseControl.OnError;
 
 /**
- * Forwards errors to the activity's showError7. It holds a strong reference to that activity for
- * as long as the handler lives.
+ * Handles the activity's request errors: stops its loading state and shows the message. It holds
+ * a strong reference to that activity for as long as the handler lives.
  */
 final class StoryDetailErrorHandler implements OnError {
     private final StoryDetailActivity activity;
@@ -16,6 +17,8 @@ final class StoryDetailErrorHandler implements OnError {
 
     @Override
     public void onError(ErrorInfo errorInfo) {
-        this.activity.showError7(errorInfo);
+        errorInfo.getErrorCode();
+        this.activity.dismissLoading();
+        SmartToast.show(errorInfo.getErrorMsg());
     }
 }

@@ -4,7 +4,7 @@ import com.melmebex.garden.interestgarden.base.baseControl.ErrorInfo;
 import com.melmebex.garden.interestgarden.base.baseControl.OnError;
 
 /**
- * Stateless forwarder to StoryActivity.showError6. The private constructor leaves the shared
+ * Stateless forwarder to StoryActivity.showErrorMessage. The private constructor leaves the shared
  * instance as the only one.
  */
 final class StoryErrorHandler implements OnError {
@@ -14,7 +14,7 @@ final class StoryErrorHandler implements OnError {
     }
 
     @Override
-    public void onError(ErrorInfo errorInfo) {
-        StoryActivity.showError6(errorInfo);
+    public void onError(ErrorInfo errorInfo) throws Exception {
+        StoryActivity.showErrorMessage(errorInfo);
     }
 }

@@ -20,9 +20,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
-import com.coder.zzq.smartshow.toast.i;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.coder.zzq.smartshow.toast.SmartToast;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import com.lzx.starrysky.StarrySky;
 import com.lzx.starrysky.common.PlaybackStage;
@@ -48,8 +48,8 @@ import com.melmebex.garden.interestgarden.ui.book.BookReadingActivity;
 import com.melmebex.garden.interestgarden.ui.me.setting.TicketActivity;
 import com.melmebex.garden.interestgarden.ui.serach.SerachMainActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.g.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
@@ -200,7 +200,7 @@ public class StoryFragment extends BaseImmersionFragment {
                             Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     startActivity(intent);
                 } else {
-                    i.a("当前没有播放的音频");
+                    SmartToast.show("当前没有播放的音频");
                 }
             }
         });
@@ -211,9 +211,9 @@ public class StoryFragment extends BaseImmersionFragment {
             }
         });
 
-        srlHome.a(new d_2() {
+        srlHome.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(l refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 loadData();
             }
         });
@@ -283,10 +283,10 @@ public class StoryFragment extends BaseImmersionFragment {
         RxHttp.get("partition/banner")
                 .set("name", 2)
                 .asResponseList(CategoryBean.class)
-                .observeOn(c.a.m.a.b.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(categories -> {
                     dismissLoading();
-                    srlHome.g();
+                    srlHome.finishRefresh();
                     // An empty or null response keeps the previous banner and categories, so a
                     // failed refresh does not blank the banner.
                     if (null != categories && categories.size() > 0) {
@@ -312,7 +312,7 @@ public class StoryFragment extends BaseImmersionFragment {
                 .set("user_id", userId)
                 .set("category_id", 81)
                 .asResponse(CategoryBean.class)
-                .observeOn(c.a.m.a.b.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(categoryBean -> {
                     dismissLoading();
                     if (categoryBean != null) {
@@ -325,13 +325,13 @@ public class StoryFragment extends BaseImmersionFragment {
      * Unlike handleError, this only shows the message and does not call dismissLoading.
      */
     static final void showErrorMessage(ErrorInfo errorInfo) throws Exception {
-        i.a(errorInfo.getErrorMsg());
+        SmartToast.show(errorInfo.getErrorMsg());
     }
 
     final void handleError(ErrorInfo errorInfo) throws Exception {
         errorInfo.getErrorCode();
         dismissLoading();
-        i.a(errorInfo.getErrorMsg());
+        SmartToast.show(errorInfo.getErrorMsg());
     }
 
     private void showVideos(CategoryBean category) {
@@ -342,16 +342,16 @@ public class StoryFragment extends BaseImmersionFragment {
             videoAdapter.notifyDataSetChanged();
         }
 
-        srlHome.g();
+        srlHome.finishRefresh();
     }
 
 
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        com.gyf.immersionbar.i.a(this)
-                .d(true, 0.2f)
-                .c(R.color.white).a();
+        com.gyf.immersionbar.ImmersionBar.with(this)
+                .statusBarDarkFont(true, 0.2f)
+                .statusBarColor(R.color.white).init();
     }
 
 
@@ -364,24 +364,24 @@ public class StoryFragment extends BaseImmersionFragment {
      * Binds the shared videoItems list, so showVideos changes what this adapter shows and then
      * notifies it.
      */
-    public class VideoAdapter extends c_2<VideoBean, e_2> {
+    public class VideoAdapter extends BaseQuickAdapter<VideoBean, BaseViewHolder> {
         public VideoAdapter() {
             super(R.layout.item_book_index, videoItems);
         }
 
         @Override
-        protected void a(e_2 holder, VideoBean video) {
+        protected void convert(BaseViewHolder holder, VideoBean video) {
             ImageView imageView = holder.itemView.findViewById(R.id.iv_anim_zone);
-            holder.a(R.id.tv_story_title, video.getPost_title());
-            holder.a(R.id.iv_anim_zone, new View.OnClickListener() {
+            holder.setText(R.id.tv_story_title, video.getPost_title());
+            holder.setOnClickListener(R.id.iv_anim_zone, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The first two stories (positions 0 and 1) open for anyone. From position 2
                     // on, a saved login is required.
                     if (holder.getAdapterPosition() > 1) {
                         if (!UserManager.isPasswordSaved()) {
-                            i.a("请登录激活后阅读");
-                            Intent intent = new Intent(p, LoginActivity.class);
+                            SmartToast.show("请登录激活后阅读");
+                            Intent intent = new Intent(mContext, LoginActivity.class);
                             startActivity(intent);
                             return;
                         }
@@ -391,14 +391,14 @@ public class StoryFragment extends BaseImmersionFragment {
                         // a sign count of 5 goes to TicketActivity, while 7 opens the story.
                         if (user.getActive_status() == 0 && sign < 7) {
 
-                            Intent intent = new Intent(p, TicketActivity.class);
+                            Intent intent = new Intent(mContext, TicketActivity.class);
                             startActivity(intent);
                             return;
                         }
                     }
                     // Reached for positions 0 and 1, and for later positions once the login and
                     // activation checks pass.
-                    Intent intent = new Intent(p, BookReadingActivity.class);
+                    Intent intent = new Intent(mContext, BookReadingActivity.class);
                     intent.putExtra("videoId", video.getVideo_id());
                     intent.putExtra("CATEGORYID", 81);
                     intent.putExtra("videoName", video.getPost_title());
@@ -415,26 +415,26 @@ public class StoryFragment extends BaseImmersionFragment {
      * Shows up to the first four items of a zone. Each slot is filled or hidden on its own, based
      * on the list size.
      */
-    public class ZoneAdapter extends c_2<CategoryBean, e_2> {
+    public class ZoneAdapter extends BaseQuickAdapter<CategoryBean, BaseViewHolder> {
 
         public ZoneAdapter() {
             super(R.layout.item_story_zone, zoneItems);
         }
 
         @Override
-        protected void a(e_2 holder, CategoryBean zone) {
+        protected void convert(BaseViewHolder holder, CategoryBean zone) {
             ImageView imageView = holder.itemView.findViewById(R.id.iv_anim_zone_one);
             ImageView imageView1 = holder.itemView.findViewById(R.id.iv_anim_zone_two);
             ImageView imageView2 = holder.itemView.findViewById(R.id.iv_anim_zone_three);
             ImageView imageViewmore = holder.itemView.findViewById(R.id.iv_anim_zone_four);
 
-            holder.a(R.id.tv_story_title, "热门推荐");
-            holder.a(R.id.iv_story_icon, false);
+            holder.setText(R.id.tv_story_title, "热门推荐");
+            holder.setGone(R.id.iv_story_icon, false);
             ImageView logo = holder.itemView.findViewById(R.id.iv_story_icon);
             ImageLoader2.getInstance().displayCenterCrop(getActivity(), zone.getThumbnail(), logo);
 
             // The more button sends type 2 along with the zone name and id.
-            holder.a(R.id.iv_anim_zone_more, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.iv_anim_zone_more, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
@@ -448,11 +448,11 @@ public class StoryFragment extends BaseImmersionFragment {
             // Each slot checks the list size before calling get. For example, a zone with 2 items
             // fills slots one and two and hides three and four.
             if (zone.getList().size() > 0) {
-                holder.a(R.id.tv_anim_info, zone.getList().get(0).getPost_title());
-                holder.a(R.id.iv_anim_zone_one, new View.OnClickListener() {
+                holder.setText(R.id.tv_anim_info, zone.getList().get(0).getPost_title());
+                holder.setOnClickListener(R.id.iv_anim_zone_one, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent(p, BookReadingActivity.class);
+                        Intent intent = new Intent(mContext, BookReadingActivity.class);
                         intent.putExtra("videoId", zone.getList().get(0).getVideo_id());
                         intent.putExtra("videoName", zone.getList().get(0).getPost_title());
                         intent.putExtra("img", zone.getList().get(0).getThumbnail());
@@ -461,22 +461,22 @@ public class StoryFragment extends BaseImmersionFragment {
                 });
                 ImageLoader2.getInstance().displayRoundTransformed(getActivity(),zone.getList().get(0).getThumbnail(), imageView, 8);
             } else {
-                holder.b(R.id.tv_anim_info, false);
-                holder.b(R.id.iv_anim_zone, false);
+                holder.setVisible(R.id.tv_anim_info, false);
+                holder.setVisible(R.id.iv_anim_zone, false);
             }
 
             if (zone.getList().size() > 1) {
                 // Rows are recycled, so a slot hidden for a short zone must be shown again here
                 // before it is filled.
-                holder.b(R.id.tv_anim_info_two, true);
-                holder.b(R.id.iv_anim_zone_two, true);
-                holder.a(R.id.tv_anim_info_two, zone.getList().get(1).getPost_title());
+                holder.setVisible(R.id.tv_anim_info_two, true);
+                holder.setVisible(R.id.iv_anim_zone_two, true);
+                holder.setText(R.id.tv_anim_info_two, zone.getList().get(1).getPost_title());
 
                 ImageView iv_anim_zone_two = holder.itemView.findViewById(R.id.iv_anim_zone_two);
-                holder.a(R.id.iv_anim_zone_two, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.iv_anim_zone_two, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent(p, BookReadingActivity.class);
+                        Intent intent = new Intent(mContext, BookReadingActivity.class);
                         intent.putExtra("videoId", zone.getList().get(1).getVideo_id());
                         intent.putExtra("videoName", zone.getList().get(1).getPost_title());
                         intent.putExtra("img", zone.getList().get(1).getThumbnail());
@@ -486,8 +486,8 @@ public class StoryFragment extends BaseImmersionFragment {
                 ImageLoader2.getInstance().displayRoundTransformed(getActivity(),zone.getList().get(1).getThumbnail(), imageView1, 8);
             } else {
 
-                holder.b(R.id.tv_anim_info_two, false);
-                holder.b(R.id.iv_anim_zone_two, false);
+                holder.setVisible(R.id.tv_anim_info_two, false);
+                holder.setVisible(R.id.iv_anim_zone_two, false);
             }
 
 
@@ -496,13 +496,13 @@ public class StoryFragment extends BaseImmersionFragment {
 
                 // Shown again here for the same reason as slot two: a recycled row may have hidden
                 // it.
-                holder.b(R.id.iv_anim_zone_three, true);
-                holder.b(R.id.tv_anim_info_three, true);
-                holder.a(R.id.tv_anim_info_three, zone.getList().get(2).getPost_title());
-                holder.a(R.id.iv_anim_zone_three, new View.OnClickListener() {
+                holder.setVisible(R.id.iv_anim_zone_three, true);
+                holder.setVisible(R.id.tv_anim_info_three, true);
+                holder.setText(R.id.tv_anim_info_three, zone.getList().get(2).getPost_title());
+                holder.setOnClickListener(R.id.iv_anim_zone_three, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent(p, BookReadingActivity.class);
+                        Intent intent = new Intent(mContext, BookReadingActivity.class);
                         intent.putExtra("videoId", zone.getList().get(2).getVideo_id());
                         intent.putExtra("videoName", zone.getList().get(2).getPost_title());
                         intent.putExtra("img", zone.getList().get(2).getThumbnail());
@@ -511,22 +511,22 @@ public class StoryFragment extends BaseImmersionFragment {
                 });
                 ImageLoader2.getInstance().displayRoundTransformed(getActivity(),zone.getList().get(2).getThumbnail(), imageView2, 6);
             } else {
-                holder.a(R.id.iv_anim_zone_three, false);
-                holder.a(R.id.tv_anim_info_three, false);
+                holder.setGone(R.id.iv_anim_zone_three, false);
+                holder.setGone(R.id.tv_anim_info_three, false);
             }
 
 
             if (zone.getList().size() > 3) {
                 // Same reset as the other slots, since the row may come from a zone with fewer
                 // than four items.
-                holder.b(R.id.iv_anim_zone_four, true);
-                holder.b(R.id.tv_anim_info_four, true);
-                holder.a(R.id.tv_anim_info_four, zone.getList().get(3).getPost_title());
+                holder.setVisible(R.id.iv_anim_zone_four, true);
+                holder.setVisible(R.id.tv_anim_info_four, true);
+                holder.setText(R.id.tv_anim_info_four, zone.getList().get(3).getPost_title());
 
-                holder.a(R.id.iv_anim_zone_four, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.iv_anim_zone_four, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent(p, BookReadingActivity.class);
+                        Intent intent = new Intent(mContext, BookReadingActivity.class);
                         intent.putExtra("videoId", zone.getList().get(3).getVideo_id());
                         intent.putExtra("videoName", zone.getList().get(3).getPost_title());
                         intent.putExtra("img", zone.getList().get(3).getThumbnail());
@@ -536,8 +536,8 @@ public class StoryFragment extends BaseImmersionFragment {
                 });
                 ImageLoader2.getInstance().displayRoundTransformed(getActivity(),zone.getList().get(3).getThumbnail(), imageViewmore, 6);
             } else {
-                holder.a(R.id.iv_anim_zone_four, false);
-                holder.a(R.id.tv_anim_info_four, false);
+                holder.setGone(R.id.iv_anim_zone_four, false);
+                holder.setGone(R.id.tv_anim_info_four, false);
             }
         }
     }
@@ -546,20 +546,20 @@ public class StoryFragment extends BaseImmersionFragment {
     /**
      * Each role's img is read as a local drawable resource id, not a URL.
      */
-    public class RoleAdapter extends c_2<ComicRoleBean, e_2> {
+    public class RoleAdapter extends BaseQuickAdapter<ComicRoleBean, BaseViewHolder> {
         public RoleAdapter() {
             super(R.layout.story_role_recycle_item, roleItems);
         }
 
         @Override
-        protected void a(e_2 holder, ComicRoleBean menu) {
-            holder.a(R.id.tv_menu_text, menu.getName());
+        protected void convert(BaseViewHolder holder, ComicRoleBean menu) {
+            holder.setText(R.id.tv_menu_text, menu.getName());
             ImageView imageView = holder.itemView.findViewById(R.id.iv_menu_icon);
-            holder.a(R.id.iv_menu_icon, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.iv_menu_icon, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Every role opens BookDetailActivity with no extras.
-                    startActivity(new Intent(p, BookDetailActivity.class));
+                    startActivity(new Intent(mContext, BookDetailActivity.class));
                 }
             });
             // A value of img that is not numeric throws NumberFormatException while binding.
@@ -567,16 +567,16 @@ public class StoryFragment extends BaseImmersionFragment {
         }
     }
 
-    public class MenuAdapter extends c_2<HomeMenuBean, e_2> {
+    public class MenuAdapter extends BaseQuickAdapter<HomeMenuBean, BaseViewHolder> {
         public MenuAdapter() {
             super(R.layout.home_menu_recycle_item, menuItems);
         }
 
         @Override
-        protected void a(e_2 holder, HomeMenuBean menu) {
-            holder.a(R.id.tv_menu_text, menu.getTitle());
+        protected void convert(BaseViewHolder holder, HomeMenuBean menu) {
+            holder.setText(R.id.tv_menu_text, menu.getTitle());
             ImageView imageView = holder.itemView.findViewById(R.id.iv_menu_icon);
-            holder.a(R.id.iv_menu_icon, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.iv_menu_icon, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     openMenu(menu);

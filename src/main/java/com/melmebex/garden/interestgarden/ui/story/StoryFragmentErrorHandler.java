@@ -4,7 +4,7 @@ import com.melmebex.garden.interestgarden.base.baseControl.ErrorInfo;
 import com.melmebex.garden.interestgarden.base.baseControl.OnError;
 
 /**
- * Stateless forwarder to StoryFragment.showError. The private constructor leaves the shared
+ * Stateless forwarder to StoryFragment.showErrorMessage. The private constructor leaves the shared
  * instance as the only one.
  */
 final class StoryFragmentErrorHandler implements OnError {
@@ -14,7 +14,7 @@ final class StoryFragmentErrorHandler implements OnError {
     }
 
     @Override
-    public void onError(ErrorInfo errorInfo) {
-        StoryFragment.showError(errorInfo);
+    public void onError(ErrorInfo errorInfo) throws Exception {
+        StoryFragment.showErrorMessage(errorInfo);
     }
 }

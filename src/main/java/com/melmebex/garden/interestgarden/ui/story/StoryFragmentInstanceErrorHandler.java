@@ -15,7 +15,7 @@ final class StoryFragmentInstanceErrorHandler implements OnError {
     }
 
     @Override
-    public void onError(ErrorInfo errorInfo) {
+    public void onError(ErrorInfo errorInfo) throws Exception {
         this.fragment.handleError(errorInfo);
     }
 }

@@ -3,17 +3,17 @@ package com.melmebex.garden.interestgarden.widget.popup;
 import android.app.Activity;
 import android.view.View;
 
-public class ActivityPopup extends razerdp.basepopup.f {
+public class ActivityPopup extends razerdp.basepopup.BasePopupWindow {
 
     /**
-     * Uses the single-argument superclass constructor and returns no view from a().
+     * Uses the single-argument superclass constructor and returns no view from onCreateContentView().
      */
     public ActivityPopup(Activity context) {
         super(context);
     }
 
     @Override
-    public View a() {
+    public View onCreateContentView() {
         return null;
     }
 }

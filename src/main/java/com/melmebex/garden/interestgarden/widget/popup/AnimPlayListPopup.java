@@ -60,7 +60,7 @@ public class AnimPlayListPopup extends BasePopupWindow {
     private int                 currentPosition;
     private List<VideoBean>     videos = new ArrayList<>();
     /**
-     * Keyed by task.c(). This class only adds entries, in downloadVideo.
+     * Keyed by task.getId(). This class only adds entries, in downloadVideo.
      */
     public HashMap<Integer, DownloadTask> taskMap = new HashMap<>();
     public static final  int TYPE_ANIM = 1;
@@ -71,7 +71,7 @@ public class AnimPlayListPopup extends BasePopupWindow {
         adapter = new DownloadListAdapter();
         // Binding has to come before the views are used below, or recyclerView and tvPopZoneInfo
         // are still null.
-        ButterKnife.bind(this, u());
+        ButterKnife.bind(this, getContentView());
         recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
         recyclerView.setAdapter(adapter);
         Environment.getExternalStorageState();
@@ -81,8 +81,8 @@ public class AnimPlayListPopup extends BasePopupWindow {
     }
 
     @Override
-    public View a() {
-        return e(R.layout.popup_anim_list);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.popup_anim_list);
     }
 
     public class DownloadListAdapter extends BaseQuickAdapter<VideoBean, BaseViewHolder> {
@@ -95,13 +95,13 @@ public class AnimPlayListPopup extends BasePopupWindow {
 
         @Override
         protected void convert(BaseViewHolder helper, final VideoBean item) {
-            ImageView view = (ImageView) helper.e(R.id.iv_item_anim_play);
+            ImageView view = (ImageView) helper.getView(R.id.iv_item_anim_play);
             ImageLoader2.instance().displayRoundTransformed(context, item.getThumbnail(), view, 4);
             helper.setText(R.id.tv_item_anim_play, item.getPost_title());
             // The file name is the source URL's hashCode plus ".mp4". It must match the name used
             // in downloadVideo or the status and breakpoint lookups miss the file. The status is
             // read once per bind, so clicks act on the state seen at bind time.
-            final StatusUtil.Status status = StatusUtil.a(item.getSource(),
+            final StatusUtil.Status status = StatusUtil.getStatus(item.getSource(),
                     AppConstant.DOWN_VIDEO_LOCATION, item.getSource().hashCode() + ".mp4");
             // The thumbnail and the download button share the same handling. A null status does
             // nothing and running only logs. Pending or idle resumes with isContinue true. Any
@@ -113,7 +113,7 @@ public class AnimPlayListPopup extends BasePopupWindow {
                         LogHelper.i("AnimPlayListPopup", "文件下点击:" + status);
                         if (status == StatusUtil.Status.RUNNING) { //下载状态
                             LogHelper.i("AnimPlayListPopup", "文件下载暂停:"
-                                    + OkDownload.j().a().a(item.getTaskId()));
+                                    + OkDownload.with().downloadDispatcher().cancel(item.getTaskId()));
                         } else if (status == StatusUtil.Status.PENDING ||
                                 status == StatusUtil.Status.IDLE) { //下载暂停状态
                             downloadVideo(item, true);
@@ -136,7 +136,7 @@ public class AnimPlayListPopup extends BasePopupWindow {
                         LogHelper.i("AnimPlayListPopup", "文件下点击:" + status);
                         if (status == StatusUtil.Status.RUNNING) { //下载状态
                             LogHelper.i("AnimPlayListPopup", "文件下载暂停:"
-                                    + OkDownload.j().a().a(item.getTaskId()));
+                                    + OkDownload.with().downloadDispatcher().cancel(item.getTaskId()));
                         } else if (status == StatusUtil.Status.PENDING ||
                                 status == StatusUtil.Status.IDLE) { //下载暂停状态
                             downloadVideo(item, true);
@@ -151,54 +151,54 @@ public class AnimPlayListPopup extends BasePopupWindow {
             // isDown is set to 1 when a download completes. Any nonzero value shows only the done
             // mark.
             if (item.getIsDown() == 0) {
-                helper.b(R.id.progress_bar, true);
-                ProgressBar pb = (ProgressBar) helper.e(R.id.progress_bar);
-                BreakpointInfo breakpointInfo = StatusUtil.c(item.getSource(), AppConstant.DOWN_VIDEO_LOCATION,
+                helper.setVisible(R.id.progress_bar, true);
+                ProgressBar pb = (ProgressBar) helper.getView(R.id.progress_bar);
+                BreakpointInfo breakpointInfo = StatusUtil.getCurrentInfo(item.getSource(), AppConstant.DOWN_VIDEO_LOCATION,
                         item.getSource().hashCode() + ".mp4");
                 // Progress is drawn only when both breakpoint values are nonzero.
-                if (breakpointInfo != null && breakpointInfo.i() != 0 && breakpointInfo.h() != 0) {
-                    OtherUtils.calcProgressToView(pb, breakpointInfo.h(),
-                            breakpointInfo.i());
+                if (breakpointInfo != null && breakpointInfo.getTotalLength() != 0 && breakpointInfo.getTotalOffset() != 0) {
+                    OtherUtils.calcProgressToView(pb, breakpointInfo.getTotalOffset(),
+                            breakpointInfo.getTotalLength());
                 }
                 // Pending or idle shows the pause icon, running shows the running icon, and
                 // completed shows the done mark. Other states and a null status hide all three
                 // views.
                 if (status != null) {
-                    LogHelper.i(o, "文件下载状态:" + status.toString());
+                    LogHelper.i(TAG, "文件下载状态:" + status.toString());
                     if (status == StatusUtil.Status.PENDING ||
                             status == StatusUtil.Status.IDLE) {
-                        LogHelper.i(o, "文件下载暂停:" + breakpointInfo.l(), "id:" +
+                        LogHelper.i(TAG, "文件下载暂停:" + breakpointInfo.getFilename(), "id:" +
                                 item.getTaskId());
-                        helper.b(R.id.iv_down_status, true);
-                        helper.a(R.id.iv_down_ok, false);
-                        helper.setImageDrawable(R.id.iv_down_status, p.getResources().
+                        helper.setVisible(R.id.iv_down_status, true);
+                        helper.setGone(R.id.iv_down_ok, false);
+                        helper.setImageDrawable(R.id.iv_down_status, mContext.getResources().
                                 getDrawable(R.mipmap.icon_down_video_pasue));
                     } else if (status == StatusUtil.Status.RUNNING) {
-                        helper.b(R.id.iv_down_status, true);
-                        helper.a(R.id.iv_down_ok, false);
-                        helper.setImageDrawable(R.id.iv_down_status, p.getResources().
+                        helper.setVisible(R.id.iv_down_status, true);
+                        helper.setGone(R.id.iv_down_ok, false);
+                        helper.setImageDrawable(R.id.iv_down_status, mContext.getResources().
                                 getDrawable(R.mipmap.icon_video_down_running));
 
                     } else if (status == StatusUtil.Status.COMPLETED) {
-                        helper.a(R.id.iv_down_status, false);
-                        helper.a(R.id.iv_down_ok, true);
-                        helper.a(R.id.progress_bar, false);
-                        helper.setImageDrawable(R.id.iv_down_status, p.getResources().
+                        helper.setGone(R.id.iv_down_status, false);
+                        helper.setGone(R.id.iv_down_ok, true);
+                        helper.setGone(R.id.progress_bar, false);
+                        helper.setImageDrawable(R.id.iv_down_status, mContext.getResources().
                                 getDrawable(R.mipmap.icon_video_down_ok));
                     } else { //进入未初始化状态
-                        helper.a(R.id.progress_bar, false);
-                        helper.a(R.id.iv_down_status, false);
-                        helper.a(R.id.iv_down_ok, false);
+                        helper.setGone(R.id.progress_bar, false);
+                        helper.setGone(R.id.iv_down_status, false);
+                        helper.setGone(R.id.iv_down_ok, false);
                     }
                 } else {
-                    helper.a(R.id.progress_bar, false);
-                    helper.a(R.id.iv_down_status, false);
-                    helper.a(R.id.iv_down_ok, false);
+                    helper.setGone(R.id.progress_bar, false);
+                    helper.setGone(R.id.iv_down_status, false);
+                    helper.setGone(R.id.iv_down_ok, false);
                 }
             } else {
-                helper.a(R.id.progress_bar, false);
-                helper.a(R.id.iv_down_status, false);
-                helper.a(R.id.iv_down_ok, true);
+                helper.setGone(R.id.progress_bar, false);
+                helper.setGone(R.id.iv_down_status, false);
+                helper.setGone(R.id.iv_down_ok, true);
             }
         }
     }
@@ -225,8 +225,8 @@ public class AnimPlayListPopup extends BasePopupWindow {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void showPopupWindow() {
+        super.showPopupWindow();
 
     }
 
@@ -242,24 +242,24 @@ public class AnimPlayListPopup extends BasePopupWindow {
         // An existing file with isContinue false only shows a toast. Otherwise a task is built
         // with the same file name that convert looks up.
         if (file.exists() && !isContinue) {
-            SmartToast.a("文件已下载");
+            SmartToast.show("文件已下载");
         } else {
             final DownloadTask task = new DownloadTask.Builder(item.getSource(), new File(AppConstant.DOWN_VIDEO_LOCATION))
                     .setFilename(item.getSource().hashCode() + ".mp4")
-                    .b(1000)
-                    .c(false)
+                    .setMinIntervalMillisCallbackProcess(1000)
+                    .setPassIfAlreadyCompleted(false)
                     .build();
             task.addTag(1, item);
             // A new task is built on every call. A later task with the same id replaces the map
             // entry.
-            taskMap.put(task.c(), task);
-            task.b(new DownloadListener1() {
+            taskMap.put(task.getId(), task);
+            task.enqueue(new DownloadListener1() {
 
                 @Override
                 public void taskStart(@NonNull DownloadTask task, @NonNull Listener1Assist.Listener1Model model) {
-                    SmartToast.a("已加入下载队列");
+                    SmartToast.show("已加入下载队列");
                     item.setVideoUrl(item.getVideoUrl());
-                    item.setTaskId(task.c());
+                    item.setTaskId(task.getId());
                     item.setIsLocal(1);
                     VideoService.getInstance().replaceVideo(item);
                 }
@@ -277,7 +277,7 @@ public class AnimPlayListPopup extends BasePopupWindow {
                 @Override
                 public void progress(@NonNull DownloadTask task, long currentOffset, long totalLength) {
                     // Every progress callback rebinds all rows so the progress bars redraw.
-                    if (StatusUtil.b(task) == StatusUtil.Status.PENDING) {
+                    if (StatusUtil.getStatus(task) == StatusUtil.Status.PENDING) {
                         LogHelper.i("AnimPlayListPopup", "文件下载暂停progress:" + currentOffset);
                     }
                     adapter.notifyDataSetChanged();
@@ -288,14 +288,14 @@ public class AnimPlayListPopup extends BasePopupWindow {
                         @NonNull Listener1Assist.Listener1Model model) {
                     // Only a completed task records the size, isDown = 1 and the task id. Other
                     // end causes leave the item as taskStart saved it.
-                    if (StatusUtil.b(task) == StatusUtil.Status.COMPLETED) {
-                        SmartToast.a("文件下载完成");
-                        LogHelper.i("AnimPlayListPopup", "文件下载完成" + ":" + task.d()
+                    if (StatusUtil.getStatus(task) == StatusUtil.Status.COMPLETED) {
+                        SmartToast.show("文件下载完成");
+                        LogHelper.i("AnimPlayListPopup", "文件下载完成" + ":" + task.getFilename()
                         );
-                        item.setFileSize(task.x().i());
+                        item.setFileSize(task.getInfo().getTotalLength());
                         item.setIsDown(1);
                         item.setIsLocal(1);
-                        item.setTaskId(task.c());
+                        item.setTaskId(task.getId());
                         VideoService.getInstance().replaceVideo(item);
                         //下载完成
                         adapter.notifyDataSetChanged();

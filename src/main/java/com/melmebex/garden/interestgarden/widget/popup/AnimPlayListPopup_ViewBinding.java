@@ -22,10 +22,10 @@ public class AnimPlayListPopup_ViewBinding<T extends AnimPlayListPopup> implemen
 	public AnimPlayListPopup_ViewBinding(T target, View source) {
 		this.target = target;
 
-		target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-		target.tvPopupTitle = Utils.b(source, R.id.tv_popup_title, "field 'tvPopupTitle'", TextView.class);
-		target.tvPopZoneInfo = Utils.b(source, R.id.tv_pop_zone_info, "field 'tvPopZoneInfo'", TextView.class);
-		target.lyPopupTitle = Utils.b(source, R.id.ly_popup_title, "field 'lyPopupTitle'", LinearLayout.class);
+		target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+		target.tvPopupTitle = Utils.findRequiredViewAsType(source, R.id.tv_popup_title, "field 'tvPopupTitle'", TextView.class);
+		target.tvPopZoneInfo = Utils.findRequiredViewAsType(source, R.id.tv_pop_zone_info, "field 'tvPopZoneInfo'", TextView.class);
+		target.lyPopupTitle = Utils.findRequiredViewAsType(source, R.id.ly_popup_title, "field 'lyPopupTitle'", LinearLayout.class);
 	}
 
 	@Override

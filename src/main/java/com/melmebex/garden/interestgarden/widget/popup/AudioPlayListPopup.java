@@ -40,14 +40,14 @@ public class AudioPlayListPopup extends BasePopupWindow {
         super(context);
         this.context = context;
         adapter = new AudioListAdapter();
-        ButterKnife.bind(this, u());
+        ButterKnife.bind(this, getContentView());
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
     }
 
     @Override
-    public View a() {
-        return e(R.layout.popup_audio_list);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.popup_audio_list);
     }
 
     public class AudioListAdapter extends BaseQuickAdapter<SongInfo, BaseViewHolder> {
@@ -66,9 +66,9 @@ public class AudioPlayListPopup extends BasePopupWindow {
             // is notified.
             final boolean isCurrentPlay = StarrySky.with().isCurrMusicIsPlaying(item.getSongId());
             if (isCurrentPlay) {
-                holder.e(R.id.tv_audio_song_title, Color.parseColor("#00A0E9"));
+                holder.setTextColor(R.id.tv_audio_song_title, Color.parseColor("#00A0E9"));
             } else {
-                holder.e(R.id.tv_audio_song_title, Color.parseColor("#020202"));
+                holder.setTextColor(R.id.tv_audio_song_title, Color.parseColor("#020202"));
             }
             holder.setOnClickListener(R.id.ry_audio, new View.OnClickListener() {
                 @Override
@@ -100,8 +100,8 @@ public class AudioPlayListPopup extends BasePopupWindow {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void showPopupWindow() {
+        super.showPopupWindow();
 
     }
 }

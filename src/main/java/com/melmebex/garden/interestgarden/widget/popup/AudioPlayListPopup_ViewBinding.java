@@ -21,8 +21,8 @@ public class AudioPlayListPopup_ViewBinding<T extends AudioPlayListPopup> implem
 	public AudioPlayListPopup_ViewBinding(T target, View source) {
 		this.target = target;
 
-		target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-		target.tvPopupTitle = Utils.b(source, R.id.tv_popup_title, "field 'tvPopupTitle'", TextView.class);
+		target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+		target.tvPopupTitle = Utils.findRequiredViewAsType(source, R.id.tv_popup_title, "field 'tvPopupTitle'", TextView.class);
 	}
 
 	@Override

@@ -45,7 +45,7 @@ public class AudioTimePopup extends BasePopupWindow {
         this.context=context;
         adapter = new AudioTimeAdapter();
         // Binding must come before recyclerView is used below; until then the field is null.
-        ButterKnife.bind(this,u());
+        ButterKnife.bind(this,getContentView());
         savedOption=  PlaybackPrefs.getInstance().getAudioIndex();
         // Order matters: applySleepTimer maps positions 0 to 3 to off, 15, 30 and 60 minutes.
         timeItems.add("不开启");
@@ -56,15 +56,15 @@ public class AudioTimePopup extends BasePopupWindow {
         recyclerView.setAdapter(adapter);
     }
     @Override
-    public View a() {
-        return e(R.layout.popup_time_list);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.popup_time_list);
     }
 
 
 
     @Override
-    public void b() {
-        super.b();
+    public void showPopupWindow() {
+        super.showPopupWindow();
     }
 
     public class AudioTimeAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
@@ -75,15 +75,15 @@ public class AudioTimePopup extends BasePopupWindow {
 
         @Override
         protected void convert(BaseViewHolder holder, String item) {
-            holder.a(R.id.tv_audio_time_text,item);
+            holder.setText(R.id.tv_audio_time_text,item);
             // Both branches set the colour and the tick visibility, so a recycled row never keeps
             // the previous row's state.
             if(selectedIndex==holder.getAdapterPosition()){
-                holder.e(R.id.tv_audio_time_text, Color.parseColor("#00A0E9"));
-                holder.b(R.id.iv_audio_time_ok,true);
+                holder.setTextColor(R.id.tv_audio_time_text, Color.parseColor("#00A0E9"));
+                holder.setVisible(R.id.iv_audio_time_ok,true);
             }else {
-                holder.b(R.id.iv_audio_time_ok,false);
-                holder.e(R.id.tv_audio_time_text,Color.parseColor("#333333"));
+                holder.setVisible(R.id.iv_audio_time_ok,false);
+                holder.setTextColor(R.id.tv_audio_time_text,Color.parseColor("#333333"));
             }
             holder.setOnClickListener(R.id.ry_audio, new View.OnClickListener() {
                 @Override

@@ -42,7 +42,7 @@ public class BookTimePopup extends BasePopupWindow {
         super(context);
         this.context=context;
         adapter = new BookTimeAdapter();
-        ButterKnife.bind(this,u());
+        ButterKnife.bind(this,getContentView());
         savedOption=  PlaybackPrefs.getInstance().getCurrentAudioIndex();
         // Positions 0 to 3 map to off, 15, 30 and 60 minutes in applySleepTimer. Keep this order.
         timeItems.add("不开启");
@@ -56,15 +56,15 @@ public class BookTimePopup extends BasePopupWindow {
         recyclerView.setAdapter(adapter);
     }
     @Override
-    public View a() {
-        return e(R.layout.popup_book_time);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.popup_book_time);
     }
 
 
 
     @Override
-    public void b() {
-        super.b();
+    public void showPopupWindow() {
+        super.showPopupWindow();
     }
 
     public class BookTimeAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
@@ -75,15 +75,15 @@ public class BookTimePopup extends BasePopupWindow {
 
         @Override
         protected void convert(BaseViewHolder holder, String item) {
-            holder.a(R.id.tv_audio_time_text,item);
+            holder.setText(R.id.tv_audio_time_text,item);
             if(selectedIndex==holder.getAdapterPosition()){
                 // -1 is Color.WHITE. Selected state and text colour are set in both branches so
                 // that recycled cells reset.
-                holder.e(R.id.tv_audio_time_text).setSelected(true);
-                holder.e(R.id.tv_audio_time_text,-1);
+                holder.getView(R.id.tv_audio_time_text).setSelected(true);
+                holder.setTextColor(R.id.tv_audio_time_text,-1);
             }else {
-                holder.e(R.id.tv_audio_time_text,Color.parseColor("#333333"));
-                holder.e(R.id.tv_audio_time_text).setSelected(false);
+                holder.setTextColor(R.id.tv_audio_time_text,Color.parseColor("#333333"));
+                holder.getView(R.id.tv_audio_time_text).setSelected(false);
             }
             // The listener sits on the text view itself, not on a row container as in
             // AudioTimePopup.

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.melmebex.garden.interestgarden.R;
 import com.melmebex.garden.interestgarden.model.VideoBean;
 
@@ -17,20 +19,22 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import razerdp.basepopup.BasePopupWindow;
+
 /**
  * Episode picker popup: a 4-column grid of episode buttons with a toggle that reverses the list
  * order in place.
  */
-public class CartoonMenuListPopup extends razerdp.basepopup.f {
+public class CartoonMenuListPopup extends BasePopupWindow {
 
 
     private Context context;
 
-    @BindView(a = R.id.tv_cartoon_sort)
+    @BindView(R.id.tv_cartoon_sort)
     TextView tvCartoonSort;
-    @BindView(a = R.id.iv_cartoon_sort)
+    @BindView(R.id.iv_cartoon_sort)
     ImageView ivCartoonSort;
-    @BindView(a = R.id.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
 
@@ -48,7 +52,7 @@ public class CartoonMenuListPopup extends razerdp.basepopup.f {
         this.context = context;
         adapter = new CartoonMenuAdapter();
         // Must run before the lines below, which dereference the @BindView fields.
-        ButterKnife.a(this, u());
+        ButterKnife.bind(this, getContentView());
         recyclerView.setLayoutManager(new GridLayoutManager(context, 4));
         recyclerView.setAdapter(adapter);
 
@@ -74,8 +78,8 @@ public class CartoonMenuListPopup extends razerdp.basepopup.f {
 
 
     @Override
-    public View a() {
-        return e(R.layout.popup_cartoon_menu);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.popup_cartoon_menu);
     }
 
     /**
@@ -102,8 +106,8 @@ public class CartoonMenuListPopup extends razerdp.basepopup.f {
 
 
     @Override
-    public void b() {
-        super.b();
+    public void showPopupWindow() {
+        super.showPopupWindow();
     }
 
 
@@ -119,21 +123,21 @@ public class CartoonMenuListPopup extends razerdp.basepopup.f {
         void onVideoSelected(int videoID, int position);
     }
 
-    public class CartoonMenuAdapter extends com.chad.library.a.a.c_2<VideoBean, com.chad.library.a.a.e_2> {
+    public class CartoonMenuAdapter extends BaseQuickAdapter<VideoBean, BaseViewHolder> {
         public CartoonMenuAdapter() {
             super(R.layout.pop_item_cartoon_menu, videoList);
         }
 
         @Override
-        protected void a(com.chad.library.a.a.e_2 helper, final VideoBean video) {
+        protected void convert(final BaseViewHolder helper, final VideoBean video) {
             //这里面的position是该item计算后的标号。
             if (helper.getAdapterPosition() == selectedPosition) {
                 helper.itemView.findViewById(R.id.btn_sort_box).setSelected(true);
             } else {
                 helper.itemView.findViewById(R.id.btn_sort_box).setSelected(false);
             }
-            helper.a(R.id.btn_sort_box, video.getPost_title());
-            helper.a(R.id.btn_sort_box, new View.OnClickListener() {
+            helper.setText(R.id.btn_sort_box, video.getPost_title());
+            helper.setOnClickListener(R.id.btn_sort_box, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // itemClickListener must already be set through setVideosWithSelection before

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.melmebex.garden.interestgarden.R;
 
@@ -22,9 +22,9 @@ public class CartoonMenuListPopup_ViewBinding<T extends CartoonMenuListPopup> im
     public CartoonMenuListPopup_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.tvCartoonSort = e_2.b(source, R.id.tv_cartoon_sort, "field 'tvCartoonSort'", TextView.class);
-        target.ivCartoonSort = e_2.b(source, R.id.iv_cartoon_sort, "field 'ivCartoonSort'", ImageView.class);
-        target.recyclerView = e_2.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.tvCartoonSort = Utils.findRequiredViewAsType(source, R.id.tv_cartoon_sort, "field 'tvCartoonSort'", TextView.class);
+        target.ivCartoonSort = Utils.findRequiredViewAsType(source, R.id.iv_cartoon_sort, "field 'ivCartoonSort'", ImageView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
 
     }
 

@@ -36,7 +36,7 @@ public class IndexSelectPopup extends BasePopupWindow {
         super(context);
         this.context = context;
         adapter = new IndexSelectAdapter();
-        ButterKnife.bind(this, u());
+        ButterKnife.bind(this, getContentView());
         savedOption = PlaybackPrefs.getInstance().getAudioIndex();
         // Row order defines the stored age value: the first row saves 1, the fifth saves 5.
         ageItems.add("1-2岁宝宝版");
@@ -49,8 +49,8 @@ public class IndexSelectPopup extends BasePopupWindow {
     }
 
     @Override
-    public View a() {
-        return e(R.layout.popup_index_select);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.popup_index_select);
     }
 
     // selectedIndex is 1-based, list positions are 0-based
@@ -67,8 +67,8 @@ public class IndexSelectPopup extends BasePopupWindow {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void showPopupWindow() {
+        super.showPopupWindow();
     }
 
     public class IndexSelectAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
@@ -79,12 +79,12 @@ public class IndexSelectPopup extends BasePopupWindow {
 
         @Override
         protected void convert(BaseViewHolder holder, String item) {
-            holder.a(R.id.tv_audio_time_text, item);
+            holder.setText(R.id.tv_audio_time_text, item);
             // Adding 1 to the 0-based position lets it compare against the 1-based selectedIndex.
             if (selectedIndex == holder.getAdapterPosition()+1) {
-                holder.e(R.id.tv_audio_time_text).setSelected(true);
+                holder.getView(R.id.tv_audio_time_text).setSelected(true);
             } else {
-                holder.e(R.id.tv_audio_time_text).setSelected(false);
+                holder.getView(R.id.tv_audio_time_text).setSelected(false);
             }
             holder.setOnClickListener(R.id.tv_audio_time_text, new View.OnClickListener() {
                 @Override
@@ -92,7 +92,7 @@ public class IndexSelectPopup extends BasePopupWindow {
                     // Saves the 1-based row number, so the third row saves 3. selectedIndex is not
                     // changed here.
                     PlaybackPrefs.getInstance().setAge(holder.getAdapterPosition() + 1);
-                    IndexSelectPopup.this.G();
+                    IndexSelectPopup.this.dismiss();
                 }
             });
         }

@@ -20,7 +20,7 @@ public class IndexSelectPopup_ViewBinding<T extends IndexSelectPopup> implements
   public IndexSelectPopup_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -37,12 +37,12 @@ public class SignBookPopup extends BasePopupWindow {
     public SignBookPopup(Context context) {
         super(context);
         this.context = context;
-        ButterKnife.bind(this, u());
+        ButterKnife.bind(this, getContentView());
     }
 
     @Override
-    public View a() {
-        return e(R.layout.popup_sign_book);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.popup_sign_book);
     }
 
     /**
@@ -72,7 +72,7 @@ public class SignBookPopup extends BasePopupWindow {
         btnSignCommit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent i2=new Intent(t(), BookDetailActivity.class);
+                Intent i2=new Intent(getContext(), BookDetailActivity.class);
                 i2.putExtra("categoryId",categoryId);
                 i2.putExtra("categoryImg",categoryImg);
                 i2.putExtra("categoryName",categoryName);
@@ -83,7 +83,7 @@ public class SignBookPopup extends BasePopupWindow {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void showPopupWindow() {
+        super.showPopupWindow();
     }
 }

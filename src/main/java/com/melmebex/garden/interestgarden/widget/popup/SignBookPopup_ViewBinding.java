@@ -21,8 +21,8 @@ public class SignBookPopup_ViewBinding<T extends SignBookPopup> implements Unbin
   public SignBookPopup_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.ivSign = Utils.b(source, R.id.iv_sign, "field 'ivSign'", ImageView.class);
-    target.btnSignCommit = Utils.b(source, R.id.btn_sign_commit, "field 'btnSignCommit'", Button.class);
+    target.ivSign = Utils.findRequiredViewAsType(source, R.id.iv_sign, "field 'ivSign'", ImageView.class);
+    target.btnSignCommit = Utils.findRequiredViewAsType(source, R.id.btn_sign_commit, "field 'btnSignCommit'", Button.class);
   }
 
   @Override

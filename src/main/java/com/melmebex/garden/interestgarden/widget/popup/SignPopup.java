@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.coder.zzq.smartshow.toast.i;
+import com.coder.zzq.smartshow.toast.SmartToast;
 import com.luck.picture.lib.decoration.GridRectItemDecoration;
 import com.luck.picture.lib.tools.ScreenUtils;
 import com.melmebex.garden.interestgarden.R;
@@ -23,6 +23,8 @@ import com.melmebex.garden.interestgarden.helper.UserManager;
 import com.melmebex.garden.interestgarden.model2.IntValue;
 import com.melmebex.garden.interestgarden.model.SignBean;
 import com.melmebex.garden.interestgarden.service.PlaybackPrefs;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -59,7 +61,7 @@ public class SignPopup extends BasePopupWindow {
         super(context);
         this.context = context;
         adapter = new SignAdapter();
-        ButterKnife.bind(this, u());
+        ButterKnife.bind(this, getContentView());
         // Seven columns make each row one week. The decoration's span count of 7 must match.
         recyclerView.setLayoutManager(new GridLayoutManager(context, 7));
         recyclerView.addItemDecoration(new GridRectItemDecoration(7, ScreenUtils.dip2px(context, 2), ScreenUtils.dip2px(context, 1)));
@@ -67,7 +69,7 @@ public class SignPopup extends BasePopupWindow {
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                G();
+                dismiss();
             }
         });
         btnSignCommit.setOnClickListener(new View.OnClickListener() {
@@ -75,13 +77,13 @@ public class SignPopup extends BasePopupWindow {
             public void onClick(View view) {
                 // Without a saved login it shows a message and sends no request.
                 if (!UserManager.isPasswordSaved()) {
-                    i.a("请先登录");
+                    SmartToast.show("请先登录");
                 } else {
                     int uid = UserManager.getCurrentUser().getUser_id();
                     RxHttp.get("sign/sign")
                             .set("uid", uid)
                             .asResponse(SignBean.class)
-                            .observeOn(c.a.m.a.b.a_2.a())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(bean -> {
                                 if (bean != null) {
                                     // A null bean, or a count of 0 or less, leaves the grid and
@@ -95,19 +97,19 @@ public class SignPopup extends BasePopupWindow {
                                         if(bean.getNum()==7){
                                             // Milestones post 1, 2 and 3 for 7, 14 and 21 days.
                                             // Other counts post nothing.
-                                            EventBus.a().d(new IntValue(1));
-                                            G();
+                                            EventBus.getDefault().post(new IntValue(1));
+                                            dismiss();
                                         }else if(bean.getNum()==14){
-                                            EventBus.a().d(new IntValue(2));
-                                            G();
+                                            EventBus.getDefault().post(new IntValue(2));
+                                            dismiss();
                                         }else if(bean.getNum()==21){
-                                            EventBus.a().d(new IntValue(3));
-                                            G();
+                                            EventBus.getDefault().post(new IntValue(3));
+                                            dismiss();
                                         }
                                     }
 
                                 }
-                            }, (OnError) info -> i.a(info.getErrorMsg()));
+                            }, (OnError) info -> SmartToast.show(info.getErrorMsg()));
 
                 }
             }
@@ -115,8 +117,8 @@ public class SignPopup extends BasePopupWindow {
     }
 
     @Override
-    public View a() {
-        return e(R.layout.popup_sign);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.popup_sign);
     }
 
     public class SignAdapter extends BaseQuickAdapter<SignBean, BaseViewHolder> {
@@ -128,48 +130,48 @@ public class SignPopup extends BasePopupWindow {
         @Override
         protected void convert(BaseViewHolder holder, SignBean item) {
             // The label is the 1-based day number, so position 6 shows 7.
-            holder.a(R.id.tv_sign_sum, (holder.getAdapterPosition() + 1) + "");
-            RelativeLayout ry_sign = holder.e(R.id.ry_audio);
+            holder.setText(R.id.tv_sign_sum, (holder.getAdapterPosition() + 1) + "");
+            RelativeLayout ry_sign = holder.getView(R.id.ry_audio);
             // Done cells show the date and the done mark and hide the gift, whatever their
             // position.
             if (item.getIsDone() == 1) {
-                holder.c(R.id.ry_audio, p.getResources().getColor(R.color.color1db8d7));
-                holder.b(R.id.tv_sign_date, true);
-                holder.a(R.id.tv_sign_date_bottom, false);
-                holder.b(R.id.iv_sign_done, true);
-                holder.b(R.id.tv_sign_top, true);
-                holder.a(R.id.iv_sign_gift, false);
+                holder.setBackgroundColor(R.id.ry_audio, mContext.getResources().getColor(R.color.color1db8d7));
+                holder.setVisible(R.id.tv_sign_date, true);
+                holder.setGone(R.id.tv_sign_date_bottom, false);
+                holder.setVisible(R.id.iv_sign_done, true);
+                holder.setVisible(R.id.tv_sign_top, true);
+                holder.setGone(R.id.iv_sign_gift, false);
 
                 // Only positions 0 and 6, the ends of the first row, get the first and last
                 // drawables.
                 if (holder.getAdapterPosition() == 0) {
-                    ry_sign.setBackground(p.getResources().getDrawable(R.drawable.bg_sign_date_frist_done));
+                    ry_sign.setBackground(mContext.getResources().getDrawable(R.drawable.bg_sign_date_frist_done));
                 } else if (holder.getAdapterPosition() == 6) {
-                    ry_sign.setBackground(p.getResources().getDrawable(R.drawable.bg_sign_date_last_done));
+                    ry_sign.setBackground(mContext.getResources().getDrawable(R.drawable.bg_sign_date_last_done));
                 }
 
             } else {
                 // Undone days at positions 6, 13 and 20 show only the gift. Other undone days show
                 // the top and bottom labels.
                 if ((holder.getAdapterPosition() + 1) % 7 == 0) {
-                    holder.b(R.id.iv_sign_gift, true);
-                    holder.a(R.id.tv_sign_date_bottom, false);
-                    holder.a(R.id.iv_sign_done, false);
-                    holder.a(R.id.tv_sign_top, false);
-                    holder.a(R.id.tv_sign_date, false);
+                    holder.setVisible(R.id.iv_sign_gift, true);
+                    holder.setGone(R.id.tv_sign_date_bottom, false);
+                    holder.setGone(R.id.iv_sign_done, false);
+                    holder.setGone(R.id.tv_sign_top, false);
+                    holder.setGone(R.id.tv_sign_date, false);
                 } else {
-                    holder.b(R.id.tv_sign_top, true);
-                    holder.a(R.id.iv_sign_gift, false);
-                    holder.b(R.id.tv_sign_date, false);
-                    holder.a(R.id.tv_sign_date_bottom, true);
-                    holder.a(R.id.iv_sign_done, false);
-                    holder.c(R.id.ry_audio, p.getResources().getColor(R.color.color5eb4eb));
+                    holder.setVisible(R.id.tv_sign_top, true);
+                    holder.setGone(R.id.iv_sign_gift, false);
+                    holder.setVisible(R.id.tv_sign_date, false);
+                    holder.setGone(R.id.tv_sign_date_bottom, true);
+                    holder.setGone(R.id.iv_sign_done, false);
+                    holder.setBackgroundColor(R.id.ry_audio, mContext.getResources().getColor(R.color.color5eb4eb));
                 }
 
                 if (holder.getAdapterPosition() == 0) {
-                    ry_sign.setBackground(p.getResources().getDrawable(R.drawable.bg_sign_date_frist));
+                    ry_sign.setBackground(mContext.getResources().getDrawable(R.drawable.bg_sign_date_frist));
                 } else if (holder.getAdapterPosition() == 6) {
-                    ry_sign.setBackground(p.getResources().getDrawable(R.drawable.bg_sign_date_last));
+                    ry_sign.setBackground(mContext.getResources().getDrawable(R.drawable.bg_sign_date_last));
                 }
             }
             holder.setOnClickListener(R.id.ry_audio, new View.OnClickListener() {
@@ -209,7 +211,7 @@ public class SignPopup extends BasePopupWindow {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void showPopupWindow() {
+        super.showPopupWindow();
     }
 }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.melmebex.garden.interestgarden.R;
 
@@ -24,11 +24,11 @@ public class SignPopup_ViewBinding<T extends SignPopup> implements Unbinder {
   public SignPopup_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.ivSign = e_2.b(source, R.id.iv_sign, "field 'ivSign'", ImageView.class);
-    target.recyclerView = e_2.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.tvSignTips = e_2.b(source, R.id.tv_sign_tips, "field 'tvSignTips'", TextView.class);
-    target.btnSignCommit = e_2.b(source, R.id.btn_sign_commit, "field 'btnSignCommit'", Button.class);
-    target.ivClose = e_2.b(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
+    target.ivSign = Utils.findRequiredViewAsType(source, R.id.iv_sign, "field 'ivSign'", ImageView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.tvSignTips = Utils.findRequiredViewAsType(source, R.id.tv_sign_tips, "field 'tvSignTips'", TextView.class);
+    target.btnSignCommit = Utils.findRequiredViewAsType(source, R.id.btn_sign_commit, "field 'btnSignCommit'", Button.class);
+    target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
   }
 
   @Override

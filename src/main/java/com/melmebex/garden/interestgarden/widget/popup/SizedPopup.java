@@ -3,17 +3,17 @@ package com.melmebex.garden.interestgarden.widget.popup;
 import android.app.Activity;
 import android.view.View;
 
-public class SizedPopup extends razerdp.basepopup.f {
+public class SizedPopup extends razerdp.basepopup.BasePopupWindow {
 
     /**
-     * Width and height go straight to the superclass constructor; a() returns null.
+     * Width and height go straight to the superclass constructor; onCreateContentView() returns null.
      */
     public SizedPopup(Activity context,int width,int height) {
         super(context,width,height);
     }
 
     @Override
-    public View a() {
+    public View onCreateContentView() {
         return null;
     }
 }

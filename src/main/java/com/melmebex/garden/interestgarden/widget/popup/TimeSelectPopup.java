@@ -11,6 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.lzx.starrysky.StarrySky;
 import com.lzx.starrysky.provider.SongInfo;
 import com.melmebex.garden.interestgarden.R;
@@ -18,16 +20,18 @@ import com.melmebex.garden.interestgarden.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TimeSelectPopup extends razerdp.basepopup.f {
+import razerdp.basepopup.BasePopupWindow;
+
+public class TimeSelectPopup extends BasePopupWindow {
 
 
     private Context context;
 
     private int selectedPosition;
 
-    @BindView(a = R.id.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView(a = R.id.tv_popup_title)
+    @BindView(R.id.tv_popup_title)
     TextView tvPopupTitle;
 
     public TimeSelectPopup(Context context) {
@@ -37,14 +41,14 @@ public class TimeSelectPopup extends razerdp.basepopup.f {
         adapter = new SongAdapter();
         // recyclerView is a @BindView field used right below, so this call has to come before that
         // setup.
-        ButterKnife.a(this, u());
+        ButterKnife.bind(this, getContentView());
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
     }
 
     @Override
-    public View a() {
-        return e(R.layout.popup_audio_list);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.popup_audio_list);
     }
 
     private List<SongInfo> songs = new ArrayList<>();
@@ -72,31 +76,31 @@ public class TimeSelectPopup extends razerdp.basepopup.f {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void showPopupWindow() {
+        super.showPopupWindow();
     }
 
-    public class SongAdapter extends com.chad.library.a.a.c_2<SongInfo, com.chad.library.a.a.e_2> {
+    public class SongAdapter extends BaseQuickAdapter<SongInfo, BaseViewHolder> {
 
         public SongAdapter() {
             super(R.layout.item_audio_play_list,songs);
         }
 
         @Override
-        protected void a(com.chad.library.a.a.e_2 _holder, SongInfo info) {
+        protected void convert(BaseViewHolder _holder, SongInfo info) {
             // Numbering starts at 1 and duration is in milliseconds, so position 2 with 125000 ms
             // shows "3.<name>" and "02:05".
-            _holder.a(R.id.tv_audio_song_title, _holder.getAdapterPosition() + 1 + "." + info.getSongName())
-                    .a(R.id.tv_audio_duration_num,
+            _holder.setText(R.id.tv_audio_song_title, _holder.getAdapterPosition() + 1 + "." + info.getSongName())
+                    .setText(R.id.tv_audio_duration_num,
                             DateUtils.formatElapsedTime(info.getDuration() / 1000));
             // Highlight the song that is currently playing
             if (StarrySky.with().isCurrMusicIsPlaying(info.getSongId())) {
                 // Both branches set a color so a recycled row never keeps an old highlight.
-                _holder.e(R.id.tv_audio_song_title, Color.parseColor("#00A0E9"));
+                _holder.setTextColor(R.id.tv_audio_song_title, Color.parseColor("#00A0E9"));
             }else {
-                _holder.e(R.id.tv_audio_song_title, Color.parseColor("#020202"));
+                _holder.setTextColor(R.id.tv_audio_song_title, Color.parseColor("#020202"));
             }
-            _holder.a(R.id.ry_audio, new View.OnClickListener() {
+            _holder.setOnClickListener(R.id.ry_audio, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The position is read at click time, and the whole shared songs list is

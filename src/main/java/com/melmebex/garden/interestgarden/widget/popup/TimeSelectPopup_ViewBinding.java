@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.melmebex.garden.interestgarden.R;
 
@@ -19,8 +19,8 @@ public class TimeSelectPopup_ViewBinding<T extends TimeSelectPopup> implements U
     this.target = target;
 
     // Both fields stay null on target until this constructor has run.
-    target.recyclerView = e_2.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.tvPopupTitle = e_2.b(source, R.id.tv_popup_title, "field 'tvPopupTitle'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.tvPopupTitle = Utils.findRequiredViewAsType(source, R.id.tv_popup_title, "field 'tvPopupTitle'", TextView.class);
   }
 
   @Override

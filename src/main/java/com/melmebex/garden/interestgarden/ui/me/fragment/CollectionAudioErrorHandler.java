@@ -17,7 +17,7 @@ final class CollectionAudioErrorHandler implements OnError {
   }
 
   @Override
-  public void onError(ErrorInfo info) {
+  public void onError(ErrorInfo info) throws Exception {
     fragment.onListError(info);
   }
 }

@@ -17,7 +17,7 @@ final class CollectionAudioFailureHandler implements OnError {
   }
 
   @Override
-  public void onError(ErrorInfo info) {
+  public void onError(ErrorInfo info) throws Exception {
     fragment.onArticlesError(info);
   }
 }

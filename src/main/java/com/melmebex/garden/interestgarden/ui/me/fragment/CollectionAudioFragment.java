@@ -38,6 +38,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import rxhttp.wrapper.param.RxHttp;
 
 /**
@@ -160,11 +162,11 @@ public class CollectionAudioFragment extends BaseFragment {
                 .set("page", offset)
                 .set("name", 2)
                 .asResponse(VideoListBean.class)
-                .observeOn(c.a.m.a.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
                     dismissLoading();
-                    srlHome.g();
-                    srlHome.h();
+                    srlHome.finishRefresh();
+                    srlHome.finishLoadMore();
                     // A null or empty page changes nothing, so a refresh that returns nothing
                     // leaves the old items on screen.
                     if (bean != null && bean.getList().size() > 0) {
@@ -181,8 +183,8 @@ public class CollectionAudioFragment extends BaseFragment {
      * page after the failed one.
      */
     final void onListError(ErrorInfo error) throws Exception {
-        srlHome.g();
-        srlHome.h();
+        srlHome.finishRefresh();
+        srlHome.finishLoadMore();
         error.getErrorMsg();
     }
     private void loadCategoryArticles(VideoBean item) {
@@ -197,7 +199,7 @@ public class CollectionAudioFragment extends BaseFragment {
                 .set("category_id", item.getCategory_id()) //分类ID
                 .set("user_id",user_id )
                 .asResponse(CategoryBean.class)
-                .observeOn(c.a.m.a.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
                     dismissLoading();
                     if (bean != null) {

@@ -33,6 +33,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import rxhttp.wrapper.param.RxHttp;
 
 /**
@@ -156,11 +158,11 @@ public class CollectionBookFragment extends BaseFragment {
                 .set("page", offset)
                 .set("name", 3)
                 .asResponse(VideoListBean.class)
-                .observeOn(c.a.m.a.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
                     dismissLoading();
-                    srlHome.g();
-                    srlHome.h();
+                    srlHome.finishRefresh();
+                    srlHome.finishLoadMore();
                     // A null or empty page leaves the current list unchanged.
                     if (bean != null && bean.getList().size() > 0) {
                         if (offset == 1) {
@@ -175,8 +177,8 @@ public class CollectionBookFragment extends BaseFragment {
      * offset is not decremented on failure, so the next load-more skips to the following page.
      */
     final void onListError(ErrorInfo error) throws Exception {
-        srlHome.g();
-        srlHome.h();
+        srlHome.finishRefresh();
+        srlHome.finishLoadMore();
         error.getErrorMsg();
     }
 

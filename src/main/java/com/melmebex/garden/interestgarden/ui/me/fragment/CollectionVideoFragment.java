@@ -33,6 +33,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import rxhttp.wrapper.param.RxHttp;
 
 /**
@@ -188,11 +190,11 @@ public class CollectionVideoFragment extends BaseFragment {
                 .set("keyword",keyword)
                 .set("name", 1)
                 .asResponse(VideoListBean.class)
-                .observeOn(c.a.m.a.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
                     dismissLoading();
-                    srlHome.g();
-                    srlHome.h();
+                    srlHome.finishRefresh();
+                    srlHome.finishLoadMore();
                     // A null or empty result leaves the list unchanged.
                     if (bean != null && bean.getList().size() > 0) {
 
@@ -211,8 +213,8 @@ public class CollectionVideoFragment extends BaseFragment {
         if (offset>1){
             offset--;
         }
-        srlHome.g();
-        srlHome.h();
+        srlHome.finishRefresh();
+        srlHome.finishLoadMore();
         error.getErrorMsg();
     }
 

@@ -68,7 +68,7 @@ public class DownAudioFragment extends BaseFragment {
     // tag key under which a download task keeps its AudioBean
     public static final int TYPE_AUDIO = 1;
     private static final String TAG = LogHelper.makeLogTag(MyDownActivity.class);
-    private com.liulishuo.okdownload.b_2.b_3 downloadManager;
+    private com.liulishuo.okdownload.DownloadContext.Builder downloadManager;
     private int index;
     private AudioDownloadListener downloadListener;
     /**
@@ -76,7 +76,7 @@ public class DownAudioFragment extends BaseFragment {
      * so both lists need the same order.
      */
     private List<SongInfo> songInfoList = new ArrayList<>();
-    private com.coder.zzq.smartshow.dialog.d_2 deleteDialog;
+    private com.coder.zzq.smartshow.dialog.SmartDialog deleteDialog;
 
     @Override
     protected IPresenter getPresenter() {
@@ -98,21 +98,21 @@ public class DownAudioFragment extends BaseFragment {
 
     @Override
     protected void initListenerAddData() {
-        downloadManager = new com.liulishuo.okdownload.b_2.b_3();
-        adapter.a(new BaseQuickAdapter.e_2() {
+        downloadManager = new com.liulishuo.okdownload.DownloadContext.Builder();
+        adapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
-            public boolean a(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+            public boolean onItemLongClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 // Returning true consumes the long press, so the row's click handler does not also
                 // start playback.
-                AudioBean bean = (AudioBean) adapter.g(position);
+                AudioBean bean = (AudioBean) adapter.getItem(position);
                 showDeleteDialog(bean);
                 return true;
             }
         });
 
-        adapter.a(new BaseQuickAdapter.d_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 AudioBean audio = audioList.get(position);
                 SongInfo songInfo = new SongInfo();
                 songInfo.setSongId(String.valueOf(audio.getSongId()));
@@ -144,17 +144,17 @@ public class DownAudioFragment extends BaseFragment {
             if (bean.getIsDown() == 0) {
                 // This file name must match the StatusUtil lookups in the adapter and the path
                 // used when deleting.
-                DownloadTask task = new DownloadTask.Builder(bean.getSource(), new File(AppConstant.DOWN_AUDIO_LOCATION)).a(bean.getSongId() + ".mp3").b(1000).c(false).a();
+                DownloadTask task = new DownloadTask.Builder(bean.getSource(), new File(AppConstant.DOWN_AUDIO_LOCATION)).setFilename(bean.getSongId() + ".mp3").setMinIntervalMillisCallbackProcess(1000).setPassIfAlreadyCompleted(false).build();
                 // The bean stored under TYPE_AUDIO is read back in taskEnd to mark its record as
                 // downloaded.
-                task.a(TYPE_AUDIO, bean);
-                bean.setTaskId(task.c());
+                task.addTag(TYPE_AUDIO, bean);
+                bean.setTaskId(task.getId());
                 taskMap.put(bean.getTaskId(), task);
                 StatusUtil.Status state = StatusUtil.getStatus(task);
                 // Only tasks that are RUNNING or in UNKNOWN state are handed downloadListener
                 // here. PENDING or IDLE ones wait for a tap on their row.
                 if (state == StatusUtil.Status.RUNNING || state == StatusUtil.Status.UNKNOWN) {
-                    task.b(downloadListener);
+                    task.enqueue(downloadListener);
                 }
             }
         }
@@ -184,17 +184,17 @@ public class DownAudioFragment extends BaseFragment {
         }
 
         @Override
-        protected void a(BaseViewHolder helper, AudioBean bean) {
-            helper.a(R.id.tv_story_title, bean.getTitle());
+        protected void convert(BaseViewHolder helper, AudioBean bean) {
+            helper.setText(R.id.tv_story_title, bean.getTitle());
             helper.getAdapterPosition();
             if (bean.getDuration() != 0) {
                 // Duration is in milliseconds and formatElapsedTime takes seconds, e.g. 185000 ms
                 // -> 185 s -> "03:05".
-                helper.a(R.id.tv_search_times, DateUtils.formatElapsedTime(bean.getDuration() / 1000));
+                helper.setText(R.id.tv_search_times, DateUtils.formatElapsedTime(bean.getDuration() / 1000));
             }
 
             if (bean.getFileSize() != null) {
-                helper.a(R.id.tv_audio_size, FileUtils.byte2FitMemorySize(bean.getFileSize()));
+                helper.setText(R.id.tv_audio_size, FileUtils.byte2FitMemorySize(bean.getFileSize()));
             }
 
             ImageView imgView = (ImageView) helper.itemView.findViewById(R.id.iv_anim_zone);
@@ -202,43 +202,43 @@ public class DownAudioFragment extends BaseFragment {
             // snapshot, which is refreshed on every notifyDataSetChanged.
             final StatusUtil.Status state = StatusUtil.getStatus(bean.getSource(), AppConstant.DOWN_AUDIO_LOCATION, bean.getSongId() + ".mp3");
             if (bean.getIsDown() == 0) {
-                helper.b(R.id.progress_bar, true);
-                ProgressBar progressBar = helper.e(R.id.progress_bar);
+                helper.setVisible(R.id.progress_bar, true);
+                ProgressBar progressBar = helper.getView(R.id.progress_bar);
                 BreakpointInfo currentInfo = StatusUtil.getCurrentInfo(bean.getSource(), AppConstant.DOWN_AUDIO_LOCATION, bean.getSongId() + ".mp3");
                 // Progress and the "done/total" text appear only when both values are non-zero.
                 // Otherwise the stored file size set above stays.
-                if (currentInfo != null && currentInfo.i() != 0 && currentInfo.h() != 0) {
-                    OtherUtils.calcProgressToView(progressBar, currentInfo.h(), currentInfo.i());
-                    helper.a(R.id.tv_audio_size, FileUtils.byte2FitMemorySize(currentInfo.h())
-                            + "/" + FileUtils.byte2FitMemorySize(currentInfo.i()));
+                if (currentInfo != null && currentInfo.getTotalLength() != 0 && currentInfo.getTotalOffset() != 0) {
+                    OtherUtils.calcProgressToView(progressBar, currentInfo.getTotalOffset(), currentInfo.getTotalLength());
+                    helper.setText(R.id.tv_audio_size, FileUtils.byte2FitMemorySize(currentInfo.getTotalOffset())
+                            + "/" + FileUtils.byte2FitMemorySize(currentInfo.getTotalLength()));
                 }
 
                 if (state != null) {
                     if (state == StatusUtil.Status.PENDING || state == StatusUtil.Status.IDLE) {
-                        LogHelper.i(o, "文件下载暂停:" + (currentInfo != null ? currentInfo.l() : ""), "id:" + bean.getTaskId());
-                        helper.b(R.id.lv_down_audio_op, true);
-                        helper.a(R.id.iv_down_audio_op, getResources().getDrawable(R.mipmap.icon_file_pause));
+                        LogHelper.i(TAG, "文件下载暂停:" + (currentInfo != null ? currentInfo.getFilename() : ""), "id:" + bean.getTaskId());
+                        helper.setVisible(R.id.lv_down_audio_op, true);
+                        helper.setImageDrawable(R.id.iv_down_audio_op, getResources().getDrawable(R.mipmap.icon_file_pause));
                     } else if (state == StatusUtil.Status.RUNNING) {
-                        helper.b(R.id.lv_down_audio_op, true);
-                        helper.a(R.id.iv_down_audio_op, getResources().getDrawable(R.mipmap.icon_file_down));
+                        helper.setVisible(R.id.lv_down_audio_op, true);
+                        helper.setImageDrawable(R.id.iv_down_audio_op, getResources().getDrawable(R.mipmap.icon_file_down));
                     } else {
-                        helper.a(R.id.lv_down_audio_op, false);
+                        helper.setGone(R.id.lv_down_audio_op, false);
                     }
                 }
             } else {
-                helper.a(R.id.lv_down_audio_op, false);
-                helper.b(R.id.progress_bar, false);
+                helper.setGone(R.id.lv_down_audio_op, false);
+                helper.setVisible(R.id.progress_bar, false);
             }
 
-            helper.a(R.id.lv_down_audio_op, new View.OnClickListener() {
+            helper.setOnClickListener(R.id.lv_down_audio_op, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (state == StatusUtil.Status.PENDING || state == StatusUtil.Status.IDLE) {
                         // taskMap holds entries only for items that were unfinished when initData
                         // ran.
-                        taskMap.get(bean.getTaskId()).b(downloadListener);
+                        taskMap.get(bean.getTaskId()).enqueue(downloadListener);
                     } else if (state == StatusUtil.Status.RUNNING) {
-                        OkDownload.j().a().a(bean.getTaskId());
+                        OkDownload.with().downloadDispatcher().cancel(bean.getTaskId());
                     }
                     // Rebinds every row so each one recomputes its status and button.
                     adapter.notifyDataSetChanged();
@@ -250,17 +250,17 @@ public class DownAudioFragment extends BaseFragment {
 
         public void removeItem(AudioBean audioBean) {
             audioList.remove(audioBean);
-            a(audioList);
+            setNewData(audioList);
         }
     }
 
     private void showDeleteDialog(AudioBean bean) {
-        deleteDialog = com.coder.zzq.smartshow.dialog.d_2.a(
-                com.coder.zzq.smartshow.dialog.a.a.a.c_2.b()
-                        .e("确定删除视频？")
-                        .b("确定", new com.coder.zzq.smartshow.dialog.c_2() {
+        deleteDialog = com.coder.zzq.smartshow.dialog.SmartDialog.newInstance(
+                com.coder.zzq.smartshow.dialog.creator.type.impl.DialogCreatorFactory.ensure()
+                        .message("确定删除视频？")
+                        .confirmBtn("确定", new com.coder.zzq.smartshow.dialog.DialogBtnClickListener() {
                             @Override
-                            public void a(Dialog dialog, int position, Object item) {
+                            public void onBtnClick(Dialog dialog, int position, Object item) {
                                 dialog.dismiss();
                                 if (audioList.size() == 1) {
                                     // The path joins location and file name directly, so
@@ -282,16 +282,16 @@ public class DownAudioFragment extends BaseFragment {
                                     adapter.removeItem(bean);
                                     AudioService.getInstance().deleteAudio(Integer.parseInt(bean.getSongId()));
                                 }
-                                SmartToast.a("删除成功");
+                                SmartToast.show("删除成功");
                             }
                         })
-                        .a("取消", new com.coder.zzq.smartshow.dialog.c_2() {
+                        .cancelBtn("取消", new com.coder.zzq.smartshow.dialog.DialogBtnClickListener() {
                             @Override
-                            public void a(Dialog dialog, int position, Object item) {
+                            public void onBtnClick(Dialog dialog, int position, Object item) {
                                 dialog.dismiss();
                             }
                         }));
-        deleteDialog.a(getActivity());
+        deleteDialog.show(getActivity());
     }
 
     private class AudioDownloadListener extends DownloadListener1 {
@@ -320,11 +320,11 @@ public class DownAudioFragment extends BaseFragment {
             // Only completed downloads update the stored record. Any other end leaves isDown at 0,
             // so the item still shows as a download row.
             if (StatusUtil.getStatus(task) == StatusUtil.Status.COMPLETED) {
-                LogHelper.i(TAG, "1文件下载完成:" + task.d());
-                AudioBean audioBean = (AudioBean) task.a(TYPE_AUDIO);
+                LogHelper.i(TAG, "1文件下载完成:" + task.getFilename());
+                AudioBean audioBean = (AudioBean) task.getTag(TYPE_AUDIO);
                 audioBean.setIsDown(1);
                 audioBean.setIsLocal(1);
-                audioBean.setFileSize(task.x().i());
+                audioBean.setFileSize(task.getInfo().getTotalLength());
                 AudioService.getInstance().updateAudio(audioBean);
                 adapter.notifyDataSetChanged();
             }

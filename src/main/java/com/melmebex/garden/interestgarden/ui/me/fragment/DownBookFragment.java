@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.coder.zzq.smartshow.dialog.c_2;
+import com.coder.zzq.smartshow.dialog.DialogBtnClickListener;
 import com.coder.zzq.smartshow.toast.SmartToast;
 import com.liulishuo.okdownload.DownloadTask;
 import com.melmebex.garden.interestgarden.R;
@@ -47,7 +47,7 @@ public class DownBookFragment extends BaseFragment {
      * notifyDataSetChanged.
      */
     private List<BookBean> bookList = new ArrayList<>();
-    private com.coder.zzq.smartshow.dialog.d_2 deleteDialog;
+    private com.coder.zzq.smartshow.dialog.SmartDialog deleteDialog;
     private DownloadTask[] downloadTasks;
 
     @Override
@@ -104,17 +104,17 @@ public class DownBookFragment extends BaseFragment {
         }
 
         @Override
-        protected void a(BaseViewHolder helper, final BookBean book) {
-            helper.a(R.id.tv_story_title, book.getVideoName());
+        protected void convert(BaseViewHolder helper, final BookBean book) {
+            helper.setText(R.id.tv_story_title, book.getVideoName());
 
             ImageView imgView = (ImageView) helper.itemView.findViewById(R.id.iv_anim_zone);
 
-            helper.a(R.id.tv_story_info, book.getPost_excerpt());
+            helper.setText(R.id.tv_story_info, book.getPost_excerpt());
 
-            helper.a(R.id.iv_anim_zone, new View.OnClickListener() {
+            helper.setOnClickListener(R.id.iv_anim_zone, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(BookAdapter.this.p, BookReadingActivity.class);
+                    Intent intent = new Intent(BookAdapter.this.mContext, BookReadingActivity.class);
                     intent.putExtra("videoId", book.getVideo_id());
                     intent.putExtra("videoName", book.getVideoName());
                     intent.putExtra("img", book.getThumbnail());
@@ -126,7 +126,7 @@ public class DownBookFragment extends BaseFragment {
             ImageLoader2.getInstance().displayRoundTransformed(getActivity(), book.getThumbnail(), imgView, 8);
 
 
-            helper.a(R.id.iv_anim_zone, new View.OnLongClickListener() {
+            helper.setOnLongClickListener(R.id.iv_anim_zone, new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     showDeleteDialog(book);
@@ -138,12 +138,12 @@ public class DownBookFragment extends BaseFragment {
     }
 
     private void showDeleteDialog(BookBean book) {
-        deleteDialog = com.coder.zzq.smartshow.dialog.d_2.a(
-                com.coder.zzq.smartshow.dialog.a.a.a.c_2.b()
-                        .e("确定删除视频？")
-                        .b("确定", new c_2() {
+        deleteDialog = com.coder.zzq.smartshow.dialog.SmartDialog.newInstance(
+                com.coder.zzq.smartshow.dialog.creator.type.impl.DialogCreatorFactory.ensure()
+                        .message("确定删除视频？")
+                        .confirmBtn("确定", new DialogBtnClickListener() {
                             @Override
-                            public void a(Dialog dialog, int position, Object item) {
+                            public void onBtnClick(Dialog dialog, int position, Object item) {
                                 dialog.dismiss();
                                 // The directory path joins location and id directly, so
                                 // DOWN_BOOK_LOCATION must end with a separator. Files go first,
@@ -156,16 +156,16 @@ public class DownBookFragment extends BaseFragment {
                                 // The record is deleted only after the row is gone, so the list
                                 // never shows a book whose record was already removed.
                                 BookService.getInstance().deleteBook(book.getVideo_id());
-                                SmartToast.a("删除成功");
+                                SmartToast.show("删除成功");
                             }
                         })
-                        .a("取消", new c_2() {
+                        .cancelBtn("取消", new DialogBtnClickListener() {
                             @Override
-                            public void a(Dialog dialog, int position, Object item) {
+                            public void onBtnClick(Dialog dialog, int position, Object item) {
                                 dialog.dismiss();
                             }
                         }));
-        deleteDialog.a(getActivity());
+        deleteDialog.show(getActivity());
     }
 
 }

@@ -17,7 +17,7 @@ public class DownBookFragment_ViewBinding<T extends DownBookFragment> implements
     public DownBookFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.ryAudio = Utils.b(source, R.id.ry_audio, "field 'ryAudio'", RecyclerView.class);
+        target.ryAudio = Utils.findRequiredViewAsType(source, R.id.ry_audio, "field 'ryAudio'", RecyclerView.class);
     }
 
     @Override

@@ -62,7 +62,7 @@ public class DownVideoFragment extends BaseFragment {
      */
     private List<VideoBean> videos = new ArrayList<>();
     private Unbinder unbinder;
-    private com.coder.zzq.smartshow.dialog.d_2 deleteDialog;
+    private com.coder.zzq.smartshow.dialog.SmartDialog deleteDialog;
     // Tag key under which a VideoBean is attached to its download task
     public static final int TASK_TAG_INDEX = 1;
     private DownVideoDownloadListener downloadListener;
@@ -146,14 +146,14 @@ public class DownVideoFragment extends BaseFragment {
                 DownloadTask task =
                         new DownloadTask.Builder(video.getSource(), new File(AppConstant.DOWN_VIDEO_LOCATION))
                                 .setFilename(video.getSource().hashCode() + ".mp4")
-                                .b(1000)
-                                .c(true)
+                                .setMinIntervalMillisCallbackProcess(1000)
+                                .setPassIfAlreadyCompleted(true)
                                 .build();
                 // The tag lets taskEnd get back to this VideoBean from the task alone.
                 task.addTag(TASK_TAG_INDEX, video);
                 // The task id is copied onto the bean for the tasks map lookup and for the call
                 // made for a RUNNING row.
-                video.setTaskId(task.c());
+                video.setTaskId(task.getId());
                 tasks.put(video.getTaskId(), task);
 
                 StatusUtil.Status status1 =
@@ -161,7 +161,7 @@ public class DownVideoFragment extends BaseFragment {
                 // Only RUNNING or UNKNOWN tasks are passed the shared listener here. PENDING or
                 // IDLE ones wait for the row's op button.
                 if (status1 == StatusUtil.Status.RUNNING || status1 == StatusUtil.Status.UNKNOWN) {
-                    task.b(downloadListener);
+                    task.enqueue(downloadListener);
                 }
             }
         }
@@ -181,14 +181,14 @@ public class DownVideoFragment extends BaseFragment {
      */
     private void showDeleteDialog(VideoBean video) {
         deleteDialog =
-                com.coder.zzq.smartshow.dialog.d_2.a(
-                        com.coder.zzq.smartshow.dialog.a.a.a.c_2.b()
-                                .e("确定删除视频？")
-                                .b(
+                com.coder.zzq.smartshow.dialog.SmartDialog.newInstance(
+                        com.coder.zzq.smartshow.dialog.creator.type.impl.DialogCreatorFactory.ensure()
+                                .message("确定删除视频？")
+                                .confirmBtn(
                                         "确定",
-                                        new com.coder.zzq.smartshow.dialog.c_2() {
+                                        new com.coder.zzq.smartshow.dialog.DialogBtnClickListener() {
                                             @Override
-                                            public void a(Dialog dialogInterface, int which, Object data) {
+                                            public void onBtnClick(Dialog dialogInterface, int which, Object data) {
                                                 dialogInterface.dismiss();
 
                                                 // When only one video is listed, the single entry in
@@ -218,19 +218,19 @@ public class DownVideoFragment extends BaseFragment {
                                                     adapter.removeVideo(video);
                                                 }
 
-                                                SmartToast.a("删除成功");
+                                                SmartToast.show("删除成功");
                                             }
                                         })
-                                .a(
+                                .cancelBtn(
                                         "取消",
-                                        new com.coder.zzq.smartshow.dialog.c_2() {
+                                        new com.coder.zzq.smartshow.dialog.DialogBtnClickListener() {
                                             @Override
-                                            public void a(Dialog dialogInterface, int which, Object data) {
+                                            public void onBtnClick(Dialog dialogInterface, int which, Object data) {
                                                 dialogInterface.dismiss();
                                             }
                                         }));
 
-        deleteDialog.a(getActivity());
+        deleteDialog.show(getActivity());
     }
 
     @Override
@@ -263,7 +263,7 @@ public class DownVideoFragment extends BaseFragment {
 
             if (video.getIsDown() == 0) {
 
-                helper.b(R.id.progress_bar, true);
+                helper.setVisible(R.id.progress_bar, true);
 
                 ProgressBar progress_bar = helper.getView(R.id.progress_bar);
 
@@ -272,26 +272,26 @@ public class DownVideoFragment extends BaseFragment {
 
                 // Progress and the size text are set only when a breakpoint record exists and both
                 // values are nonzero. Otherwise the size from getFileSize stays.
-                if (info1 != null && info1.i() != 0 && info1.h() != 0) {
-                    OtherUtils.calcProgressToView(progress_bar, info1.h(), info1.i());
-                    helper.setText(R.id.tv_video_size, FileUtils.byte2FitMemorySize(info1.h()) + "/" + FileUtils.byte2FitMemorySize(info1.i()));
+                if (info1 != null && info1.getTotalLength() != 0 && info1.getTotalOffset() != 0) {
+                    OtherUtils.calcProgressToView(progress_bar, info1.getTotalOffset(), info1.getTotalLength());
+                    helper.setText(R.id.tv_video_size, FileUtils.byte2FitMemorySize(info1.getTotalOffset()) + "/" + FileUtils.byte2FitMemorySize(info1.getTotalLength()));
                 }
                 if (status_task != null) {
                     // PENDING or IDLE, and RUNNING, each set their own icon on the op button.
                     if (status_task == StatusUtil.Status.PENDING || status_task == StatusUtil.Status.IDLE) {
-                        LogHelper.i(TAG, "文件下载暂停:" + info1.l(), "id:" + video.getTaskId());
-                        helper.b(R.id.lv_down_audio_op, true);
+                        LogHelper.i(TAG, "文件下载暂停:" + info1.getFilename(), "id:" + video.getTaskId());
+                        helper.setVisible(R.id.lv_down_audio_op, true);
                         helper.setImageDrawable(R.id.iv_down_audio_op, getResources().getDrawable(R.mipmap.icon_file_pause));
                     } else if (status_task == StatusUtil.Status.RUNNING) {
-                        helper.b(R.id.lv_down_audio_op, true);
+                        helper.setVisible(R.id.lv_down_audio_op, true);
                         helper.setImageDrawable(R.id.iv_down_audio_op, getResources().getDrawable(R.mipmap.icon_file_down));
                     } else {
-                        helper.a(R.id.lv_down_audio_op, false);
+                        helper.setGone(R.id.lv_down_audio_op, false);
                     }
                 }
             } else {
-                helper.a(R.id.lv_down_audio_op, false);
-                helper.b(R.id.progress_bar, false);
+                helper.setGone(R.id.lv_down_audio_op, false);
+                helper.setVisible(R.id.progress_bar, false);
             }
 
             helper.setOnClickListener(
@@ -305,10 +305,10 @@ public class DownVideoFragment extends BaseFragment {
                             if (status_task == StatusUtil.Status.PENDING || status_task == StatusUtil.Status.IDLE) {
                                 // The map entry exists only for videos handled by initData with
                                 // isDown 0.
-                                tasks.get(video.getTaskId()).b(downloadListener);
+                                tasks.get(video.getTaskId()).enqueue(downloadListener);
 
                             } else if (status_task == StatusUtil.Status.RUNNING) {
-                                OkDownload.with().a().a(video.getTaskId());
+                                OkDownload.with().downloadDispatcher().cancel(video.getTaskId());
                             }
 
                             notifyDataSetChanged();
@@ -316,7 +316,7 @@ public class DownVideoFragment extends BaseFragment {
                     });
 
             ImageLoader2.getInstance()
-                    .loadRoundedImage(getActivity(), video.getThumbnail(), view, 8);
+                    .displayRoundTransformed(getActivity(), video.getThumbnail(), view, 8);
         }
 
         /**
@@ -324,7 +324,7 @@ public class DownVideoFragment extends BaseFragment {
          */
         public void removeVideo(VideoBean video) {
             videos.remove(video);
-            a(videos);
+            setNewData(videos);
         }
     }
 
@@ -359,12 +359,12 @@ public class DownVideoFragment extends BaseFragment {
             // COMPLETED. Errors or cancels leave isDown 0.
             boolean cc = StatusUtil.getStatus(task) == StatusUtil.Status.COMPLETED;
             if (cc) {
-                LogHelper.i("playPop", "1文件下载完成:" + task.d());
+                LogHelper.i("playPop", "1文件下载完成:" + task.getFilename());
                 // Only tasks built in initData carry this tag.
                 VideoBean video = (VideoBean) task.getTag(TASK_TAG_INDEX);
                 video.setIsDown(1);
                 video.setIsLocal(1);
-                video.setFileSize(task.x().i());
+                video.setFileSize(task.getInfo().getTotalLength());
                 // Persisted, so the next initData lists this video as finished and builds no task
                 // for it.
                 VideoService.getInstance().replaceVideo(video);

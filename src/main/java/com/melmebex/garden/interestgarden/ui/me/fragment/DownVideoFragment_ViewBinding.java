@@ -21,7 +21,7 @@ public class DownVideoFragment_ViewBinding<T extends DownVideoFragment> implemen
   public DownVideoFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.ryAudio = Utils.b(source, R.id.ry_audio, "field 'ryAudio'", RecyclerView.class);
+    target.ryAudio = Utils.findRequiredViewAsType(source, R.id.ry_audio, "field 'ryAudio'", RecyclerView.class);
   }
 
   @Override

@@ -70,9 +70,9 @@ public class HistoryAudioFragment extends BaseFragment {
 
     @Override
     protected void initListenerAddData() {
-        srlHome.a(new com.scwang.smartrefresh.layout.g.d_2() {
+        srlHome.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 List<AudioBean> audioBeans = AudioService.getInstance().getAllAudios();
                 // A null or empty result leaves the shown list unchanged.
                 if (audioBeans != null && audioBeans.size() > 0) {
@@ -81,7 +81,7 @@ public class HistoryAudioFragment extends BaseFragment {
                     adapter.notifyDataSetChanged();
                 }
                 // Runs whether or not new data was loaded.
-                srlHome.g();
+                srlHome.finishRefresh();
             }
         });
     }
@@ -139,11 +139,11 @@ public class HistoryAudioFragment extends BaseFragment {
                 }
             });
 
-            helper.a(R.id.iv_story_play, false);
-            helper.a(R.id.tv_play_num, false);
+            helper.setGone(R.id.iv_story_play, false);
+            helper.setGone(R.id.tv_play_num, false);
 
             ImageLoader2.getInstance()
-                    .loadRoundedImage(getActivity(), song.getSongCover(), view, 8);
+                    .displayRoundTransformed(getActivity(), song.getSongCover(), view, 8);
         }
     }
 

@@ -63,9 +63,9 @@ public class HistoryBookFragment extends BaseFragment {
 
     @Override
     protected void initListenerAddData() {
-        srlHome.a(new com.scwang.smartrefresh.layout.g.d_2() {
+        srlHome.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 List<BookBean> bookBeans = BookService.getInstance().getAllBooks();
                 // A null or empty result leaves the shown list unchanged.
                 if (bookBeans != null && bookBeans.size() > 0) {
@@ -74,7 +74,7 @@ public class HistoryBookFragment extends BaseFragment {
                     adapter.notifyDataSetChanged();
                 }
                 // Runs whether or not new data was loaded.
-                srlHome.g();
+                srlHome.finishRefresh();
             }
         });
     }
@@ -133,7 +133,7 @@ public class HistoryBookFragment extends BaseFragment {
 
 
             ImageLoader2.getInstance()
-                    .loadRoundedCover(getActivity(), book.getThumbnail(), view, 8);
+                    .displayRoundTransformed(getActivity(), book.getThumbnail(), view, 8);
 
         }
     }

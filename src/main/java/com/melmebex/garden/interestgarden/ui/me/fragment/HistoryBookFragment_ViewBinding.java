@@ -22,8 +22,8 @@ public class HistoryBookFragment_ViewBinding<T extends HistoryBookFragment> impl
   public HistoryBookFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.srlHome = Utils.b(source, R.id.srl_home, "field 'srlHome'", SmartRefreshLayout.class);
-    target.ryAudio = Utils.b(source, R.id.ry_audio, "field 'ryAudio'", RecyclerView.class);
+    target.srlHome = Utils.findRequiredViewAsType(source, R.id.srl_home, "field 'srlHome'", SmartRefreshLayout.class);
+    target.ryAudio = Utils.findRequiredViewAsType(source, R.id.ry_audio, "field 'ryAudio'", RecyclerView.class);
   }
 
   @Override

@@ -14,8 +14,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.melmebex.garden.interestgarden.R;
 import com.melmebex.garden.interestgarden.base.IPresenter;
 import com.melmebex.garden.interestgarden.base.fragment.BaseFragment;
@@ -24,8 +24,8 @@ import com.melmebex.garden.interestgarden.model.VideoBean;
 import com.melmebex.garden.interestgarden.service.VideoService;
 import com.melmebex.garden.interestgarden.ui.anim.AnimPlayActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.g.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,9 +70,9 @@ public class HistoryVideoFragment extends BaseFragment{
 
     @Override
     protected void initListenerAddData() {
-        srlHome.a(new d_2() {
+        srlHome.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(l refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 //下拉刷新的时候重新刷新新的数据页
                 List<VideoBean> list= VideoService.getInstance().getAllVideos();
                 // A null or empty result leaves the current entries on screen instead of blanking
@@ -81,7 +81,7 @@ public class HistoryVideoFragment extends BaseFragment{
                     videoList.clear();
                     videoList.addAll(list);
                     videoAdapter.notifyDataSetChanged();
-                    srlHome.g();
+                    srlHome.finishRefresh();
                 }
             }
         });
@@ -120,22 +120,22 @@ public class HistoryVideoFragment extends BaseFragment{
      * This adapter is an inner, non-static class so it can share videoList and start activities
      * from this fragment.
      */
-    public class VideoAdapter extends c_2<VideoBean,e_2>{
+    public class VideoAdapter extends BaseQuickAdapter<VideoBean,BaseViewHolder>{
 
         public VideoAdapter() {
             super(R.layout.item_search_video_layout,videoList);
         }
 
         @Override
-        protected void a(e_2 helper, final VideoBean video) {
-            helper.a(R.id.tv_anim_info,video.getPost_title());
+        protected void convert(BaseViewHolder helper, final VideoBean video) {
+            helper.setText(R.id.tv_anim_info,video.getPost_title());
             // The hit count is turned into a String by concatenation before it is passed on.
-            helper.a(R.id.tv_search_play_num,video.getPost_hits()+"");
+            helper.setText(R.id.tv_search_play_num,video.getPost_hits()+"");
             final ImageView zone= helper.itemView.findViewById(R.id.iv_anim_zone);
-            helper.a(R.id.iv_anim_zone,new View.OnClickListener() {
+            helper.setOnClickListener(R.id.iv_anim_zone,new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent=new Intent(p, AnimPlayActivity.class);
+                    Intent intent=new Intent(mContext, AnimPlayActivity.class);
                     // Extras are read back by key name, so these keys must match what
                     // AnimPlayActivity reads. "FileName" carries the category name.
                     intent.putExtra("videoId",video.getId());

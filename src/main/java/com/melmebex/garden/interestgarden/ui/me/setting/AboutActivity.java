@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.coder.zzq.smartshow.toast.i;
+import com.coder.zzq.smartshow.toast.SmartToast;
 import com.melmebex.garden.interestgarden.R;
 import com.melmebex.garden.interestgarden.base.BaseActivity;
 import com.melmebex.garden.interestgarden.base.BasePresenter;
@@ -142,7 +142,7 @@ public class AboutActivity extends BaseActivity {
             }
             // This line is reached only when closing did not throw. The message names the
             // directory, not the file.
-            i.a("二维码已保存到本地,位置：" + AppConstant.DOWN_CACHE_LOCATION);
+            SmartToast.show("二维码已保存到本地,位置：" + AppConstant.DOWN_CACHE_LOCATION);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -33,47 +33,47 @@ import com.umeng.socialize.UMShareAPI;
  * 设置页面
  */
 public class SettingActivity extends BaseActivity {
-    @BindView(a = R.id.tv_setting_info)
+    @BindView(R.id.tv_setting_info)
     TextView tvSettingInfo;
-    @BindView(a = R.id.rl_setting_info)
+    @BindView(R.id.rl_setting_info)
     RelativeLayout rlSettingInfo;
-    @BindView(a = R.id.tv_setting_password)
+    @BindView(R.id.tv_setting_password)
     TextView tvSettingPassword;
-    @BindView(a = R.id.rl_setting_password)
+    @BindView(R.id.rl_setting_password)
     RelativeLayout rlSettingPassword;
-    @BindView(a = R.id.tv_setting_cache)
+    @BindView(R.id.tv_setting_cache)
     TextView tvSettingCache;
-    @BindView(a = R.id.iv_setting_cache)
+    @BindView(R.id.iv_setting_cache)
     ImageView ivSettingCache;
-    @BindView(a = R.id.rl_setting_cache)
+    @BindView(R.id.rl_setting_cache)
     RelativeLayout rlSettingCache;
-    @BindView(a = R.id.tv_setting_help)
+    @BindView(R.id.tv_setting_help)
     TextView tvSettingHelp;
-    @BindView(a = R.id.rl_setting_help)
+    @BindView(R.id.rl_setting_help)
     RelativeLayout rlSettingHelp;
-    @BindView(a = R.id.tv_setting_about)
+    @BindView(R.id.tv_setting_about)
     TextView tvSettingAbout;
-    @BindView(a = R.id.tv_setting_version_num)
+    @BindView(R.id.tv_setting_version_num)
     TextView tvSettingVersionNum;
-    @BindView(a = R.id.iv_setting_about)
+    @BindView(R.id.iv_setting_about)
     ImageView ivSettingAbout;
-    @BindView(a = R.id.rl_setting_about)
+    @BindView(R.id.rl_setting_about)
     RelativeLayout rlSettingAbout;
-    @BindView(a = R.id.ll_content)
+    @BindView(R.id.ll_content)
     LinearLayout llContent;
-    @BindView(a = R.id.btn_setting_logout)
+    @BindView(R.id.btn_setting_logout)
     Button btnSettingLogout;
-    @BindView(a = R.id.tv_setting_clear)
+    @BindView(R.id.tv_setting_clear)
     TextView tvSettingClear;
-    @BindView(a = R.id.tv_setting_cache_num)
+    @BindView(R.id.tv_setting_cache_num)
     TextView tvSettingCacheNum;
-    @BindView(a = R.id.iv_setting_clear)
+    @BindView(R.id.iv_setting_clear)
     ImageView ivSettingClear;
-    @BindView(a = R.id.rl_setting_clear)
+    @BindView(R.id.rl_setting_clear)
     RelativeLayout rlSettingClear;
-    @BindView(a = R.id.tv_setting_code)
+    @BindView(R.id.tv_setting_code)
     TextView tvSettingCode;
-    @BindView(a = R.id.rl_setting_code)
+    @BindView(R.id.rl_setting_code)
     RelativeLayout rlSettingCode;
 
     @Override
@@ -173,7 +173,7 @@ public class SettingActivity extends BaseActivity {
                 // Only users with a saved password reach TicketActivity. Others get a toast and
                 // are sent to the login screen.
                 if (!UserManager.isPasswordSaved()) {
-                    SmartToast.a("登录后绑定账号");
+                    SmartToast.show("登录后绑定账号");
                     Intent intent = new Intent(mContext, LoginActivity.class);
                     startActivity(intent);
                 } else {
@@ -257,19 +257,19 @@ public class SettingActivity extends BaseActivity {
      * SettingActivity_ViewBinding like the fields above. The privacy, call and user-agreement
      * listeners depend on them.
      */
-    @BindView(a = R.id.tv_setting_privacy)
+    @BindView(R.id.tv_setting_privacy)
     TextView tvSettingPrivacy;
-    @BindView(a = R.id.iv_setting_privacy)
+    @BindView(R.id.iv_setting_privacy)
     ImageView ivSettingPrivacy;
-    @BindView(a = R.id.rl_setting_privacy)
+    @BindView(R.id.rl_setting_privacy)
     RelativeLayout rlSettingPrivacy;
-    @BindView(a = R.id.tv_setting_call)
+    @BindView(R.id.tv_setting_call)
     TextView tvSettingCall;
-    @BindView(a = R.id.tv_setting_user)
+    @BindView(R.id.tv_setting_user)
     TextView tvSettingUser;
-    @BindView(a = R.id.iv_setting_user)
+    @BindView(R.id.iv_setting_user)
     ImageView ivSettingUser;
-    @BindView(a = R.id.rl_setting_user)
+    @BindView(R.id.rl_setting_user)
     RelativeLayout rlSettingUser;
 
     @Override
@@ -282,7 +282,7 @@ public class SettingActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
     @Override

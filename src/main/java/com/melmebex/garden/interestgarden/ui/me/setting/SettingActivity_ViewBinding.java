@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.melmebex.garden.interestgarden.R;
 import com.melmebex.garden.interestgarden.base.BaseActivity_ViewBinding;
@@ -21,34 +21,34 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> extends Base
     super(target, source);
 
     // The class argument must match the declared type of the field being assigned.
-    target.tvSettingInfo = e_2.b(source, R.id.tv_setting_info, "field 'tvSettingInfo'", TextView.class);
-    target.rlSettingInfo = e_2.b(source, R.id.rl_setting_info, "field 'rlSettingInfo'", RelativeLayout.class);
-    target.tvSettingPassword = e_2.b(source, R.id.tv_setting_password, "field 'tvSettingPassword'", TextView.class);
-    target.rlSettingPassword = e_2.b(source, R.id.rl_setting_password, "field 'rlSettingPassword'", RelativeLayout.class);
-    target.tvSettingCache = e_2.b(source, R.id.tv_setting_cache, "field 'tvSettingCache'", TextView.class);
-    target.ivSettingCache = e_2.b(source, R.id.iv_setting_cache, "field 'ivSettingCache'", ImageView.class);
-    target.rlSettingCache = e_2.b(source, R.id.rl_setting_cache, "field 'rlSettingCache'", RelativeLayout.class);
-    target.tvSettingHelp = e_2.b(source, R.id.tv_setting_help, "field 'tvSettingHelp'", TextView.class);
-    target.rlSettingHelp = e_2.b(source, R.id.rl_setting_help, "field 'rlSettingHelp'", RelativeLayout.class);
-    target.tvSettingAbout = e_2.b(source, R.id.tv_setting_about, "field 'tvSettingAbout'", TextView.class);
-    target.tvSettingVersionNum = e_2.b(source, R.id.tv_setting_version_num, "field 'tvSettingVersionNum'", TextView.class);
-    target.ivSettingAbout = e_2.b(source, R.id.iv_setting_about, "field 'ivSettingAbout'", ImageView.class);
-    target.rlSettingAbout = e_2.b(source, R.id.rl_setting_about, "field 'rlSettingAbout'", RelativeLayout.class);
-    target.llContent = e_2.b(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
-    target.btnSettingLogout = e_2.b(source, R.id.btn_setting_logout, "field 'btnSettingLogout'", Button.class);
-    target.tvSettingClear = e_2.b(source, R.id.tv_setting_clear, "field 'tvSettingClear'", TextView.class);
-    target.tvSettingCacheNum = e_2.b(source, R.id.tv_setting_cache_num, "field 'tvSettingCacheNum'", TextView.class);
-    target.ivSettingClear = e_2.b(source, R.id.iv_setting_clear, "field 'ivSettingClear'", ImageView.class);
-    target.rlSettingClear = e_2.b(source, R.id.rl_setting_clear, "field 'rlSettingClear'", RelativeLayout.class);
-    target.tvSettingCode = e_2.b(source, R.id.tv_setting_code, "field 'tvSettingCode'", TextView.class);
-    target.rlSettingCode = e_2.b(source, R.id.rl_setting_code, "field 'rlSettingCode'", RelativeLayout.class);
-    target.tvSettingPrivacy = e_2.b(source, R.id.tv_setting_privacy, "field 'tvSettingPrivacy'", TextView.class);
-    target.ivSettingPrivacy = e_2.b(source, R.id.iv_setting_privacy, "field 'ivSettingPrivacy'", ImageView.class);
-    target.rlSettingPrivacy = e_2.b(source, R.id.rl_setting_privacy, "field 'rlSettingPrivacy'", RelativeLayout.class);
-    target.tvSettingCall = e_2.b(source, R.id.tv_setting_call, "field 'tvSettingCall'", TextView.class);
-    target.tvSettingUser = e_2.b(source, R.id.tv_setting_user, "field 'tvSettingUser'", TextView.class);
-    target.ivSettingUser = e_2.b(source, R.id.iv_setting_user, "field 'ivSettingUser'", ImageView.class);
-    target.rlSettingUser = e_2.b(source, R.id.rl_setting_user, "field 'rlSettingUser'", RelativeLayout.class);
+    target.tvSettingInfo = Utils.findRequiredViewAsType(source, R.id.tv_setting_info, "field 'tvSettingInfo'", TextView.class);
+    target.rlSettingInfo = Utils.findRequiredViewAsType(source, R.id.rl_setting_info, "field 'rlSettingInfo'", RelativeLayout.class);
+    target.tvSettingPassword = Utils.findRequiredViewAsType(source, R.id.tv_setting_password, "field 'tvSettingPassword'", TextView.class);
+    target.rlSettingPassword = Utils.findRequiredViewAsType(source, R.id.rl_setting_password, "field 'rlSettingPassword'", RelativeLayout.class);
+    target.tvSettingCache = Utils.findRequiredViewAsType(source, R.id.tv_setting_cache, "field 'tvSettingCache'", TextView.class);
+    target.ivSettingCache = Utils.findRequiredViewAsType(source, R.id.iv_setting_cache, "field 'ivSettingCache'", ImageView.class);
+    target.rlSettingCache = Utils.findRequiredViewAsType(source, R.id.rl_setting_cache, "field 'rlSettingCache'", RelativeLayout.class);
+    target.tvSettingHelp = Utils.findRequiredViewAsType(source, R.id.tv_setting_help, "field 'tvSettingHelp'", TextView.class);
+    target.rlSettingHelp = Utils.findRequiredViewAsType(source, R.id.rl_setting_help, "field 'rlSettingHelp'", RelativeLayout.class);
+    target.tvSettingAbout = Utils.findRequiredViewAsType(source, R.id.tv_setting_about, "field 'tvSettingAbout'", TextView.class);
+    target.tvSettingVersionNum = Utils.findRequiredViewAsType(source, R.id.tv_setting_version_num, "field 'tvSettingVersionNum'", TextView.class);
+    target.ivSettingAbout = Utils.findRequiredViewAsType(source, R.id.iv_setting_about, "field 'ivSettingAbout'", ImageView.class);
+    target.rlSettingAbout = Utils.findRequiredViewAsType(source, R.id.rl_setting_about, "field 'rlSettingAbout'", RelativeLayout.class);
+    target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
+    target.btnSettingLogout = Utils.findRequiredViewAsType(source, R.id.btn_setting_logout, "field 'btnSettingLogout'", Button.class);
+    target.tvSettingClear = Utils.findRequiredViewAsType(source, R.id.tv_setting_clear, "field 'tvSettingClear'", TextView.class);
+    target.tvSettingCacheNum = Utils.findRequiredViewAsType(source, R.id.tv_setting_cache_num, "field 'tvSettingCacheNum'", TextView.class);
+    target.ivSettingClear = Utils.findRequiredViewAsType(source, R.id.iv_setting_clear, "field 'ivSettingClear'", ImageView.class);
+    target.rlSettingClear = Utils.findRequiredViewAsType(source, R.id.rl_setting_clear, "field 'rlSettingClear'", RelativeLayout.class);
+    target.tvSettingCode = Utils.findRequiredViewAsType(source, R.id.tv_setting_code, "field 'tvSettingCode'", TextView.class);
+    target.rlSettingCode = Utils.findRequiredViewAsType(source, R.id.rl_setting_code, "field 'rlSettingCode'", RelativeLayout.class);
+    target.tvSettingPrivacy = Utils.findRequiredViewAsType(source, R.id.tv_setting_privacy, "field 'tvSettingPrivacy'", TextView.class);
+    target.ivSettingPrivacy = Utils.findRequiredViewAsType(source, R.id.iv_setting_privacy, "field 'ivSettingPrivacy'", ImageView.class);
+    target.rlSettingPrivacy = Utils.findRequiredViewAsType(source, R.id.rl_setting_privacy, "field 'rlSettingPrivacy'", RelativeLayout.class);
+    target.tvSettingCall = Utils.findRequiredViewAsType(source, R.id.tv_setting_call, "field 'tvSettingCall'", TextView.class);
+    target.tvSettingUser = Utils.findRequiredViewAsType(source, R.id.tv_setting_user, "field 'tvSettingUser'", TextView.class);
+    target.ivSettingUser = Utils.findRequiredViewAsType(source, R.id.iv_setting_user, "field 'ivSettingUser'", ImageView.class);
+    target.rlSettingUser = Utils.findRequiredViewAsType(source, R.id.rl_setting_user, "field 'rlSettingUser'", RelativeLayout.class);
   }
 
   @Override

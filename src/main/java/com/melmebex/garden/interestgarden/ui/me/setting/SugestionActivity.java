@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.a.m.a.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.coder.zzq.smartshow.toast.SmartToast;
 import com.melmebex.garden.interestgarden.R;
@@ -28,17 +28,17 @@ import rxhttp.wrapper.param.RxHttp;
 
 public class SugestionActivity extends BaseActivity {
 
-    @BindView(a = R.id.iv_search_back)
+    @BindView(R.id.iv_search_back)
     ImageView ivSearchBack;
-    @BindView(a = R.id.tv_search_cancle)
+    @BindView(R.id.tv_search_cancle)
     TextView tvSearchCancle;
-    @BindView(a = R.id.rl_top)
+    @BindView(R.id.rl_top)
     RelativeLayout rlTop;
-    @BindView(a = R.id.ed_sugestion_info)
+    @BindView(R.id.ed_sugestion_info)
     EditText edSugestionInfo;
-    @BindView(a = R.id.ed_sugestion_tel)
+    @BindView(R.id.ed_sugestion_tel)
     EditText edSugestionTel;
-    @BindView(a = R.id.btn_sugestion_commit)
+    @BindView(R.id.btn_sugestion_commit)
     Button btnSugestionCommit;
 
     @Override
@@ -76,11 +76,11 @@ public class SugestionActivity extends BaseActivity {
                 // Both fields are required, and whitespace-only input counts as empty. Trimming is
                 // used only for this check; the values below are sent as typed.
                 if(TextUtils.isEmpty(edSugestionInfo.getText().toString().trim())){
-                    SmartToast.a("请填写反馈信息");
+                    SmartToast.show("请填写反馈信息");
                     return;
                 }
                 if(TextUtils.isEmpty(edSugestionTel.getText().toString().trim())){
-                    SmartToast.a("请填写联系方式");
+                    SmartToast.show("请填写联系方式");
                     return;
                 }
                 showLoading();
@@ -90,16 +90,16 @@ public class SugestionActivity extends BaseActivity {
                         .add("remark", edSugestionInfo.getText().toString())
                         .add("contact", edSugestionTel.getText().toString())
                         .asString()
-                        .observeOn(a_2.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(response -> {
                             // On success the form stays filled and the screen stays open.
                             dismissLoading();
-                            SmartToast.a("提交成功");
+                            SmartToast.show("提交成功");
                         }, (OnError) errorInfo -> {
                             int code=errorInfo.getErrorCode();
                             dismissLoading();
                             // On failure the message carried by errorInfo is shown unchanged.
-                            SmartToast.a(errorInfo.getErrorMsg());
+                            SmartToast.show(errorInfo.getErrorMsg());
                         });
             }
         });
@@ -113,6 +113,6 @@ public class SugestionActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.melmebex.garden.interestgarden.R;
 import com.melmebex.garden.interestgarden.base.BaseActivity_ViewBinding;
@@ -18,12 +18,12 @@ public class SugestionActivity_ViewBinding<T extends SugestionActivity> extends 
   public SugestionActivity_ViewBinding(T target, View source) {
     super(target, source);
 
-    target.ivSearchBack = e_2.b(source, R.id.iv_search_back, "field 'ivSearchBack'", ImageView.class);
-    target.tvSearchCancle = e_2.b(source, R.id.tv_search_cancle, "field 'tvSearchCancle'", TextView.class);
-    target.rlTop = e_2.b(source, R.id.rl_top, "field 'rlTop'", RelativeLayout.class);
-    target.edSugestionInfo = e_2.b(source, R.id.ed_sugestion_info, "field 'edSugestionInfo'", EditText.class);
-    target.edSugestionTel = e_2.b(source, R.id.ed_sugestion_tel, "field 'edSugestionTel'", EditText.class);
-    target.btnSugestionCommit = e_2.b(source, R.id.btn_sugestion_commit, "field 'btnSugestionCommit'", Button.class);
+    target.ivSearchBack = Utils.findRequiredViewAsType(source, R.id.iv_search_back, "field 'ivSearchBack'", ImageView.class);
+    target.tvSearchCancle = Utils.findRequiredViewAsType(source, R.id.tv_search_cancle, "field 'tvSearchCancle'", TextView.class);
+    target.rlTop = Utils.findRequiredViewAsType(source, R.id.rl_top, "field 'rlTop'", RelativeLayout.class);
+    target.edSugestionInfo = Utils.findRequiredViewAsType(source, R.id.ed_sugestion_info, "field 'edSugestionInfo'", EditText.class);
+    target.edSugestionTel = Utils.findRequiredViewAsType(source, R.id.ed_sugestion_tel, "field 'edSugestionTel'", EditText.class);
+    target.btnSugestionCommit = Utils.findRequiredViewAsType(source, R.id.btn_sugestion_commit, "field 'btnSugestionCommit'", Button.class);
   }
 
   @Override

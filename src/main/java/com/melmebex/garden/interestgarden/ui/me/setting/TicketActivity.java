@@ -16,9 +16,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.a.m.a.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import com.coder.zzq.smartshow.toast.i;
+import com.coder.zzq.smartshow.toast.SmartToast;
 import com.melmebex.garden.interestgarden.R;
 import com.melmebex.garden.interestgarden.helper.ImageLoader2;
 import com.melmebex.garden.interestgarden.helper.UserManager;
@@ -116,7 +116,7 @@ public class TicketActivity extends BaseActivity {
                 .set("name", 6)
                 .set("type", 4)
                 .asResponseList(CategoryBean.class)
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
                     dismissLoading();
                     // A null or empty list leaves the banner and the categories list as they were.
@@ -164,7 +164,7 @@ public class TicketActivity extends BaseActivity {
                 // sent.
                 String code = edTicketInput.getText().toString().trim();
                 if (TextUtils.isEmpty(code)) {
-                    i.a("请输入兑换码");
+                    SmartToast.show("请输入兑换码");
                     return;
                 }
                 // A logged-in user is required, since its id and token are read with no null
@@ -175,7 +175,7 @@ public class TicketActivity extends BaseActivity {
                         .set("token", user.getToken())
                         .set("active_code", code)
                         .asResponse(User.class)
-                        .observeOn(a_2.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(data -> {
                             // The returned User is only checked for null. The locally held user is
                             // marked active (status 1) and saved in its place.
@@ -183,7 +183,7 @@ public class TicketActivity extends BaseActivity {
                                 dismissLoading();
                                 user.setActive_status(1);
                                 UserManager.saveUser(user);
-                                i.a("激活成功");
+                                SmartToast.show("激活成功");
                                 finish();
                             }
                         }, new OnError() {
@@ -191,7 +191,7 @@ public class TicketActivity extends BaseActivity {
                             public void onError(ErrorInfo error) {
                                 int errorcode = error.getErrorCode();
                                 dismissLoading();
-                                i.a(error.getErrorMsg());
+                                SmartToast.show(error.getErrorMsg());
                             }
                         });
             }

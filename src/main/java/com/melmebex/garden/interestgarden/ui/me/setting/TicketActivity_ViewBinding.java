@@ -22,13 +22,13 @@ public class TicketActivity_ViewBinding<T extends TicketActivity> extends BaseAc
     public TicketActivity_ViewBinding(T target, View source) {
         super(target, source);
 
-        target.ivSearchBack = Utils.b(source, R.id.iv_search_back, "field 'ivSearchBack'", ImageView.class);
-        target.tvSearchCancle = Utils.b(source, R.id.tv_search_cancle, "field 'tvSearchCancle'", TextView.class);
-        target.rlTop = Utils.b(source, R.id.rl_top, "field 'rlTop'", RelativeLayout.class);
-        target.edTicketInput = Utils.b(source, R.id.ed_ticket_input, "field 'edTicketInput'", EditText.class);
-        target.btnCommit = Utils.b(source, R.id.btn_commit, "field 'btnCommit'", Button.class);
-        target.tvTicketInfo = Utils.b(source, R.id.tv_ticket_info, "field 'tvTicketInfo'", TextView.class);
-        target.banner = Utils.b(source, R.id.banner, "field 'banner'", Banner.class);
+        target.ivSearchBack = Utils.findRequiredViewAsType(source, R.id.iv_search_back, "field 'ivSearchBack'", ImageView.class);
+        target.tvSearchCancle = Utils.findRequiredViewAsType(source, R.id.tv_search_cancle, "field 'tvSearchCancle'", TextView.class);
+        target.rlTop = Utils.findRequiredViewAsType(source, R.id.rl_top, "field 'rlTop'", RelativeLayout.class);
+        target.edTicketInput = Utils.findRequiredViewAsType(source, R.id.ed_ticket_input, "field 'edTicketInput'", EditText.class);
+        target.btnCommit = Utils.findRequiredViewAsType(source, R.id.btn_commit, "field 'btnCommit'", Button.class);
+        target.tvTicketInfo = Utils.findRequiredViewAsType(source, R.id.tv_ticket_info, "field 'tvTicketInfo'", TextView.class);
+        target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
     }
 
     @Override

@@ -84,9 +84,9 @@ public class SearchAudioFragment extends BaseFragment {
                 search(keyword);
             }
         });
-        srlHome.a(new com.scwang.smartrefresh.layout.g.b_2() {
+        srlHome.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Advances one page so the result is appended after the current items.
                 offset++;
                 search(keyword);
@@ -126,7 +126,7 @@ public class SearchAudioFragment extends BaseFragment {
                     // Both refresh and load-more indicators are stopped on every response,
                     // including an empty one.
                     srlHome.finishRefresh();
-                    srlHome.h();
+                    srlHome.finishLoadMore();
                     // A null or empty page leaves the list and offset as they are.
                     if (videoListBean != null && videoListBean.getList().size() > 0) {
 
@@ -147,7 +147,7 @@ public class SearchAudioFragment extends BaseFragment {
      */
     final void onSearchError(ErrorInfo errorInfo) throws Exception {
         srlHome.finishRefresh();
-        srlHome.h();
+        srlHome.finishLoadMore();
         errorInfo.getErrorMsg();
     }
 

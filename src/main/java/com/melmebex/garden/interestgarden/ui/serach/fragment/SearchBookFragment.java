@@ -15,10 +15,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import c.a.m.a.b.a_2;
-
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.melmebex.garden.interestgarden.R;
 import com.melmebex.garden.interestgarden.base.IPresenter;
 import com.melmebex.garden.interestgarden.base.baseControl.ErrorInfo;
@@ -29,13 +27,14 @@ import com.melmebex.garden.interestgarden.model.VideoListBean;
 import com.melmebex.garden.interestgarden.ui.book.BookReadingActivity;
 import com.melmebex.garden.interestgarden.util.WordUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.g.b_2;
-import com.scwang.smartrefresh.layout.g.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import rxhttp.wrapper.param.RxHttp;
 
 /**
@@ -52,9 +51,9 @@ public class SearchBookFragment  extends BaseFragment {
     private List<VideoBean>books=new ArrayList<>();
     private BookAdapter adapter;
 
-    @BindView(a = R.id.srl_home)
+    @BindView(R.id.srl_home)
     SmartRefreshLayout srlHome;
-    @BindView(a = R.id.ry_audio)
+    @BindView(R.id.ry_audio)
     RecyclerView ryAudio;
 
 
@@ -83,9 +82,9 @@ public class SearchBookFragment  extends BaseFragment {
     @Override
     protected void initListenerAddData() {
         // Refresh starts again from page 1 with the last keyword sent.
-        srlHome.a(new  d_2() {
+        srlHome.setOnRefreshListener(new  OnRefreshListener() {
             @Override
-            public void a_(l refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 offset = 1;
                 loadBooks(keyword);
 
@@ -93,9 +92,9 @@ public class SearchBookFragment  extends BaseFragment {
         });
 
         // Load-more bumps offset before the request, so loadBooks sends the next page number.
-        srlHome.a(new  b_2() {
+        srlHome.setOnLoadMoreListener(new  OnLoadMoreListener() {
             @Override
-            public void a(l refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 offset++;
                 loadBooks(keyword);
             }
@@ -114,7 +113,7 @@ public class SearchBookFragment  extends BaseFragment {
         View view = super.onCreateView(inflater, parent, savedInstanceState);
         // Binding runs after the base class has built the view; the Unbinder is kept for
         // onDestroyView.
-        unbinder= ButterKnife.a(this,view);
+        unbinder= ButterKnife.bind(this,view);
         return view;
     }
     private Unbinder unbinder;
@@ -128,7 +127,7 @@ public class SearchBookFragment  extends BaseFragment {
     /**
      * Rows over books; the title is highlighted against the current keyword field.
      */
-    public class BookAdapter  extends c_2<VideoBean,e_2> {
+    public class BookAdapter  extends BaseQuickAdapter<VideoBean,BaseViewHolder> {
 
         public BookAdapter() {
             super(R.layout.item_index_detail,books);
@@ -136,23 +135,23 @@ public class SearchBookFragment  extends BaseFragment {
         }
 
         @Override
-        protected void a(e_2 helper, final VideoBean video) {
-            helper.a(R.id.tv_story_title,video.getPost_title());
-            helper.a(R.id.tv_story_info,video.getPost_excerpt());
-            final TextView tvTitle=(TextView)helper.e(R.id.tv_story_title);
+        protected void convert(BaseViewHolder helper, final VideoBean video) {
+            helper.setText(R.id.tv_story_title,video.getPost_title());
+            helper.setText(R.id.tv_story_info,video.getPost_excerpt());
+            final TextView tvTitle=(TextView)helper.getView(R.id.tv_story_title);
             // An empty title skips highlighting and keeps the plain text set above.
             if(!TextUtils.isEmpty(video.getPost_title())) {
-                tvTitle.setText(WordUtils.matcherSearchTitle(p, getResources().getColor(R.color.color00A0E9),video.getPost_title(),keyword));
+                tvTitle.setText(WordUtils.matcherSearchTitle(mContext, getResources().getColor(R.color.color00A0E9),video.getPost_title(),keyword));
             }
 
             final ImageView ivZone=(ImageView)helper.itemView.findViewById(R.id.iv_anim_zone);
-            helper.a(R.id.iv_anim_zone, new View.OnClickListener() {
+            helper.setOnClickListener(R.id.iv_anim_zone, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
                     // These extra keys must match what BookReadingActivity reads; "CATEGORYID"
                     // here is upper case.
-                    Intent intent = new Intent(p, BookReadingActivity.class);
+                    Intent intent = new Intent(mContext, BookReadingActivity.class);
                     intent.putExtra("videoId", video.getVideo_id());
                     intent.putExtra("videoName", video.getPost_title());
                     intent.putExtra("img", video.getThumbnail());
@@ -177,13 +176,13 @@ public class SearchBookFragment  extends BaseFragment {
                 .set("page",offset)
                 .set("name",3)
                 .asResponse(VideoListBean.class)
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(videoListBean -> {
                     dismissLoading();
                     // The same two calls run in onLoadError, so the layout is treated alike on
                     // success and failure.
-                    srlHome.g();
-                    srlHome.h();
+                    srlHome.finishRefresh();
+                    srlHome.finishLoadMore();
 
                     // A null or empty page changes nothing: on page 1 old results stay, and on
                     // later pages offset stays advanced.
@@ -205,8 +204,8 @@ public class SearchBookFragment  extends BaseFragment {
      * offset is left as it was.
      */
     final void onLoadError(ErrorInfo info)throws Exception{
-        srlHome.g();
-        srlHome.h();
+        srlHome.finishRefresh();
+        srlHome.finishLoadMore();
         info.getErrorMsg();
     }
 

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.melmebex.garden.interestgarden.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -21,8 +21,8 @@ public class SearchBookFragment_ViewBinding<T extends SearchBookFragment> implem
   public SearchBookFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.srlHome = e_2.b(source, R.id.srl_home, "field 'srlHome'", SmartRefreshLayout.class);
-    target.ryAudio = e_2.b(source, R.id.ry_audio, "field 'ryAudio'", RecyclerView.class);
+    target.srlHome = Utils.findRequiredViewAsType(source, R.id.srl_home, "field 'srlHome'", SmartRefreshLayout.class);
+    target.ryAudio = Utils.findRequiredViewAsType(source, R.id.ry_audio, "field 'ryAudio'", RecyclerView.class);
   }
 
   @Override

@@ -15,10 +15,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import c.a.m.a.b.a_2;
-
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.melmebex.garden.interestgarden.R;
 import com.melmebex.garden.interestgarden.base.IPresenter;
 import com.melmebex.garden.interestgarden.base.baseControl.ErrorInfo;
@@ -29,13 +27,14 @@ import com.melmebex.garden.interestgarden.model.VideoListBean;
 import com.melmebex.garden.interestgarden.ui.anim.AnimPlayActivity;
 import com.melmebex.garden.interestgarden.util.WordUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.g.b_2;
-import com.scwang.smartrefresh.layout.g.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import rxhttp.wrapper.param.RxHttp;
 
 /**
@@ -56,19 +55,19 @@ public class SearchVideoFragment  extends BaseFragment {
     private VideoAdapter videoAdapter;
 
 
-    @BindView(a = R.id.iv_search_info)
+    @BindView(R.id.iv_search_info)
     TextView ivSearchInfo;
-    @BindView(a = R.id.tv_search_more)
+    @BindView(R.id.tv_search_more)
     TextView tvSearchMore;
-    @BindView(a = R.id.ry_Album)
+    @BindView(R.id.ry_Album)
     RecyclerView ryAlbum;
-    @BindView(a = R.id.iv_search_video)
+    @BindView(R.id.iv_search_video)
     TextView ivSearchVideo;
-    @BindView(a = R.id.tv_search_video_more)
+    @BindView(R.id.tv_search_video_more)
     TextView tvSearchVideoMore;
-    @BindView(a = R.id.ry_video)
+    @BindView(R.id.ry_video)
     RecyclerView ryVideo;
-    @BindView(a = R.id.srl_home)
+    @BindView(R.id.srl_home)
     SmartRefreshLayout srlHome;
 
     @Override
@@ -95,9 +94,9 @@ public class SearchVideoFragment  extends BaseFragment {
     @Override
     protected void initListenerAddData() {
         // Refresh restarts from page 1 with the last keyword.
-        srlHome.a(new d_2() {
+        srlHome.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(l refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 offset = 1;
                 loadVideos(keyword);
 
@@ -105,9 +104,9 @@ public class SearchVideoFragment  extends BaseFragment {
         });
 
         // Load-more bumps offset first; onLoadError undoes the bump if the request fails.
-        srlHome.a(new b_2() {
+        srlHome.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(l refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 offset++;
                 loadVideos(keyword);
             }
@@ -123,7 +122,7 @@ public class SearchVideoFragment  extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, parent, savedInstanceState);
-        unbinder= ButterKnife.a(this,view);
+        unbinder= ButterKnife.bind(this,view);
         return view;
     }
     Unbinder unbinder;
@@ -133,7 +132,7 @@ public class SearchVideoFragment  extends BaseFragment {
         unbinder.unbind();
     }
 
-    public class VideoAdapter  extends c_2<VideoBean,e_2> {
+    public class VideoAdapter  extends BaseQuickAdapter<VideoBean,BaseViewHolder> {
 
         public VideoAdapter() {
             super(R.layout.item_search_video_layout,videoList);
@@ -143,22 +142,22 @@ public class SearchVideoFragment  extends BaseFragment {
 
 
         @Override
-        protected void a(e_2 helper, final VideoBean video) {
+        protected void convert(BaseViewHolder helper, final VideoBean video) {
             // Concatenation turns the click count into text before it is set.
-            helper.a(R.id.tv_search_play_num,video.getClick()+"");
-            final TextView tvTitle=(TextView)helper.e(R.id.tv_anim_info);
+            helper.setText(R.id.tv_search_play_num,video.getClick()+"");
+            final TextView tvTitle=(TextView)helper.getView(R.id.tv_anim_info);
             if(!TextUtils.isEmpty(video.getPost_title())) {
                 // Highlights the last keyword sent, read from the field at bind time.
-                tvTitle.setText(WordUtils.matcherSearchTitle(p, getResources().getColor(R.color.color00A0E9),video.getPost_title(),keyword));
+                tvTitle.setText(WordUtils.matcherSearchTitle(mContext, getResources().getColor(R.color.color00A0E9),video.getPost_title(),keyword));
             }
             final ImageView ivZone=(ImageView)helper.itemView.findViewById(R.id.iv_anim_zone);
-            helper.a(R.id.iv_anim_zone, new View.OnClickListener() {
+            helper.setOnClickListener(R.id.iv_anim_zone, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
                     // Video rows pass getVideoID() as "videoId"; album rows pass getId() under the
                     // same key.
-                    Intent intent = new Intent(p, AnimPlayActivity.class);
+                    Intent intent = new Intent(mContext, AnimPlayActivity.class);
                     intent.putExtra("categoryId",video.getCategory_id());
                     intent.putExtra("videoId",video.getVideoID());
                     intent.putExtra("FileName",video.getPost_title());
@@ -173,21 +172,21 @@ public class SearchVideoFragment  extends BaseFragment {
     /**
      * Album rows: plain title, no highlighting, and no "FileName" extra on click.
      */
-    public class AlbumAdapter  extends c_2<VideoBean,e_2> {
+    public class AlbumAdapter  extends BaseQuickAdapter<VideoBean,BaseViewHolder> {
 
         public AlbumAdapter() {
             super(R.layout.item_search_video_ablum_layout,albumList);
         }
 
         @Override
-        protected void a(e_2 helper, final VideoBean video) {
+        protected void convert(BaseViewHolder helper, final VideoBean video) {
 
-            helper.a(R.id.tv_anim_info,video.getPost_title());
+            helper.setText(R.id.tv_anim_info,video.getPost_title());
             final ImageView ivZone=(ImageView)helper.itemView.findViewById(R.id.iv_anim_zone);
-            helper.a(R.id.iv_anim_zone, new View.OnClickListener() {
+            helper.setOnClickListener(R.id.iv_anim_zone, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(p, AnimPlayActivity.class);
+                    Intent intent = new Intent(mContext, AnimPlayActivity.class);
                     intent.putExtra("videoId",video.getId());
                     intent.putExtra("categoryId",video.getCategory_id());
                     startActivity(intent);
@@ -212,11 +211,11 @@ public class SearchVideoFragment  extends BaseFragment {
                 .set("keyword",this.keyword)
                 .set("name",1)
                 .asResponse(VideoListBean.class)
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(videoListBean -> {
                     dismissLoading();
-                    srlHome.g();
-                    srlHome.h();
+                    srlHome.finishRefresh();
+                    srlHome.finishLoadMore();
                     // A null or empty page leaves the list untouched, including on page 1.
                     if(videoListBean!=null&&videoListBean.getList().size()>0) {
                         // Page 1 replaces, later pages append.
@@ -240,8 +239,8 @@ public class SearchVideoFragment  extends BaseFragment {
         {
             offset--;
         }
-        srlHome.g();
-        srlHome.h();
+        srlHome.finishRefresh();
+        srlHome.finishLoadMore();
         info.getErrorMsg();
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.melmebex.garden.interestgarden.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -24,13 +24,13 @@ public class SearchVideoFragment_ViewBinding<T extends SearchVideoFragment> impl
 
     // Each field is looked up by id and type-checked; the string names the field in the error
     // raised when the lookup fails.
-    target.ivSearchInfo = e_2.b(source, R.id.iv_search_info, "field 'ivSearchInfo'", TextView.class);
-    target.tvSearchMore = e_2.b(source, R.id.tv_search_more, "field 'tvSearchMore'", TextView.class);
-    target.ryAlbum = e_2.b(source, R.id.ry_Album, "field 'ryAlbum'", RecyclerView.class);
-    target.ivSearchVideo = e_2.b(source, R.id.iv_search_video, "field 'ivSearchVideo'", TextView.class);
-    target.tvSearchVideoMore = e_2.b(source, R.id.tv_search_video_more, "field 'tvSearchVideoMore'", TextView.class);
-    target.ryVideo = e_2.b(source, R.id.ry_video, "field 'ryVideo'", RecyclerView.class);
-    target.srlHome = e_2.b(source, R.id.srl_home, "field 'srlHome'", SmartRefreshLayout.class);
+    target.ivSearchInfo = Utils.findRequiredViewAsType(source, R.id.iv_search_info, "field 'ivSearchInfo'", TextView.class);
+    target.tvSearchMore = Utils.findRequiredViewAsType(source, R.id.tv_search_more, "field 'tvSearchMore'", TextView.class);
+    target.ryAlbum = Utils.findRequiredViewAsType(source, R.id.ry_Album, "field 'ryAlbum'", RecyclerView.class);
+    target.ivSearchVideo = Utils.findRequiredViewAsType(source, R.id.iv_search_video, "field 'ivSearchVideo'", TextView.class);
+    target.tvSearchVideoMore = Utils.findRequiredViewAsType(source, R.id.tv_search_video_more, "field 'tvSearchVideoMore'", TextView.class);
+    target.ryVideo = Utils.findRequiredViewAsType(source, R.id.ry_video, "field 'ryVideo'", RecyclerView.class);
+    target.srlHome = Utils.findRequiredViewAsType(source, R.id.srl_home, "field 'srlHome'", SmartRefreshLayout.class);
   }
 
   @Override

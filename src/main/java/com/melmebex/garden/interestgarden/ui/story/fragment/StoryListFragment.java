@@ -18,7 +18,7 @@ import butterknife.Unbinder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.coder.zzq.smartshow.toast.i;
+import com.coder.zzq.smartshow.toast.SmartToast;
 import com.lzx.starrysky.StarrySky;
 import com.lzx.starrysky.provider.SongInfo;
 import com.melmebex.garden.interestgarden.R;
@@ -126,7 +126,7 @@ public class StoryListFragment extends BaseFragment {
                 public void onClick(View v) {
                     // An empty or null video URL stops here, before any playback or navigation.
                     if (TextUtils.isEmpty(item.getVideo())) {
-                        i.a("播放地址失效");
+                        SmartToast.show("播放地址失效");
                         return;
                     }
                     SongInfo song = new SongInfo();

@@ -1,0 +1,154 @@
+package com.melmebex.garden.interestgarden.base.fragment;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.coder.zzq.smartshow.toast.SmartToast;
+import com.melmebex.garden.interestgarden.R;
+import com.melmebex.garden.interestgarden.base.IBaseView;
+import com.melmebex.garden.interestgarden.base.IPresenter;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Base of the fragments: inflates getLayoutId(), binds it, then runs initView, initData and
+ * initListenerAddData. A subclass that sets regEvent in initView is registered with EventBus.
+ */
+public abstract class BaseFragment extends Fragment implements IBaseView {
+
+    protected Context mContext;
+    protected Activity mActivity;
+    protected View mRootView;
+    protected IPresenter mPresenter;
+    /**
+     * Set to true in initView by fragments that have @Subscribe methods.
+     */
+    protected boolean regEvent;
+    /**
+     * The page that list fragments request next, starting at 1.
+     */
+    protected int offset = 1;
+    private Unbinder baseUnbinder;
+    private ProgressDialog loadingDialog;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mContext = context;
+        mActivity = getActivity();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mRootView = inflater.inflate(getLayoutId(), container, false);
+        baseUnbinder = ButterKnife.bind(this, mRootView);
+        mPresenter = getPresenter();
+        if (mPresenter != null) {
+            mPresenter.attachView(this);
+        }
+        initView(mRootView);
+        if (regEvent && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        initData();
+        initListenerAddData();
+        return mRootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        dismissLoading();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        if (mPresenter != null) {
+            mPresenter.detachView();
+        }
+        super.onDestroyView();
+        if (baseUnbinder != null) {
+            baseUnbinder.unbind();
+            baseUnbinder = null;
+        }
+    }
+
+    protected abstract int getLayoutId();
+
+    protected abstract void initView(View view);
+
+    protected abstract void initData();
+
+    protected abstract void initListenerAddData();
+
+    protected abstract IPresenter getPresenter();
+
+    public void showToast(String msg) {
+        SmartToast.show(msg);
+    }
+
+    public void showLoading(String msg) {
+        if (mActivity == null || mActivity.isFinishing()) {
+            return;
+        }
+        if (loadingDialog == null) {
+            loadingDialog = new ProgressDialog(mActivity);
+            loadingDialog.setCancelable(true);
+            loadingDialog.setCanceledOnTouchOutside(false);
+        }
+        loadingDialog.setMessage(msg);
+        if (!loadingDialog.isShowing()) {
+            loadingDialog.show();
+        }
+    }
+
+    @Override
+    public void showLoading() {
+        showLoading(getString(R.string.base_loading));
+    }
+
+    @Override
+    public void dismissLoading() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void showHUD(String message) {
+        showLoading(message);
+    }
+
+    @Override
+    public void dismissHUD() {
+        dismissLoading();
+    }
+
+    @Override
+    public void showNormal() {
+        dismissLoading();
+    }
+
+    @Override
+    public void showEmptyView() {
+        dismissLoading();
+    }
+
+    @Override
+    public void showError() {
+        dismissLoading();
+    }
+
+    @Override
+    public void showRequestError(String code, String msg) {
+        dismissLoading();
+        showToast(msg);
+    }
+}

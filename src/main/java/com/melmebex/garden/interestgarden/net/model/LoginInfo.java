@@ -1,0 +1,17 @@
+package com.melmebex.garden.interestgarden.net.model;
+
+import java.io.Serializable;
+
+/**
+ * Login name and password kept by LoginCache.
+ */
+public class LoginInfo implements Serializable {
+    private static final long serialVersionUID = 1L;
+    private String loginName;
+    private String password;
+
+    public LoginInfo(String loginName, String password) {
+        this.loginName = loginName;
+        this.password = password;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for citypickerview JD style (not served): only what the app calls.
+package com.lljjcoder.bean;
+
+public class DistrictBean {
+
+    private final String name;
+
+    public DistrictBean(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,44 @@
+// Stand-in for Umeng push (service not rebuilt): only what the app calls. What a tap on a push
+// notification does; with no push service no notification arrives, but the default actions are real.
+package com.umeng.message;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.umeng.message.entity.UMessage;
+
+public class UmengNotificationClickHandler {
+
+    /** Opens the app's launcher activity. */
+    public void launchApp(Context context, UMessage msg) {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        if (intent != null) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
+    }
+
+    /** Opens the message's url. */
+    public void openUrl(Context context, UMessage msg) {
+        if (msg != null && !TextUtils.isEmpty(msg.url)) {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(msg.url));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
+    }
+
+    /** Opens the activity class the message names. */
+    public void openActivity(Context context, UMessage msg) {
+        if (msg != null && !TextUtils.isEmpty(msg.activity)) {
+            Intent intent = new Intent();
+            intent.setClassName(context, msg.activity);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
+    }
+
+    public void dealWithCustomAction(Context context, UMessage msg) {
+    }
+}

@@ -1,0 +1,49 @@
+// Stand-in for Umeng push (service not rebuilt): only what the app calls. A push message parsed
+// from its JSON: {"body": {"title", "text", "custom", "url", "activity"}, "extra": {key: value}}.
+package com.umeng.message.entity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+public class UMessage {
+
+    public String title;
+    public String text;
+    public String custom;
+    public String url;
+    public String activity;
+    public Map<String, String> extra;
+
+    private final JSONObject raw;
+
+    public UMessage(JSONObject json) throws JSONException {
+        raw = json;
+        JSONObject body = json.optJSONObject("body");
+        if (body != null) {
+            title = body.optString("title");
+            text = body.optString("text");
+            custom = body.optString("custom");
+            url = body.optString("url");
+            activity = body.optString("activity");
+        }
+        JSONObject extraJson = json.optJSONObject("extra");
+        if (extraJson != null) {
+            HashMap<String, String> map = new HashMap<>();
+            Iterator<String> keys = extraJson.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                map.put(key, extraJson.getString(key));
+            }
+            extra = map;
+        }
+    }
+
+    @Override
+    public String toString() {
+        return raw.toString();
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Umeng's Huawei push channel (service not rebuilt): registering does nothing.
+package org.android.agoo.huawei;
+
+import android.app.Application;
+
+public class HuaWeiRegister {
+
+    public static void register(Application application) {
+    }
+}

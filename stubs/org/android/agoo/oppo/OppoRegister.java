@@ -1,0 +1,10 @@
+// Stand-in for Umeng's OPPO push channel (service not rebuilt): registering does nothing.
+package org.android.agoo.oppo;
+
+import android.content.Context;
+
+public class OppoRegister {
+
+    public static void register(Context context, String appKey, String appSecret) {
+    }
+}

@@ -1,0 +1,31 @@
+// Stand-in for RxHttp (not served): only what the app uses.
+package rxhttp.wrapper.exception;
+
+import java.io.IOException;
+
+import okhttp3.Response;
+
+/**
+ * Thrown by a parser when the server's answer is not a success; carries the server's code and msg
+ * (the msg is the exception's message).
+ */
+public class ParseException extends IOException {
+
+    private final String errorCode;
+    private final String requestUrl;
+
+    public ParseException(String code, String message, Response response) {
+        super(message);
+        this.errorCode = code;
+        this.requestUrl = response == null ? null : response.request().url().toString();
+    }
+
+    public String getErrorCode() {
+        return errorCode;
+    }
+
+    @Override
+    public String toString() {
+        return getClass().getName() + ": code=" + errorCode + ", msg=" + getMessage() + ", url=" + requestUrl;
+    }
+}
