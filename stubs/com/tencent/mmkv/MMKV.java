@@ -19,6 +19,7 @@ public class MMKV {
     /** Returns the folder the values are kept in. */
     public static String initialize(Context context) {
         sContext = context.getApplicationContext();
+        sDefault = null;
         return sContext.getFilesDir().getParent() + "/shared_prefs";
     }
 

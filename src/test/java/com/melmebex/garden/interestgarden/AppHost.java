@@ -8,6 +8,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.melmebex.garden.interestgarden.helper.UserManager;
+import com.melmebex.garden.interestgarden.net.token.TokenManager;
+import com.melmebex.garden.interestgarden.service.AudioService;
+import com.melmebex.garden.interestgarden.service.BookService;
+import com.melmebex.garden.interestgarden.service.PlaybackPrefs;
+import com.melmebex.garden.interestgarden.service.SearchHistoryService;
+import com.melmebex.garden.interestgarden.service.UserService;
+import com.melmebex.garden.interestgarden.service.VideoService;
 import com.melmebex.garden.interestgarden.stubserver.BackendServer;
 
 import org.robolectric.Robolectric;
@@ -16,6 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -37,6 +46,21 @@ public final class AppHost {
         }
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(4000, 0));
         return server;
+    }
+
+    /**
+     * Robolectric gives each test a new application and storage in the same JVM: this clears what
+     * the app keeps in static fields, as a new process would, so no test sees an earlier one's user.
+     */
+    public static void loggedOut() throws Exception {
+        UserManager.currentUser = null;
+        UserManager.loggedIn = false;
+        for (Class<?> type : new Class<?>[]{TokenManager.class, UserService.class, VideoService.class, AudioService.class,
+                BookService.class, PlaybackPrefs.class, SearchHistoryService.class}) {
+            Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
     }
 
     /** Lets the main looper and the background requests run for the given time. */

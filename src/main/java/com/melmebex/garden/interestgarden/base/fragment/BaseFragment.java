@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.coder.zzq.smartshow.toast.SmartToast;
 import com.melmebex.garden.interestgarden.R;
@@ -37,7 +36,6 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
      * The page that list fragments request next, starting at 1.
      */
     protected int offset = 1;
-    private Unbinder baseUnbinder;
     private ProgressDialog loadingDialog;
 
     @Override
@@ -50,7 +48,9 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mRootView = inflater.inflate(getLayoutId(), container, false);
-        baseUnbinder = ButterKnife.bind(this, mRootView);
+        // Bound here so initView can use the views; the subclass binds again and keeps that
+        // Unbinder for its own onDestroyView.
+        ButterKnife.bind(this, mRootView);
         mPresenter = getPresenter();
         if (mPresenter != null) {
             mPresenter.attachView(this);
@@ -74,10 +74,6 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
             mPresenter.detachView();
         }
         super.onDestroyView();
-        if (baseUnbinder != null) {
-            baseUnbinder.unbind();
-            baseUnbinder = null;
-        }
     }
 
     protected abstract int getLayoutId();
