@@ -74,8 +74,6 @@ public class BackendServer {
     private final Map<String, String> lastCodes = new HashMap<>();
     private final Map<Integer, Integer> plays = new HashMap<>();
     private final Map<Integer, Integer> shares = new HashMap<>();
-    /** Redeem code -> id of the user who used it, 0 while unused. */
-    private final Map<String, Integer> redeemCodes = new LinkedHashMap<>();
     private final Map<String, Integer> hot = new LinkedHashMap<>();
     private final List<String[]> feedback = new ArrayList<>();
     private final Map<String, byte[]> avatars = new HashMap<>();
@@ -107,9 +105,6 @@ public class BackendServer {
         Matcher m = SEED_FILE.matcher(text);
         while (m.find()) {
             files.add(m.group(1));
-        }
-        for (String code : seed.redeemCodes) {
-            redeemCodes.put(code, 0);
         }
         for (HotWord word : seed.hot) {
             hot.put(word.word, word.count);
@@ -521,18 +516,10 @@ public class BackendServer {
     }
 
     private JsonElement activate(Map<String, String> p) throws Bad {
-        UserRec user = authed(p, "id", "token");
-        String code = required(p, "active_code").trim().toUpperCase(Locale.ROOT);
-        Integer usedBy = redeemCodes.get(code);
-        if (usedBy == null) {
-            throw new Bad("兑换码无效");
-        }
-        if (usedBy != 0) {
-            throw new Bad("兑换码已被使用");
-        }
-        redeemCodes.put(code, user.id);
-        user.active = 1;
-        return userJson(user);
+        authed(p, "id", "token");
+        required(p, "active_code");
+        // Activation is a purchase check: this stand-in holds no codes and refuses every one.
+        throw new Bad("兑换码无效");
     }
 
     private JsonObject userJson(UserRec u) {
@@ -545,7 +532,7 @@ public class BackendServer {
         o.addProperty("sex", u.sex);
         o.addProperty("mobile", u.mobile);
         o.addProperty("token", u.token);
-        o.addProperty("active_status", u.active);
+        o.addProperty("active_status", 0);
         return o;
     }
 
@@ -1030,7 +1017,6 @@ public class BackendServer {
         String avatar;
         String birthday = "";
         int sex;
-        int active;
         int avatarVersion;
         /** real_name, adress, adress_mobile, sub_adress */
         String[] address;
@@ -1052,7 +1038,6 @@ public class BackendServer {
         Map<String, String> web;
         List<Garden> gardens;
         List<HotWord> hot;
-        List<String> redeemCodes;
     }
 
     /** A category (kind video/audio/book/comic, holding articles) or a group of categories. */
