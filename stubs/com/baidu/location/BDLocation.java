@@ -1,5 +1,5 @@
 // Stand-in for the Baidu location SDK (service not rebuilt): only what the app calls. One answer
-// of LocationClient: coordinates and city, or only a failure code.
+// of LocationClient: coordinates and city (0, 0 and no city when there is no fix).
 package com.baidu.location;
 
 import java.util.ArrayList;
@@ -7,24 +7,14 @@ import java.util.List;
 
 public class BDLocation {
 
-    public static final int TypeGpsLocation = 61;
-    public static final int TypeCriteriaException = 62;
-    public static final int TypeNetWorkLocation = 161;
-
-    private final int locType;
     private final double latitude;
     private final double longitude;
     private final String city;
 
-    public BDLocation(int locType, double latitude, double longitude, String city) {
-        this.locType = locType;
+    public BDLocation(double latitude, double longitude, String city) {
         this.latitude = latitude;
         this.longitude = longitude;
         this.city = city;
-    }
-
-    public int getLocType() {
-        return locType;
     }
 
     public double getLatitude() {

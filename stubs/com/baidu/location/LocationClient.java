@@ -1,7 +1,7 @@
 // Stand-in for the Baidu location SDK (service not rebuilt): only what the app calls. start()
 // answers once, on the main thread, from the device's own last known location (Android's
 // LocationManager, newest of the GPS / network / passive fixes) with the city from Android's
-// Geocoder; with no known location (or no permission) it answers BDLocation.TypeCriteriaException.
+// Geocoder; with no known location (or no permission) it answers 0, 0 and no city.
 package com.baidu.location;
 
 import android.content.Context;
@@ -69,7 +69,7 @@ public class LocationClient {
             }
         }
         if (best == null) {
-            return new BDLocation(BDLocation.TypeCriteriaException, 0, 0, null);
+            return new BDLocation(0, 0, null);
         }
         String city = null;
         if (opt.isNeedAddress && Geocoder.isPresent()) {
@@ -83,8 +83,6 @@ public class LocationClient {
                 // No geocoding service: the fix goes out without a city.
             }
         }
-        int type = LocationManager.GPS_PROVIDER.equals(best.getProvider())
-                ? BDLocation.TypeGpsLocation : BDLocation.TypeNetWorkLocation;
-        return new BDLocation(type, best.getLatitude(), best.getLongitude(), city);
+        return new BDLocation(best.getLatitude(), best.getLongitude(), city);
     }
 }

@@ -3,15 +3,9 @@ package com.baidu.location;
 
 public class Poi {
 
-    private final String name;
-    private final String tags;
-    private final String addr;
-
-    public Poi(String name, String tags, String addr) {
-        this.name = name;
-        this.tags = tags;
-        this.addr = addr;
-    }
+    private String name;
+    private String tags;
+    private String addr;
 
     public String getName() {
         return name;

@@ -9,9 +9,6 @@ import com.lzx.starrysky.registry.StarrySkyRegistry;
 
 public class StarrySky {
 
-    private static Application sApplication;
-    private static StarrySkyBuilder sBuilder;
-    private static StarrySkyRegistry sRegistry;
     private static PlayerControl sPlayerControl;
 
     /**
@@ -19,15 +16,12 @@ public class StarrySky {
      * the player, its play list and its listeners stay.
      */
     public static void init(Application application, StarrySkyConfig config) {
-        sApplication = application;
         StarrySkyBuilder builder = new StarrySkyBuilder();
-        StarrySkyRegistry registry = new StarrySkyRegistry(application);
+        StarrySkyRegistry registry = new StarrySkyRegistry();
         if (config != null) {
             config.applyOptions(application, builder);
             config.applyStarrySkyRegistry(application, registry);
         }
-        sBuilder = builder;
-        sRegistry = registry;
         if (sPlayerControl == null) {
             sPlayerControl = new PlayerControl();
         }

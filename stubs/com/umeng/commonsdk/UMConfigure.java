@@ -1,4 +1,4 @@
-// Stand-in for the Umeng common SDK (service not rebuilt): only what the app calls. init keeps the settings.
+// Stand-in for the Umeng common SDK (service not rebuilt): only what the app calls. init has nothing to start.
 package com.umeng.commonsdk;
 
 import android.content.Context;
@@ -7,15 +7,6 @@ public class UMConfigure {
 
     public static final int DEVICE_TYPE_PHONE = 1;
 
-    private static String sAppKey;
-    private static String sChannel;
-    private static int sDeviceType;
-    private static String sPushSecret;
-
     public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
-        sAppKey = appKey;
-        sChannel = channel;
-        sDeviceType = deviceType;
-        sPushSecret = pushSecret;
     }
 }

@@ -13,7 +13,6 @@ public class PushAgent {
     private static PushAgent sInstance;
 
     private final TagManager tagManager = new TagManager();
-    private UmengNotificationClickHandler notificationClickHandler;
 
     public static synchronized PushAgent getInstance(Context context) {
         if (sInstance == null) {
@@ -28,7 +27,6 @@ public class PushAgent {
     }
 
     public void setNotificationClickHandler(UmengNotificationClickHandler handler) {
-        notificationClickHandler = handler;
     }
 
     public TagManager getTagManager() {

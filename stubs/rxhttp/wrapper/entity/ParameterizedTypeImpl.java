@@ -3,7 +3,6 @@ package rxhttp.wrapper.entity;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
-import java.util.Arrays;
 
 /**
  * A parameterized type built at run time, e.g. BaseResponse&lt;List&lt;Bean&gt;&gt;, for Gson.
@@ -35,20 +34,5 @@ public class ParameterizedTypeImpl implements ParameterizedType {
     @Override
     public Type getOwnerType() {
         return null;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        if (!(o instanceof ParameterizedType)) {
-            return false;
-        }
-        ParameterizedType other = (ParameterizedType) o;
-        return rawType.equals(other.getRawType()) && other.getOwnerType() == null
-                && Arrays.equals(actualTypeArguments, other.getActualTypeArguments());
-    }
-
-    @Override
-    public int hashCode() {
-        return Arrays.hashCode(actualTypeArguments) ^ rawType.hashCode();
     }
 }

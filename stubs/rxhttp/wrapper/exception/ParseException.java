@@ -12,20 +12,13 @@ import okhttp3.Response;
 public class ParseException extends IOException {
 
     private final String errorCode;
-    private final String requestUrl;
 
     public ParseException(String code, String message, Response response) {
         super(message);
         this.errorCode = code;
-        this.requestUrl = response == null ? null : response.request().url().toString();
     }
 
     public String getErrorCode() {
         return errorCode;
-    }
-
-    @Override
-    public String toString() {
-        return getClass().getName() + ": code=" + errorCode + ", msg=" + getMessage() + ", url=" + requestUrl;
     }
 }

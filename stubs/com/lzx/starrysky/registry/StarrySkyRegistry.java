@@ -1,7 +1,6 @@
 // Stand-in for StarrySky 2.x (not served): only what the app calls, plus the getter the player reads.
+// The stand-in player shows no notification and loads no cover, so config and loader are not kept.
 package com.lzx.starrysky.registry;
-
-import android.content.Context;
 
 import com.lzx.starrysky.delayaction.Valid;
 import com.lzx.starrysky.imageloader.ImageLoaderStrategy;
@@ -12,17 +11,9 @@ import java.util.List;
 
 public class StarrySkyRegistry {
 
-    private final Context context;
     private final List<Valid> valids = new ArrayList<>();
-    private NotificationConfig notificationConfig;
-    private ImageLoaderStrategy imageLoader;
-
-    public StarrySkyRegistry(Context context) {
-        this.context = context;
-    }
 
     public void registryNotificationConfig(NotificationConfig config) {
-        notificationConfig = config;
     }
 
     public void appendValidRegistry(Valid valid) {
@@ -30,7 +21,6 @@ public class StarrySkyRegistry {
     }
 
     public void registryImageLoader(ImageLoaderStrategy loader) {
-        imageLoader = loader;
     }
 
     public List<Valid> getValids() {

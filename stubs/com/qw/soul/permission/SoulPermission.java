@@ -73,7 +73,7 @@ public class SoulPermission {
         List<Permission> all = new ArrayList<>();
         List<Permission> refused = new ArrayList<>();
         for (String name : names) {
-            Permission permission = new Permission(name, ContextCompat.checkSelfPermission(application, name));
+            Permission permission = new Permission(ContextCompat.checkSelfPermission(application, name));
             all.add(permission);
             if (permission.grantResult != PackageManager.PERMISSION_GRANTED) {
                 refused.add(permission);

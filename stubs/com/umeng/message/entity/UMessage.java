@@ -1,5 +1,5 @@
 // Stand-in for Umeng push (service not rebuilt): only what the app calls. A push message parsed
-// from its JSON: {"body": {"title", "text", "custom", "url", "activity"}, "extra": {key: value}}.
+// from its JSON: {"body": {"url", "activity"}, "extra": {key: value}}.
 package com.umeng.message.entity;
 
 import org.json.JSONException;
@@ -11,9 +11,6 @@ import java.util.Map;
 
 public class UMessage {
 
-    public String title;
-    public String text;
-    public String custom;
     public String url;
     public String activity;
     public Map<String, String> extra;
@@ -24,9 +21,6 @@ public class UMessage {
         raw = json;
         JSONObject body = json.optJSONObject("body");
         if (body != null) {
-            title = body.optString("title");
-            text = body.optString("text");
-            custom = body.optString("custom");
             url = body.optString("url");
             activity = body.optString("activity");
         }

@@ -11,8 +11,6 @@ import java.util.Hashtable;
 
 public class TagManager {
 
-    private static final String NOT_AVAILABLE = "push service not available (stand-in)";
-
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     public interface TCallBack {
@@ -24,7 +22,7 @@ public class TagManager {
     }
 
     public void addWeightedTags(final TCallBack callBack, Hashtable<String, Integer> tags) {
-        handler.post(() -> callBack.onMessage(false, new ITagManager.Result("fail", NOT_AVAILABLE)));
+        handler.post(() -> callBack.onMessage(false, new ITagManager.Result()));
     }
 
     public void getWeightedTags(final WeightedTagListCallBack callBack) {

@@ -1,13 +1,11 @@
-// Stand-in for SoulPermission (not served): one permission and its grant result (PackageManager.PERMISSION_*).
+// Stand-in for SoulPermission (not served): one permission's grant result (PackageManager.PERMISSION_*).
 package com.qw.soul.permission.bean;
 
 public class Permission {
 
-    public final String permissionName;
     public final int grantResult;
 
-    public Permission(String permissionName, int grantResult) {
-        this.permissionName = permissionName;
+    public Permission(int grantResult) {
         this.grantResult = grantResult;
     }
 }

@@ -5,12 +5,4 @@ package com.scwang.smartrefresh.layout.api;
  * The refresh layout as its listeners, headers and footers see it.
  */
 public interface RefreshLayout {
-
-    RefreshLayout finishRefresh();
-
-    RefreshLayout finishLoadMore();
-
-    boolean isRefreshing();
-
-    boolean autoRefresh();
 }

@@ -3,14 +3,7 @@ package com.umeng.message.common.inter;
 
 public interface ITagManager {
 
-    /** The outcome of a tag call: status "ok" or "fail", with a message. */
+    /** The outcome of a tag call. */
     class Result {
-        public final String status;
-        public final String msg;
-
-        public Result(String status, String msg) {
-            this.status = status;
-            this.msg = msg;
-        }
     }
 }

@@ -40,8 +40,6 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
     TextView baseBack;
     @BindView(R.id.base_title)
     TextView baseTitle;
-    @BindView(R.id.base_container)
-    FrameLayout baseContainer;
 
     protected Context mContext;
     protected Activity mActivity;
@@ -211,23 +209,18 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
 
     @Override
     public void showNormal() {
-        dismissLoading();
     }
 
     @Override
     public void showEmptyView() {
-        dismissLoading();
     }
 
     @Override
     public void showError() {
-        dismissLoading();
     }
 
     @Override
     public void showRequestError(String code, String msg) {
-        dismissLoading();
-        showToast(msg);
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.melmebex.garden.interestgarden.base;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -25,7 +24,6 @@ public class BaseActivity_ViewBinding<T extends BaseActivity> implements Unbinde
     target.baseToolbar = Utils.findRequiredViewAsType(source, R.id.base_toolbar, "field 'baseToolbar'", LinearLayout.class);
     target.baseBack = Utils.findRequiredViewAsType(source, R.id.base_back, "field 'baseBack'", TextView.class);
     target.baseTitle = Utils.findRequiredViewAsType(source, R.id.base_title, "field 'baseTitle'", TextView.class);
-    target.baseContainer = Utils.findRequiredViewAsType(source, R.id.base_container, "field 'baseContainer'", FrameLayout.class);
   }
 
   @Override
@@ -38,6 +36,5 @@ public class BaseActivity_ViewBinding<T extends BaseActivity> implements Unbinde
     target.baseToolbar = null;
     target.baseBack = null;
     target.baseTitle = null;
-    target.baseContainer = null;
   }
 }

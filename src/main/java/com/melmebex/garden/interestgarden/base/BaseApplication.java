@@ -121,7 +121,7 @@ public class BaseApplication extends MultiDexApplication {
             public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
                 // Default footer for every SmartRefreshLayout. A new one is built per layout from
                 // that layout's context.
-                return new ClassicsFooter(context).setDrawableSize(20);
+                return new ClassicsFooter(context).setDrawableSize(20.0F);
             }
         });
     }

@@ -196,34 +196,4 @@ public class ImageLoader2 {
         });
         Glide.with(context).load(url).apply(options).into(imageView);
     }
-
-    /**
-     * Loads url center-cropped with corners rounded by dp.
-     */
-    public void loadImage(Context context, String url, ImageView imageView, int dp) {
-        if (imageView == null || context == null || url == null) return;
-        RequestOptions options = new RequestOptions()
-                .placeholder(loadingImage)
-                .error(errorImage)
-                .transform(new RoundTransform(context, dp))
-                .diskCacheStrategy(DiskCacheStrategy.ALL);
-        Glide.with(context).load(url).apply(options).into(imageView);
-    }
-
-    public void loadImage(Context context, String url, ImageView imageView) {
-        if (imageView == null || context == null || url == null) return;
-        RequestOptions options = new RequestOptions().placeholder(loadingImage).error(errorImage).diskCacheStrategy(DiskCacheStrategy.ALL);
-        Glide.with(context).load(url).apply(options).into(imageView);
-    }
-
-    /**
-     * Shows a drawable resource center-cropped with corners rounded by dp.
-     */
-    public void displayRoundResource(Context context, Integer imgResId, ImageView imageView, int dp) {
-        if (imageView == null) return;
-        RequestOptions options = new RequestOptions()
-                .transform(new RoundTransform(context, dp))
-                .diskCacheStrategy(DiskCacheStrategy.ALL);
-        Glide.with(context).load(imgResId).apply(options).into(imageView);
-    }
 }

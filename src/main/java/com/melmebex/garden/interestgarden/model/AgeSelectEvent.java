@@ -6,9 +6,6 @@ import java.io.Serializable;
  * Posted when the age selection changes; the screens reload with the stored age.
  */
 public class AgeSelectEvent implements Serializable {
-    private final String message;
-
     public AgeSelectEvent(String message) {
-        this.message = message;
     }
 }

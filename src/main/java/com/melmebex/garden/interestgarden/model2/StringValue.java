@@ -1,12 +1,9 @@
 package com.melmebex.garden.interestgarden.model2;
 
 /**
- * EventBus message carrying one String.
+ * EventBus message; the text it is made with is not read.
  */
 public class StringValue {
-    public final String value;
-
     public StringValue(String value) {
-        this.value = value;
     }
 }

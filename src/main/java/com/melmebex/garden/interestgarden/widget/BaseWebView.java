@@ -10,10 +10,6 @@ import android.webkit.WebView;
  */
 public class BaseWebView extends WebView {
 
-    public BaseWebView(Context context) {
-        super(context);
-    }
-
     public BaseWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
-import com.coder.zzq.smartshow.toast.SmartToast;
 import com.melmebex.garden.interestgarden.R;
 import com.melmebex.garden.interestgarden.base.IBaseView;
 import com.melmebex.garden.interestgarden.base.IPresenter;
@@ -86,10 +85,6 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
 
     protected abstract IPresenter getPresenter();
 
-    public void showToast(String msg) {
-        SmartToast.show(msg);
-    }
-
     public void showLoading(String msg) {
         if (mActivity == null || mActivity.isFinishing()) {
             return;
@@ -119,32 +114,25 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
 
     @Override
     public void showHUD(String message) {
-        showLoading(message);
     }
 
     @Override
     public void dismissHUD() {
-        dismissLoading();
     }
 
     @Override
     public void showNormal() {
-        dismissLoading();
     }
 
     @Override
     public void showEmptyView() {
-        dismissLoading();
     }
 
     @Override
     public void showError() {
-        dismissLoading();
     }
 
     @Override
     public void showRequestError(String code, String msg) {
-        dismissLoading();
-        showToast(msg);
     }
 }

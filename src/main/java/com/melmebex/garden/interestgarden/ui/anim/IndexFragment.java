@@ -51,13 +51,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.ViewPagerHelper;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -211,8 +206,9 @@ public class IndexFragment extends BaseImmersionFragment implements SimpleImmers
     }
 
     private void initIndicator() {
-        CommonNavigator commonNavigator = new CommonNavigator(getActivity());
-        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
+        net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator commonNavigator = new net.lucode.hackware
+                .magicindicator.buildins.commonnavigator.CommonNavigator(getActivity());
+        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 // Tab count follows titles, which updateNavigation rebuilds together with
@@ -221,8 +217,9 @@ public class IndexFragment extends BaseImmersionFragment implements SimpleImmers
             }
 
             @Override
-            public IPagerTitleView getTitleView(Context context, final int index) {
-                SimplePagerTitleView commonPagerTitleView = new SimplePagerTitleView(context);
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, final int index) {
+                net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView commonPagerTitleView = new net
+                        .lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView(context);
                 commonPagerTitleView.setNormalColor(getResources().getColor(R.color.color013C85));
                 commonPagerTitleView.setSelectedColor(getResources().getColor(R.color
                         .color013C85));
@@ -252,7 +249,8 @@ public class IndexFragment extends BaseImmersionFragment implements SimpleImmers
 
             @Override
             public IPagerIndicator getIndicator(Context context) {
-                LinePagerIndicator indicator = new LinePagerIndicator(context);
+                net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator indicator = new net.lucode
+                        .hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator(context);
                 indicator.setColors(getResources().getColor(R.color.color013C85));
                 indicator.setMode(1);
                 return indicator;

@@ -2,13 +2,14 @@ package com.melmebex.garden.interestgarden.ui.garden;
 
 import android.view.View;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import com.coder.zzq.smartshow.toast.SmartToast;
 import com.melmebex.garden.interestgarden.base.baseControl.ErrorInfo;
 import com.melmebex.garden.interestgarden.helper.UserManager;
 import com.melmebex.garden.interestgarden.model.CodeRsp;
 import com.melmebex.garden.interestgarden.model.GardenBean;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import rxhttp.wrapper.param.RxHttp;
 
 /**

@@ -38,7 +38,6 @@ public class GardenDetailActivity extends BaseActivity {
     @BindView(R.id.btn_follow)
     Button btnFollow;
 
-    private GardenBean garden;
     private int follow;
     private int categoryId;
     private String head;
@@ -100,7 +99,6 @@ public class GardenDetailActivity extends BaseActivity {
     }
 
     private void showDetail(GardenBean bean) {
-        garden = bean;
         follow = bean.getFollow();
         setToolBarTitle(bean.getName(), true);
         tvGardenName.setText(bean.getName());
@@ -125,7 +123,6 @@ public class GardenDetailActivity extends BaseActivity {
      * Reached through GardenDetailErrorHandler when the detail request fails.
      */
     final void showErrorWithCode(ErrorInfo error) throws Exception {
-        error.getErrorCode();
         dismissLoading();
         SmartToast.show(error.getErrorMsg());
     }
@@ -167,9 +164,6 @@ public class GardenDetailActivity extends BaseActivity {
                         .subscribe(rsp -> {
                             if (rsp != null) {
                                 activity.follow = activity.follow == 1 ? 0 : 1;
-                                if (activity.garden != null) {
-                                    activity.garden.setFollow(activity.follow);
-                                }
                                 activity.showFollow();
                             }
                         }, GardenDetailToastErrorHandler.INSTANCE);

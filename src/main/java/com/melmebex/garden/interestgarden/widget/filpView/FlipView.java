@@ -100,10 +100,6 @@ public class FlipView extends FrameLayout {
 
     private final Matrix matrix = new Matrix();
 
-    public FlipView(Context context) {
-        this(context, null);
-    }
-
     public FlipView(Context context, AttributeSet attrs) {
         super(context, attrs);
         ViewConfiguration configuration = ViewConfiguration.get(context);

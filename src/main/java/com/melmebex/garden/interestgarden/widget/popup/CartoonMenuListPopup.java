@@ -129,7 +129,7 @@ public class CartoonMenuListPopup extends BasePopupWindow {
         }
 
         @Override
-        protected void convert(final BaseViewHolder helper, final VideoBean video) {
+        protected void convert(BaseViewHolder helper, final VideoBean video) {
             //这里面的position是该item计算后的标号。
             if (helper.getAdapterPosition() == selectedPosition) {
                 helper.itemView.findViewById(R.id.btn_sort_box).setSelected(true);

@@ -42,10 +42,6 @@ public class AudioBeanDao extends AbstractDao<AudioBean, Long> {
         public final static Property Cs_status = new Property(14, Integer.class, "cs_status", false, "CS_STATUS");
     }
 
-    public AudioBeanDao(DaoConfig config) {
-        super(config);
-    }
-
     public AudioBeanDao(DaoConfig config, GardenDaoSession daoSession) {
         super(config, daoSession);
     }

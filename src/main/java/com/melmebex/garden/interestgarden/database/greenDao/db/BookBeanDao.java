@@ -42,10 +42,6 @@ public class BookBeanDao extends AbstractDao<BookBean, Long> {
     private final BookBean.StringConverter photosConverter = new BookBean.StringConverter();
     private final BookBean.StringConverter audioConverter = new BookBean.StringConverter();
 
-    public BookBeanDao(DaoConfig config) {
-        super(config);
-    }
-
     public BookBeanDao(DaoConfig config, GardenDaoSession daoSession) {
         super(config, daoSession);
     }

@@ -29,10 +29,6 @@ public class HistoryBeanDao extends AbstractDao<HistoryBean, Long> {
         public final static Property Time = new Property(2, long.class, "time", false, "TIME");
     }
 
-    public HistoryBeanDao(DaoConfig config) {
-        super(config);
-    }
-
     public HistoryBeanDao(DaoConfig config, GardenDaoSession daoSession) {
         super(config, daoSession);
     }

@@ -35,10 +35,6 @@ public class UserDao extends AbstractDao<User, Long> {
         public final static Property Active_status = new Property(9, int.class, "active_status", false, "ACTIVE_STATUS");
     }
 
-    public UserDao(DaoConfig config) {
-        super(config);
-    }
-
     public UserDao(DaoConfig config, GardenDaoSession daoSession) {
         super(config, daoSession);
     }
