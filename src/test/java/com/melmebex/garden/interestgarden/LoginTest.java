@@ -47,8 +47,9 @@ public class LoginTest {
     }
 
     private String clickForToast(int id) throws Exception {
+        int shown = ShadowToast.shownToastCount();
         login.findViewById(id).performClick();
-        AppHost.run(300);
+        AppHost.until(() -> ShadowToast.shownToastCount() > shown);
         return ShadowToast.getTextOfLatestToast();
     }
 

@@ -41,7 +41,9 @@ public class MainTest {
 
     private MainActivity main() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppHost.run(2500);
+        AppHost.until(() -> AppHost.texts(main.indexFragment.getView()).contains("热门动画")
+                && AppHost.texts(main.storyFragment.getView()).contains("好饿的小蛇")
+                && AppHost.texts(main.knowledgeFragment.getView()).contains("科学探索"));
         return main;
     }
 
@@ -119,11 +121,11 @@ public class MainTest {
         assertEquals(LoginActivity.class, login.getClass());
         ((EditText) login.findViewById(R.id.ed_login_name)).setText("13800000005");
         login.findViewById(R.id.tv_login_capth).performClick();
-        AppHost.run(300);
+        AppHost.until(() -> server.lastCode("13800000005") != null);
         ((EditText) login.findViewById(R.id.ed_login_capth)).setText(server.lastCode("13800000005"));
         ((CheckBox) login.findViewById(R.id.cb_login)).setChecked(true);
         login.findViewById(R.id.btn_login).performClick();
-        AppHost.run(500);
+        AppHost.until(login::isFinishing);
         assertTrue(login.isFinishing());
         assertTrue(UserManager.isPasswordSaved());
         assertEquals("13800000005", UserManager.getCurrentUser().getMobile());
