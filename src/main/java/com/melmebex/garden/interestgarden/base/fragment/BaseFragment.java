@@ -1,7 +1,6 @@
 package com.melmebex.garden.interestgarden.base.fragment;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -12,6 +11,7 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 
 import com.melmebex.garden.interestgarden.R;
+import com.melmebex.garden.interestgarden.base.BaseActivity;
 import com.melmebex.garden.interestgarden.base.IBaseView;
 import com.melmebex.garden.interestgarden.base.IPresenter;
 
@@ -35,7 +35,6 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
      * The page that list fragments request next, starting at 1.
      */
     protected int offset = 1;
-    private ProgressDialog loadingDialog;
 
     @Override
     public void onAttach(Context context) {
@@ -85,18 +84,12 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
 
     protected abstract IPresenter getPresenter();
 
+    /**
+     * The loading dialog is the hosting BaseActivity's, so a screen shows one dialog at a time.
+     */
     public void showLoading(String msg) {
-        if (mActivity == null || mActivity.isFinishing()) {
-            return;
-        }
-        if (loadingDialog == null) {
-            loadingDialog = new ProgressDialog(mActivity);
-            loadingDialog.setCancelable(true);
-            loadingDialog.setCanceledOnTouchOutside(false);
-        }
-        loadingDialog.setMessage(msg);
-        if (!loadingDialog.isShowing()) {
-            loadingDialog.show();
+        if (mActivity instanceof BaseActivity) {
+            ((BaseActivity) mActivity).showLoading(msg);
         }
     }
 
@@ -107,8 +100,8 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
 
     @Override
     public void dismissLoading() {
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
+        if (mActivity instanceof BaseActivity) {
+            ((BaseActivity) mActivity).dismissLoading();
         }
     }
 
