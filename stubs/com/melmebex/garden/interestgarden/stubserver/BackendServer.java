@@ -156,6 +156,18 @@ public class BackendServer {
         return lastCodes.get(phone);
     }
 
+    /** Host's part for tests: the phone's user (logged in once) has signed in on the given number of days before today. */
+    public synchronized void setSignDays(String phone, int days) {
+        for (UserRec user : users.values()) {
+            if (user.mobile.equals(phone)) {
+                user.signDays.clear();
+                for (int i = 1; i <= days; i++) {
+                    user.signDays.add(LocalDate.now().minusDays(i));
+                }
+            }
+        }
+    }
+
     public static void main(String[] args) {
         BackendServer server = new BackendServer().start();
         System.out.println(server.baseUrl());

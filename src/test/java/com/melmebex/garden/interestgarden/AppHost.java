@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.melmebex.garden.interestgarden.helper.UserManager;
@@ -17,6 +19,7 @@ import com.melmebex.garden.interestgarden.service.SearchHistoryService;
 import com.melmebex.garden.interestgarden.service.UserService;
 import com.melmebex.garden.interestgarden.service.VideoService;
 import com.melmebex.garden.interestgarden.stubserver.BackendServer;
+import com.melmebex.garden.interestgarden.ui.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -61,6 +64,23 @@ public final class AppHost {
             Field instance = type.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
+        }
+    }
+
+    /** Logs the phone in through the app's own LoginActivity with the code that the stand-in sent. */
+    public static void login(String phone) throws Exception {
+        BackendServer backend = server();
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        String before = backend.lastCode(phone);
+        ((EditText) login.findViewById(R.id.ed_login_name)).setText(phone);
+        login.findViewById(R.id.tv_login_capth).performClick();
+        until(() -> backend.lastCode(phone) != null && !backend.lastCode(phone).equals(before));
+        ((EditText) login.findViewById(R.id.ed_login_capth)).setText(backend.lastCode(phone));
+        ((CheckBox) login.findViewById(R.id.cb_login)).setChecked(true);
+        login.findViewById(R.id.btn_login).performClick();
+        until(login::isFinishing);
+        if (!login.isFinishing()) {
+            throw new IllegalStateException("login failed for " + phone);
         }
     }
 
