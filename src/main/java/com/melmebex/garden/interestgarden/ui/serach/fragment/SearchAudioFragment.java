@@ -113,7 +113,8 @@ public class SearchAudioFragment extends BaseFragment {
     }
     public void search(String key) {
         // Stored so refresh, paging and the title highlighting in the adapter all reuse the last
-        // keyword.
+        // keyword. A new keyword starts again from page 1.
+        if (!TextUtils.equals(key, keyword)) offset = 1;
         this.keyword = key;
         RxHttp.get("partition/search")
                 .set("keyword", keyword)
@@ -127,8 +128,9 @@ public class SearchAudioFragment extends BaseFragment {
                     // including an empty one.
                     srlHome.finishRefresh();
                     srlHome.finishLoadMore();
-                    // A null or empty page leaves the list and offset as they are.
-                    if (videoListBean != null && videoListBean.getList().size() > 0) {
+                    // A null or empty later page leaves the list and offset as they are; an empty
+                    // page 1 clears the list.
+                    if (videoListBean != null && (videoListBean.getList().size() > 0 || offset == 1)) {
 
                         if(offset==1)
                         {
@@ -143,9 +145,14 @@ public class SearchAudioFragment extends BaseFragment {
     }
 
     /**
-     * Error path of search: stops both indicators so neither spinner stays visible.
+     * Error path of search: rolls back a failed load-more so the next one retries that page, and
+     * stops both indicators so neither spinner stays visible.
      */
     final void onSearchError(ErrorInfo errorInfo) throws Exception {
+        if(offset>1)
+        {
+            offset--;
+        }
         srlHome.finishRefresh();
         srlHome.finishLoadMore();
         errorInfo.getErrorMsg();

@@ -171,6 +171,8 @@ public class SearchBookFragment  extends BaseFragment {
      */
     public void loadBooks(String keyword)
     {
+        // A new keyword starts again from page 1.
+        if (!TextUtils.equals(keyword, this.keyword)) offset = 1;
         this.keyword=keyword;
         RxHttp.get("partition/search")
                 .set("keyword",this.keyword)
@@ -185,9 +187,9 @@ public class SearchBookFragment  extends BaseFragment {
                     srlHome.finishRefresh();
                     srlHome.finishLoadMore();
 
-                    // A null or empty page changes nothing: on page 1 old results stay, and on
-                    // later pages offset stays advanced.
-                    if(videoListBean!=null&&videoListBean.getList().size()>0) {
+                    // A null or empty later page changes nothing (offset stays advanced); an empty
+                    // page 1 clears the list.
+                    if(videoListBean!=null&&(videoListBean.getList().size()>0||offset==1)) {
                         // Page 1 replaces the list, later pages append. Example: refresh sets
                         // offset 1, clear then add; load-more makes it 2, add only.
                         if (offset == 1) {
@@ -202,9 +204,13 @@ public class SearchBookFragment  extends BaseFragment {
     }
     /**
      * Reached through BookErrorHandler; declares Exception, which is why the handler rethrows.
-     * offset is left as it was.
+     * Rolls back a failed load-more so the next one retries that page.
      */
     final void onLoadError(ErrorInfo info)throws Exception{
+        if(offset>1)
+        {
+            offset--;
+        }
         srlHome.finishRefresh();
         srlHome.finishLoadMore();
         info.getErrorMsg();

@@ -205,6 +205,8 @@ public class SearchVideoFragment  extends BaseFragment {
      */
     public void loadVideos(String keyword)
     {
+        // A new keyword starts again from page 1.
+        if (!TextUtils.equals(keyword, this.keyword)) offset = 1;
         this.keyword=keyword;
 
         RxHttp.get("partition/search")
@@ -217,8 +219,8 @@ public class SearchVideoFragment  extends BaseFragment {
                     dismissLoading();
                     srlHome.finishRefresh();
                     srlHome.finishLoadMore();
-                    // A null or empty page leaves the list untouched, including on page 1.
-                    if(videoListBean!=null&&videoListBean.getList().size()>0) {
+                    // A null or empty later page leaves the list untouched; an empty page 1 clears it.
+                    if(videoListBean!=null&&(videoListBean.getList().size()>0||offset==1)) {
                         // Page 1 replaces, later pages append.
                         if (offset == 1) {
                             videoList.clear();
