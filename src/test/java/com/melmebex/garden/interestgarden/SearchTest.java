@@ -2,7 +2,6 @@ package com.melmebex.garden.interestgarden;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -53,6 +52,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class SearchTest {
     /** Seed: 11 videos, 11 audio tracks and 11 books match "彩虹", one more than a page of 10. */
     private static final String WORD = "彩虹";
+    private static final String SERVER = "interestgarden.server";
+    /** A server address where nothing answers: the network is down. */
+    private static final String OFFLINE = "http://127.0.0.1:9/api.php/portal/";
 
     @Before
     public void setUp() throws Exception {
@@ -73,14 +75,11 @@ public class SearchTest {
         AppHost.until(() -> tags(search, R.id.ty_search_hot).contains("恐龙"));
         assertTrue(tags(search, R.id.ty_search_hot).containsAll(Arrays.asList("儿歌", "恐龙", "英语")));
         assertTrue(tags(search, R.id.ty_search_history).isEmpty());
-        Dialog loading = ShadowDialog.getLatestDialog();
-        assertFalse(loading != null && loading.isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         type(search, WORD);
         assertEquals(View.GONE, search.findViewById(R.id.ry_history).getVisibility());
         waitTitles(search, 10, 10, 10);
-        assertEquals("彩虹歌 1", titles(search, 0).get(0));
-        assertEquals("彩虹夜话 1", titles(search, 1).get(0));
-        assertEquals("彩虹图画 1", titles(search, 2).get(0));
+        assertEquals(Arrays.asList("彩虹歌 1", "彩虹夜话 1", "彩虹图画 1"), firsts(search, 0));
         search.findViewById(R.id.iv_search_back).performClick();
         assertTrue(search.isFinishing());
 
@@ -103,7 +102,7 @@ public class SearchTest {
         assertEquals(View.VISIBLE, search.findViewById(R.id.ry_history).getVisibility());
         assertTrue(history().isEmpty());
 
-        tap(search.findViewById(R.id.ty_search_hot), "恐龙");
+        assertTrue(tap(search.findViewById(R.id.ty_search_hot), "恐龙"));
         AppHost.until(() -> titles(search, 0).contains("恐龙从哪里来"));
         assertEquals("恐龙", ((EditText) search.findViewById(R.id.ed_search_content)).getText().toString());
         assertTrue(history().isEmpty());
@@ -115,7 +114,7 @@ public class SearchTest {
 
         SerachMainActivity again = open(main, main.indexFragment);
         assertEquals(Arrays.asList(WORD, "月亮"), tags(again, R.id.ty_search_history));
-        tap(again.findViewById(R.id.ty_search_history), "月亮");
+        assertTrue(tap(again.findViewById(R.id.ty_search_history), "月亮"));
         AppHost.until(() -> titles(again, 2).contains("月亮晚安"));
         assertTrue(titles(again, 1).toString(), titles(again, 1).contains("月亮船"));
         assertEquals("月亮", ((EditText) again.findViewById(R.id.ed_search_content)).getText().toString());
@@ -132,26 +131,18 @@ public class SearchTest {
         SerachMainActivity search = open(main(), null);
         type(search, WORD);
         waitTitles(search, 10, 10, 10);
-        tap(search.findViewById(R.id.tpi_tab), "音频");
+        assertTrue(tap(search.findViewById(R.id.tpi_tab), "音频"));
         assertEquals(1, ((ViewPager) search.findViewById(R.id.viewPager)).getCurrentItem());
-        for (int page = 0; page < 3; page++) {
-            pull(search.fragments.get(page), false);
-        }
+        pullAll(search, false);
         waitTitles(search, 11, 11, 11);
-        assertEquals("彩虹歌 11", titles(search, 0).get(10));
-        assertEquals("彩虹夜话 11", titles(search, 1).get(10));
-        assertEquals("彩虹图画 11", titles(search, 2).get(10));
-        for (int page = 0; page < 3; page++) {
-            pull(search.fragments.get(page), true);
-        }
+        assertEquals(Arrays.asList("彩虹歌 11", "彩虹夜话 11", "彩虹图画 11"), firsts(search, 10));
+        pullAll(search, true);
         waitTitles(search, 10, 10, 10);
-        for (int page = 0; page < 3; page++) {
-            pull(search.fragments.get(page), false);
-        }
+        pullAll(search, false);
         waitTitles(search, 11, 11, 11);
         AppHost.shot(search, "target/search.png");
         // The video, audio and book tabs are on page 2; a new word asks for its own page 1.
-        tap(search.findViewById(R.id.ty_search_hot), "恐龙");
+        assertTrue(tap(search.findViewById(R.id.ty_search_hot), "恐龙"));
         AppHost.until(() -> titles(search, 0).contains("恐龙从哪里来"));
         AppHost.run(500);
         assertFalse(titles(search, 0).toString(), titles(search, 0).toString().contains(WORD));
@@ -207,56 +198,48 @@ public class SearchTest {
     public void resultScreenSearchesItsKeyThenTypedWords() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SerachResultActivity.class).putExtra("key", WORD);
         SerachResultActivity result;
-        // The backend answers after the screen's first frame, as a device's launch runs before any answer.
+        // The backend answers after the screen's first frame, as on a device, where the launch runs before any answer.
         synchronized (AppHost.server()) {
             result = Robolectric.buildActivity(SerachResultActivity.class, intent).setup().get();
             AppHost.run(200);
         }
-        AppHost.until(() -> titles(result.fragments, 0).size() == 10 && titles(result.fragments, 1).size() == 10
-                && titles(result.fragments, 2).size() == 10);
+        waitTitles(result, 10, 10, 10);
         EditText box = result.findViewById(R.id.ed_toolbar_content);
         assertEquals(WORD, box.getText().toString());
         box.setText("  ");
         result.findViewById(R.id.tv_search_cancle).performClick();
-        AppHost.run(500);
-        assertEquals(10, titles(result.fragments, 1).size());
+        waitTitles(result, 10, 10, 10);
         box.setText("月亮");
         result.findViewById(R.id.tv_search_cancle).performClick();
-        AppHost.until(() -> titles(result.fragments, 2).contains("月亮晚安"));
-        AppHost.run(500);
-        assertEquals(Arrays.asList("月亮船"), titles(result.fragments, 1));
-        assertTrue(titles(result.fragments, 0).isEmpty());
+        waitTitles(result, 0, 1, 1);
+        assertEquals("[[月亮船], [月亮晚安]]", Arrays.asList(titles(result, 1), titles(result, 2)).toString());
     }
 
     @Test
     public void failedRequestsDismissLoadingAndLoadMoreRetriesTheSamePage() throws Exception {
         MainActivity main = main();
-        String server = System.getProperty("interestgarden.server");
+        String server = System.getProperty(SERVER);
         SerachMainActivity search;
-        System.setProperty("interestgarden.server", "http://127.0.0.1:9/api.php/portal/");
+        System.setProperty(SERVER, OFFLINE);
         try {
             search = open(main, null);
             AppHost.until(() -> !ShadowDialog.getLatestDialog().isShowing());
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
             assertTrue(tags(search, R.id.ty_search_hot).isEmpty());
         } finally {
-            System.setProperty("interestgarden.server", server);
+            System.setProperty(SERVER, server);
         }
         type(search, WORD);
         waitTitles(search, 10, 10, 10);
-        System.setProperty("interestgarden.server", "http://127.0.0.1:9/api.php/portal/");
+        System.setProperty(SERVER, OFFLINE);
         try {
-            for (int page = 0; page < 3; page++) {
-                pull(search.fragments.get(page), false);
-            }
+            pullAll(search, false);
             AppHost.run(1500);
         } finally {
-            System.setProperty("interestgarden.server", server);
+            System.setProperty(SERVER, server);
         }
         waitTitles(search, 10, 10, 10);
-        for (int page = 0; page < 3; page++) {
-            pull(search.fragments.get(page), false);
-        }
+        pullAll(search, false);
         waitTitles(search, 11, 11, 11);
     }
 
@@ -295,56 +278,53 @@ public class SearchTest {
         return out;
     }
 
-    private static void tap(View root, String text) {
-        View view = find(root, text);
-        assertTrue(text + " not in " + AppHost.texts(root), view != null);
-        view.performClick();
-    }
-
-    private static View find(View view, String text) {
+    /** Taps the view under root that shows the text. */
+    private static boolean tap(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
+            view.performClick();
+            return true;
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (tap(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
             }
         }
-        return null;
+        return false;
     }
 
-    private static RecyclerView list(Fragment page) {
-        View root = page.getView();
-        return root == null ? null : root.findViewById(root.findViewById(R.id.ry_video) != null ? R.id.ry_video : R.id.ry_audio);
+    private static RecyclerView list(Activity activity, int page) {
+        List<Fragment> pages = activity instanceof SerachMainActivity ? ((SerachMainActivity) activity).fragments
+                : ((SerachResultActivity) activity).fragments;
+        View root = pages.get(page).getView();
+        return root == null ? null : root.findViewById(page == 0 ? R.id.ry_video : R.id.ry_audio);
     }
 
     /** The titles that a result tab (0 video, 1 audio, 2 book) lists. */
-    private static List<String> titles(SerachMainActivity search, int page) {
-        return titles(search.fragments, page);
-    }
-
     @SuppressWarnings("unchecked")
-    private static List<String> titles(List<Fragment> pages, int page) {
+    private static List<String> titles(Activity activity, int page) {
         List<String> out = new ArrayList<>();
-        RecyclerView list = list(pages.get(page));
-        if (list != null) {
-            BaseQuickAdapter<VideoBean, ?> adapter = (BaseQuickAdapter<VideoBean, ?>) list.getAdapter();
-            for (int i = 0; i < adapter.getItemCount(); i++) {
-                out.add(adapter.getItem(i).getPost_title());
-            }
+        RecyclerView list = list(activity, page);
+        for (int i = 0; list != null && i < list.getAdapter().getItemCount(); i++) {
+            out.add(((BaseQuickAdapter<VideoBean, ?>) list.getAdapter()).getItem(i).getPost_title());
         }
         return out;
     }
 
-    private static void waitTitles(SerachMainActivity search, int video, int audio, int book) throws Exception {
-        AppHost.until(() -> titles(search, 0).size() == video && titles(search, 1).size() == audio
-                && titles(search, 2).size() == book);
+    /** The title at the position in each of the three tabs. */
+    private static List<String> firsts(Activity activity, int position) {
+        List<String> out = new ArrayList<>();
+        for (int page = 0; page < 3; page++) {
+            out.add(titles(activity, page).get(position));
+        }
+        return out;
+    }
+
+    private static void waitTitles(Activity activity, Integer... counts) throws Exception {
         AppHost.run(300);
-        assertEquals(Arrays.asList(video, audio, book),
-                Arrays.asList(titles(search, 0).size(), titles(search, 1).size(), titles(search, 2).size()));
+        AppHost.until(() -> Arrays.asList(counts).equals(
+                Arrays.asList(titles(activity, 0).size(), titles(activity, 1).size(), titles(activity, 2).size())));
+        assertEquals(Arrays.asList(counts),
+                Arrays.asList(titles(activity, 0).size(), titles(activity, 1).size(), titles(activity, 2).size()));
     }
 
     /** The next activity that the screen started, passing over the permission requests that the main tabs sent. */
@@ -364,30 +344,32 @@ public class SearchTest {
 
     /** The cover of a row in a result tab, laid out on screen. */
     private static View row(SerachMainActivity search, int page, int position) throws Exception {
-        RecyclerView list = list(search.fragments.get(page));
+        RecyclerView list = list(search, page);
         list.scrollToPosition(position);
         AppHost.run(100);
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_anim_zone);
     }
 
-    /** Pulls a result tab down from its top (refresh) or up from its end (load more), as a finger does. */
-    private static void pull(Fragment page, boolean down) throws Exception {
-        View layout = page.getView().findViewById(R.id.srl_home);
-        View content = ((ViewGroup) layout).getChildAt(0);
-        if (content instanceof RecyclerView) {
-            ((RecyclerView) content).scrollToPosition(down ? 0 : ((RecyclerView) content).getAdapter().getItemCount() - 1);
-        } else {
-            content.scrollTo(0, down ? 0 : 100000);
+    /** Pulls each result tab down from its top (refresh) or up from its end (load more), as a finger does. */
+    private static void pullAll(SerachMainActivity search, boolean down) throws Exception {
+        for (Fragment page : search.fragments) {
+            View layout = page.getView().findViewById(R.id.srl_home);
+            View content = ((ViewGroup) layout).getChildAt(0);
+            if (content instanceof RecyclerView) {
+                ((RecyclerView) content).scrollToPosition(down ? 0 : ((RecyclerView) content).getAdapter().getItemCount() - 1);
+            } else {
+                content.scrollTo(0, down ? 0 : 100000);
+            }
+            AppHost.run(100);
+            float x = layout.getWidth() / 2f;
+            float y = layout.getHeight() / 2f;
+            float dy = down ? 800 : -800;
+            long t = SystemClock.uptimeMillis();
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int i = 1; i <= 8; i++) {
+                layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + dy * i / 8, 0));
+            }
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + dy, 0));
         }
-        AppHost.run(100);
-        float x = layout.getWidth() / 2f;
-        float y = layout.getHeight() / 2f;
-        float dy = down ? 800 : -800;
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 8; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + dy * i / 8, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 }
