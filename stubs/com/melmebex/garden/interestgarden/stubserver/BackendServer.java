@@ -168,6 +168,11 @@ public class BackendServer {
         }
     }
 
+    /** The feedback kept so far, oldest first: remark, contact, time. */
+    public synchronized List<String[]> feedbackKept() {
+        return new ArrayList<>(feedback);
+    }
+
     public static void main(String[] args) {
         BackendServer server = new BackendServer().start();
         System.out.println(server.baseUrl());
