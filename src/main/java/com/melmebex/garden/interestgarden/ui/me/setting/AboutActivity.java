@@ -116,6 +116,7 @@ public class AboutActivity extends BaseActivity {
         // The file name is fixed, so each long-press overwrites the previous qr.jpg.
         String sdCardDCIMPath = AppConstant.DOWN_CACHE_LOCATION + "/qr.jpg";
         File file = new File(sdCardDCIMPath);
+        file.getParentFile().mkdirs();
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(file);
