@@ -1,5 +1,6 @@
 // Stand-in for Umeng push (service not rebuilt): only what the app calls. There is no push server,
-// so register answers with a failure and no message ever arrives.
+// so register answers with a failure; a tapped notification reaches the click handler set here
+// through NotificationProxyBroadcastReceiver.
 package com.umeng.message;
 
 import android.content.Context;
@@ -13,6 +14,7 @@ public class PushAgent {
     private static PushAgent sInstance;
 
     private final TagManager tagManager = new TagManager();
+    private UmengNotificationClickHandler notificationClickHandler;
 
     public static synchronized PushAgent getInstance(Context context) {
         if (sInstance == null) {
@@ -27,6 +29,11 @@ public class PushAgent {
     }
 
     public void setNotificationClickHandler(UmengNotificationClickHandler handler) {
+        notificationClickHandler = handler;
+    }
+
+    public UmengNotificationClickHandler getNotificationClickHandler() {
+        return notificationClickHandler;
     }
 
     public TagManager getTagManager() {

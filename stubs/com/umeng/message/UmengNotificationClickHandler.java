@@ -1,5 +1,6 @@
 // Stand-in for Umeng push (service not rebuilt): only what the app calls. What a tap on a push
-// notification does; with no push service no notification arrives, but the default actions are real.
+// notification does: handleMessage picks the action by the message's after_open; the default
+// actions are real.
 package com.umeng.message;
 
 import android.content.Context;
@@ -10,6 +11,19 @@ import android.text.TextUtils;
 import com.umeng.message.entity.UMessage;
 
 public class UmengNotificationClickHandler {
+
+    /** go_url opens the url, go_activity the activity, go_custom the custom action, else the app. */
+    public void handleMessage(Context context, UMessage msg) {
+        if ("go_url".equals(msg.after_open)) {
+            openUrl(context, msg);
+        } else if ("go_activity".equals(msg.after_open)) {
+            openActivity(context, msg);
+        } else if ("go_custom".equals(msg.after_open)) {
+            dealWithCustomAction(context, msg);
+        } else {
+            launchApp(context, msg);
+        }
+    }
 
     /** Opens the app's launcher activity. */
     public void launchApp(Context context, UMessage msg) {

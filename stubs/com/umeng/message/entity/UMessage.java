@@ -1,5 +1,5 @@
 // Stand-in for Umeng push (service not rebuilt): only what the app calls. A push message parsed
-// from its JSON: {"body": {"url", "activity"}, "extra": {key: value}}.
+// from its JSON: {"body": {"after_open", "url", "activity"}, "extra": {key: value}}.
 package com.umeng.message.entity;
 
 import org.json.JSONException;
@@ -11,6 +11,7 @@ import java.util.Map;
 
 public class UMessage {
 
+    public String after_open;
     public String url;
     public String activity;
     public Map<String, String> extra;
@@ -21,6 +22,7 @@ public class UMessage {
         raw = json;
         JSONObject body = json.optJSONObject("body");
         if (body != null) {
+            after_open = body.optString("after_open");
             url = body.optString("url");
             activity = body.optString("activity");
         }

@@ -117,8 +117,7 @@ public class CartoonMenuListPopup extends BasePopupWindow {
      */
     public interface OnVideoSelectListener {
         /**
-         * position is the index in the currently shown order, so it differs from the original
-         * order after the list is reversed.
+         * position is the index in the order the list was given, also after it is reversed here.
          */
         void onVideoSelected(int videoID, int position);
     }
@@ -142,7 +141,7 @@ public class CartoonMenuListPopup extends BasePopupWindow {
                 public void onClick(View v) {
                     // itemClickListener must already be set through setVideosWithSelection before
                     // any item is clicked.
-                    itemClickListener.onVideoSelected(video.getVideoID(), helper.getAdapterPosition());
+                    itemClickListener.onVideoSelected(video.getVideoID(), ivCartoonSort.isSelected() ? videoList.size() - 1 - helper.getAdapterPosition() : helper.getAdapterPosition());
                     selectedPosition = helper.getAdapterPosition();
                     // A full refresh rebinds the previously highlighted item so its selection is
                     // cleared.
