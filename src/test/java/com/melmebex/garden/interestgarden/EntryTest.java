@@ -200,6 +200,10 @@ public class EntryTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("共读\n每天一本\n" + page, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        BaseWebViewActivity.startToWeb(seed, null, null);
+        Activity blank = AppHost.next(seed);
+        assertEquals("", shadowOf((WebView) blank.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertEquals("", text(blank, R.id.base_title));
         BaseWebViewActivity.startToWebBrowser(seed, "暑期活动", server.rootUrl() + "web/summer.html");
         Intent browser = shadowOf(seed).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW + " " + server.rootUrl() + "web/summer.html", browser.getAction() + " " + browser.getDataString());
