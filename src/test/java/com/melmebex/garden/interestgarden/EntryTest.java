@@ -234,6 +234,8 @@ public class EntryTest {
         assertEquals("迷路的小熊", text(reader, R.id.iv_cartoon_title));
         reader.findViewById(R.id.iv_cartton_menu_pop).performClick();
         View menu = shadowOf(app).getLatestPopupWindow().getContentView();
+        AppHost.run(100);
+        assertTrue(holder(menu.findViewById(R.id.recyclerView), 1).findViewById(R.id.btn_sort_box).isSelected());
         menu.findViewById(R.id.iv_cartoon_sort).performClick();
         AppHost.run(100);
         TextView first = holder(menu.findViewById(R.id.recyclerView), 1).findViewById(R.id.btn_sort_box);
@@ -244,6 +246,10 @@ public class EntryTest {
         reader.findViewById(R.id.tv_right).performClick();
         AppHost.until(() -> pages.getAdapter().getItemCount() == 2);
         assertEquals("迷路的小熊", text(reader, R.id.iv_cartoon_title));
+        reader.findViewById(R.id.iv_cartton_menu_pop).performClick();
+        AppHost.run(100);
+        assertEquals("正序", ((TextView) menu.findViewById(R.id.tv_cartoon_sort)).getText().toString());
+        assertTrue(holder(menu.findViewById(R.id.recyclerView), 1).findViewById(R.id.btn_sort_box).isSelected());
     }
 
     @Test

@@ -269,6 +269,7 @@ public class CartoonReadingActvitiy extends BaseActivity implements CartoonMenuL
         ivCarttonMenuPop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                menuPopup.setVideosWithSelection(videoList, currentIndex, CartoonReadingActvitiy.this);
                 menuPopup.setPopupGravity(Gravity.BOTTOM);
                 menuPopup.showPopupWindow(contentView);
             }

@@ -89,6 +89,8 @@ public class CartoonMenuListPopup extends BasePopupWindow {
         videoList.clear();
         videoList.addAll(videos);
         adapter.notifyDataSetChanged();
+        ivCartoonSort.setSelected(false);
+        tvCartoonSort.setText("正序");
         selectedPosition = position;
         itemClickListener = listener;
     }
