@@ -275,14 +275,22 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     /**
-     * Starts a refresh at once: the header is shown and the refresh listener is called. Does
-     * nothing while the layout is dragged, refreshing or loading.
+     * Starts a refresh: as in the library, the header comes down after this call returns (on the
+     * main looper) and then the refresh listener is called. Does nothing while the layout is
+     * dragged, refreshing or loading.
      */
     public boolean autoRefresh() {
         if (mState != RefreshState.None) {
             return false;
         }
-        startRefresh();
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (mState == RefreshState.None) {
+                    startRefresh();
+                }
+            }
+        });
         return true;
     }
 

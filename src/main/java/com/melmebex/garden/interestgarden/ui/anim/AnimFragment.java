@@ -219,11 +219,11 @@ public class AnimFragment extends BaseFragment {
     }
 
     /**
-     * Reloads without the refresh flag, so the parent's navigation is left unchanged.
+     * Reloads with the refresh flag, so the parent's navigation follows the new age.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAgeSelectEvent(AgeSelectEvent ageSelectEvent) {
-        loadHomeData(false);
+        loadHomeData(true);
     }
 
     /**

@@ -206,6 +206,7 @@ public class IndexFragment extends BaseImmersionFragment implements SimpleImmers
     }
 
     private void initIndicator() {
+        tabViews.clear();
         net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator commonNavigator = new net.lucode.hackware
                 .magicindicator.buildins.commonnavigator.CommonNavigator(getActivity());
         commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
@@ -538,6 +539,17 @@ public class IndexFragment extends BaseImmersionFragment implements SimpleImmers
         @Override
         public int getCount() {
             return fragments != null ? fragments.size() : 0;
+        }
+
+        // Pages are kept under their tab title, so a new navigation gets its own pages.
+        @Override
+        public long getItemId(int position) {
+            return titles.get(position).hashCode();
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
     }
 

@@ -97,10 +97,12 @@ public class PoetryFragment extends BaseFragment {
                         .subscribe(result -> {
                             dismissLoading();
                             // A null, missing or empty category list leaves the current content as
-                            // it is.
+                            // it is and only ends the refresh.
                             if(result != null && result.getCategory() != null && result.getCategory().size() > 0) {
                                 dismissLoading();
                                 updateContent(result);
+                            } else {
+                                srlHome.finishRefresh();
                             }
                         }, new OnError() {
                             @Override
