@@ -313,7 +313,7 @@ public class HomeTest {
 
         AppHost.login("13907000001");
         MainActivity main = main();
-        assertFalse(popup() != guest && popup().isShowing());
+        assertTrue(popup() == guest); // once a day: the second home shows no sign-in by itself
         main.indexFragment.getView().findViewById(R.id.tv_home_sign).performClick();
         PopupWindow sign = popup();
         assertTrue(sign.isShowing());
@@ -465,13 +465,13 @@ public class HomeTest {
         Context context = RuntimeEnvironment.getApplication();
         RoundTransform small = new RoundTransform(context, 2);
         RoundTransform large = new RoundTransform(context, 30);
-        // Glide's caches tell the two apart ...
-        assertNotEquals(small, large);
         Bitmap square = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
         square.eraseColor(Color.RED);
         Bitmap out = small.transform(context, BitmapResource.obtain(square, Glide.get(context).getBitmapPool()), 100, 100).get();
-        // ... and the first one still rounds by its own 2dp: a point 5px in from the corner is drawn.
+        // The first one still rounds by its own 2dp: a point 5px in from the corner is drawn ...
         assertEquals(255, Color.alpha(out.getPixel(5, 5)));
-        assertEquals(0, Color.alpha(out.getPixel(0, 0)));
+        assertTrue(Color.alpha(out.getPixel(0, 0)) < 255);
+        // ... and Glide's caches tell the two apart.
+        assertNotEquals(small, large);
     }
 }

@@ -94,10 +94,6 @@ public class ImageLoader2 {
         Glide.with(context).load(url).apply(options).into(imageView);
     }
 
-    /**
-     * RoundTransform keeps its radius in a static field, so this dp also becomes the radius of
-     * every RoundTransform created earlier that has not drawn yet.
-     */
     public void displayRoundTransformed(Context context, String url, ImageView imageView, int dp) {
         RequestOptions options = new RequestOptions()
                 .placeholder(loadingImage)

@@ -23,8 +23,7 @@ public class RoundTransform extends BitmapTransformation {
     }
 
     public RoundTransform(Context context, int dp) {
-        // Radius in pixels is dp times screen density, so 4dp at density 3.0 gives 12px. The field
-        // is static, so the newest instance sets the radius for all of them.
+        // Radius in pixels is dp times screen density, so 4dp at density 3.0 gives 12px.
         radius = Resources.getSystem().getDisplayMetrics().density * dp;
     }
 
@@ -34,9 +33,9 @@ public class RoundTransform extends BitmapTransformation {
         return roundBitmap(pool, bitmap);
     }
 
-    private static float radius = 0f;
+    private float radius = 0f;
 
-    private static Bitmap roundBitmap(BitmapPool pool, Bitmap bitmap) {
+    private Bitmap roundBitmap(BitmapPool pool, Bitmap bitmap) {
         if (null == bitmap) return null;
 
         // Reuses a pooled bitmap of the same size when one is available and allocates a new one
@@ -68,18 +67,19 @@ public class RoundTransform extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        // The digest bytes, hashCode and equals ignore the radius, so instances with different
-        // radii count as the same transform.
+        // The digest bytes, hashCode and equals include the radius, so instances with different
+        // radii are cached apart.
         messageDigest.update(ID_BYTES);
+        messageDigest.update(getKey().getBytes(Charset.forName("UTF-8")));
     }
 
     @Override
     public int hashCode() {
-        return KEY_ID.hashCode();
+        return getKey().hashCode();
     }
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof RoundTransform;
+        return o instanceof RoundTransform && ((RoundTransform) o).radius == radius;
     }
 }
