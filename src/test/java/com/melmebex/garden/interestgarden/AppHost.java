@@ -42,12 +42,13 @@ public final class AppHost {
     private AppHost() {
     }
 
-    /** Starts the backend stand-in once per JVM and points the app at it. */
+    /** Starts the backend stand-in once per sandbox and points the app at it. */
     public static synchronized BackendServer server() throws Exception {
         if (server == null) {
             server = new BackendServer().start();
-            System.setProperty("interestgarden.server", server.baseUrl());
         }
+        // Each Robolectric sandbox (a test class with another config) loads its own AppHost and server.
+        System.setProperty("interestgarden.server", server.baseUrl());
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(4000, 0));
         return server;
     }

@@ -335,7 +335,7 @@ public class HomeTest {
     @Test
     public void signInOnDays7And14And21OpensTheRewardBook() throws Exception {
         String[][] rewards = {{"13907000002", "6", "43", "生活好习惯", "饭前要洗手"},
-                {"13907000003", "13", "44", "安全小常识", "小心用电"}, {"13907000004", "20", "45", "故事乐园", "月亮上的兔子"}};
+                {"13907000003", "13", "44", "安全小常识", "小心用电"}, {"13907000004", "20", "45", "故事乐园", "星星上的兔子"}};
         for (String[] reward : rewards) {
             AppHost.login(reward[0]);
             server.setSignDays(reward[0], Integer.parseInt(reward[1]));
