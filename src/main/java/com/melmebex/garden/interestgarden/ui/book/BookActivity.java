@@ -350,24 +350,6 @@ public class BookActivity extends BaseActivity {
 
             ImageLoader2.getInstance().displayCenterCrop(mContext, item.getIcon(), ivLeft);
 
-            // From the third row on (position 2 and up), binding needs a saved login and an active
-            // user. Otherwise it opens the ticket or login screen and returns before the rest of
-            // the row is bound.
-            if (helper.getAdapterPosition() > 1) {
-                if (UserManager.isPasswordSaved()) {
-                    User currentUser = UserManager.getCurrentUser();
-                    if (currentUser == null || currentUser.getActive_status() == 0) {
-                        startActivity(new Intent(mContext, TicketActivity.class));
-                        return;
-                    }
-                } else {
-                    SmartToast.show("请登录激活后阅读");
-                    Intent intent = new Intent(mContext, LoginActivity.class);
-                    startActivity(intent);
-                    return;
-                }
-
-            }
             helper.setOnClickListener(R.id.iv_anim_zone_more, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

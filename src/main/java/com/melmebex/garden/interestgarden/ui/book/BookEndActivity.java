@@ -246,6 +246,13 @@ public class BookEndActivity extends BaseActivity implements CustomAdapt {
     }
 
     @Override
+    protected void onStop() {
+        super.onStop();
+        // The countdown opens the next book only while this screen is shown.
+        stopAutoPlay();
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         // Releases the share SDK's hold on this activity after the base teardown.

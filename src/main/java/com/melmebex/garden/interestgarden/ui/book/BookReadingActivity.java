@@ -133,6 +133,7 @@ public class BookReadingActivity extends BaseActivity implements CustomAdapt {
     protected HideMenuTask hideTask;
     private View contentView;
     private boolean endShown = false;//结束页是否已打开
+    private OnPlayerEventListener playerListener;
 
     @Override
     protected int getLayoutId() {
@@ -189,9 +190,10 @@ public class BookReadingActivity extends BaseActivity implements CustomAdapt {
             if (existBook.getIsDown() == 1) {
                 downloaded = true;
             }
-            // currentBook keeps its initial values on this path; the like and download handlers
+            // On this path the stored book is the current one; the like and download handlers
             // read it.
             if (isLocal == 1 && existBook != null) {
+                currentBook = existBook;
                 List<String> photos = existBook.getPhotos();
                 List<String> audio = existBook.getAudio();
                 if (photos != null && photos.size() > 0) {
@@ -294,6 +296,12 @@ public class BookReadingActivity extends BaseActivity implements CustomAdapt {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        StarrySky.with().removePlayerEventListener(playerListener);
+    }
+
+    @Override
     protected void onStop() {
         // Playback runs only while the page is visible; leaving it stops the audio.
         super.onStop();
@@ -309,7 +317,7 @@ public class BookReadingActivity extends BaseActivity implements CustomAdapt {
             // separator added.
             File file = new File(AppConstant.DOWN_BOOK_LOCATION + videoId);
             if (!file.exists()) {
-                file.mkdir();
+                file.mkdirs();
             }
             DownloadContext.Builder task = new DownloadContext.QueueSet()
                     .setParentPathFile(file)
@@ -321,17 +329,25 @@ public class BookReadingActivity extends BaseActivity implements CustomAdapt {
             }
             showLoading("下载中...");
             task.setListener(new DownloadContextListener() {
+                private boolean failed;
+
                 @Override
                 public void taskEnd(@NonNull DownloadContext downloadContext,
                               @NonNull DownloadTask info,
                               @NonNull EndCause cause,
                               @Nullable Exception realCause, int remainCount) {
-                    // This callback and the one below both mark the book downloaded, close the
-                    // loading dialog and store the record again.
-                    currentBook.setIsDown(1);
+                    // Once the last page has ended the loading dialog closes; the book is marked
+                    // downloaded and stored again only when every page completed.
+                    failed |= cause != EndCause.COMPLETED;
+                    if (remainCount > 0) {
+                        return;
+                    }
                     dismissLoading();
-                    BookService.getInstance().replaceBook(currentBook);
-                    adapter.notifyDataSetChanged();
+                    if (!failed) {
+                        currentBook.setIsDown(1);
+                        BookService.getInstance().replaceBook(currentBook);
+                        adapter.notifyDataSetChanged();
+                    }
                 }
 
                 @Override
@@ -367,10 +383,6 @@ public class BookReadingActivity extends BaseActivity implements CustomAdapt {
                               @NonNull EndCause cause,
                               @Nullable Exception realCause,
                               @NonNull Listener1Assist.Listener1Model model) {
-                    currentBook.setIsDown(1);
-                    dismissLoading();
-                    BookService.getInstance().replaceBook(currentBook);
-                    adapter.notifyDataSetChanged();
                 }
             });
         }
@@ -502,7 +514,7 @@ public class BookReadingActivity extends BaseActivity implements CustomAdapt {
                 finish();
             }
         });
-        StarrySky.with().addPlayerEventListener(new OnPlayerEventListener() {
+        StarrySky.with().addPlayerEventListener(playerListener = new OnPlayerEventListener() {
             @Override
             public void onMusicSwitch(@NotNull SongInfo songInfo) {
 
