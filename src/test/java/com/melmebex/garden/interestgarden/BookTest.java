@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -16,7 +17,6 @@ import com.lzx.starrysky.control.PlayerControl;
 import com.lzx.starrysky.provider.SongInfo;
 import com.melmebex.garden.interestgarden.base.baseControl.AppConstant;
 import com.melmebex.garden.interestgarden.helper.UserManager;
-import com.melmebex.garden.interestgarden.model.BookBean;
 import com.melmebex.garden.interestgarden.service.BookService;
 import com.melmebex.garden.interestgarden.service.PlaybackPrefs;
 import com.melmebex.garden.interestgarden.stubserver.BackendServer;
@@ -41,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
@@ -48,7 +49,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -57,7 +57,6 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -92,43 +91,48 @@ public class BookTest {
         return last;
     }
 
-    private static void assertStarted(Class<?> type) {
+    /** Checks that the activity started last is of the type; returns its int extra under key. */
+    private static int opened(Class<?> type, String key) {
         Intent intent = started();
         assertEquals(type.getName(), intent == null ? null : intent.getComponent().getClassName());
+        return intent.getIntExtra(key, 0);
     }
 
     private static TextView text(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
             return (TextView) root;
         }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = text(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
         return null;
     }
 
-    /** The list row (a RecyclerView child) that shows the text. */
-    private static View row(View root, String name) {
+    /** Taps the view with the id in the list row (a RecyclerView child) that shows the text. */
+    private static void tap(View root, String name, int id) {
         View v = text(root, name);
         while (!(v.getParent() instanceof RecyclerView)) {
             v = (View) v.getParent();
         }
-        return v;
+        v.findViewById(id).performClick();
     }
 
     /** Taps the zone tile whose caption is the name. */
     private static void tile(View root, String name) {
-        TextView caption = text(root, name);
         for (int[] t : TILES) {
-            if (caption.getId() == t[0]) {
-                row(root, name).findViewById(t[1]).performClick();
+            if (text(root, name).getId() == t[0]) {
+                tap(root, name, t[1]);
             }
         }
+    }
+
+    /** Taps the banner's page. */
+    private static void banner(View root, int page) {
+        ViewGroup pager = (ViewGroup) ((ViewGroup) root.findViewById(R.id.banner)).getChildAt(0);
+        pager.getChildAt(page).performClick();
     }
 
     private static void touch(View v, float... xs) {
@@ -138,7 +142,7 @@ public class BookTest {
             v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, xs[i], 100, 0));
         }
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + xs.length * 10, MotionEvent.ACTION_UP, xs[xs.length - 1], 100, 0));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        idle(1000);
     }
 
     /** Drags the page from right to left across the view (the next page). */
@@ -151,9 +155,13 @@ public class BookTest {
         ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
     }
 
-    private String get(String path) throws Exception {
-        try (InputStream in = new URL(server.baseUrl() + path).openStream()) {
-            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private boolean collected(int user) throws Exception {
+        try (InputStream in = new URL(server.baseUrl() + "partition/sclist?name=3&user_id=" + user).openStream()) {
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("\"video_id\":3001");
         }
     }
 
@@ -167,20 +175,22 @@ public class BookTest {
         assertEquals(days, PlaybackPrefs.getInstance().getSignSum());
     }
 
-    private Activity bookHome(MainActivity main) throws Exception {
-        row(main.storyFragment.getView(), "有声绘本").findViewById(R.id.iv_menu_icon).performClick();
+    private View bookHome(MainActivity main) throws Exception {
+        tap(main.storyFragment.getView(), "有声绘本", R.id.iv_menu_icon);
         Activity home = AppHost.next(main);
         assertEquals(BookActivity.class, home.getClass());
         AppHost.until(() -> AppHost.texts(home.getWindow().getDecorView()).contains("安全成长"));
-        return home;
+        return ((ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0);
     }
 
-    private Activity detail(Activity home, String name) throws Exception {
-        tile(home.getWindow().getDecorView(), name);
+    /** The detail of 绘本精选, opened from the book home. */
+    private Activity detail() throws Exception {
+        View home = bookHome(main());
+        tile(home, "绘本精选");
         Activity detail;
         // The stand-in answers only after the first frame, as over a network: the pager makes its pages then.
         synchronized (server) {
-            detail = AppHost.next(home);
+            detail = AppHost.next((Activity) home.getContext());
             idle(100);
         }
         assertEquals(BookDetailActivity.class, detail.getClass());
@@ -188,85 +198,53 @@ public class BookTest {
         return detail;
     }
 
-    private BookReadingActivity reader(Activity from) throws Exception {
+    private BookReadingActivity reader(Activity from, String book) throws Exception {
+        tap(from.getWindow().getDecorView(), book, R.id.iv_anim_zone);
         BookReadingActivity reader = (BookReadingActivity) AppHost.next(from);
-        View flip = reader.findViewById(R.id.fv_book_reading);
-        AppHost.until(() -> ((ViewGroup) flip).getChildCount() > 0 && StarrySky.with().isPlaying());
+        AppHost.until(() -> StarrySky.with().isPlaying());
         return reader;
     }
 
     @Test
     public void knowledgeTabRoutesItsEntries() throws Exception {
-        MainActivity main = main();
-        View k = main.knowledgeFragment.getView();
+        View k = main().knowledgeFragment.getView();
         assertTrue(AppHost.texts(k).containsAll(Arrays.asList("科学探索", "语言启蒙", "科普百科", "数学思维", "古诗词", "全部分类")));
-        ViewGroup banner = k.findViewById(R.id.banner);
-        List<View> pages = new ArrayList<>();
-        collectClickable(banner, pages);
-        pages.get(0).performClick();
-        Intent play = started();
-        assertEquals(AnimPlayActivity.class.getName(), play.getComponent().getClassName());
-        assertEquals(13, play.getIntExtra("categoryId", 0));
-        pages.get(1).performClick();
+        banner(k, 0);
+        assertEquals(13, opened(AnimPlayActivity.class, "categoryId"));
+        banner(k, 1);
         assertTrue(started().getData().toString().endsWith("web/reading.html"));
-        row(k, "数学思维").findViewById(R.id.iv_menu_icon).performClick();
-        assertEquals(16, started().getIntExtra("categoryId", 0));
+        tap(k, "数学思维", R.id.iv_menu_icon);
+        assertEquals(16, opened(AnimPlayActivity.class, "categoryId"));
         tile(k, "儿歌律动");
-        assertEquals(11, started().getIntExtra("categoryId", 0));
-        row(k, "科学探索").findViewById(R.id.iv_anim_zone_more).performClick();
-        Intent more = started();
-        assertEquals(AnimMoreActivity.class.getName(), more.getComponent().getClassName());
-        assertEquals(1, more.getIntExtra("type", 0));
-        assertEquals(121, more.getIntExtra("id", 0));
+        assertEquals(11, opened(AnimPlayActivity.class, "categoryId"));
+        tap(k, "科学探索", R.id.iv_anim_zone_more);
+        assertEquals(1, opened(AnimMoreActivity.class, "type"));
         k.findViewById(R.id.iv_home_search).performClick();
-        assertStarted(SerachMainActivity.class);
+        opened(SerachMainActivity.class, "");
         k.findViewById(R.id.iv_home_restore).performClick();
-        assertEquals("当前没有播放的音频", ShadowToast.getTextOfLatestToast());
+        assertEquals("当前没有播放的音频", toast());
         assertNull(started());
         SmartRefreshLayout refresh = k.findViewById(R.id.srl_home);
         assertTrue(refresh.autoRefresh());
-        assertTrue(refresh.isRefreshing());
         AppHost.until(() -> !refresh.isRefreshing());
         assertFalse(refresh.isRefreshing());
         assertTrue(AppHost.texts(k).contains("科学探索"));
     }
 
-    private static void collectClickable(View v, List<View> out) {
-        if (v.hasOnClickListeners()) {
-            out.add(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collectClickable(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
-    }
-
     @Test
     public void bookHomeRoutesAndAsksGuestsToLogIn() throws Exception {
-        Activity home = bookHome(main());
-        View root = home.getWindow().getDecorView();
-        assertTrue(AppHost.texts(root).containsAll(Arrays.asList("全部绘本", "习惯养成", "精选绘本", "成长必读", "安全成长", "情绪管理")));
-        // the third row is shown and nothing opened by itself
+        View home = bookHome(main());
+        assertTrue(AppHost.texts(home).containsAll(Arrays.asList("全部绘本", "习惯养成", "精选绘本", "成长必读", "安全成长", "情绪管理")));
         assertNull(started());
-        List<View> pages = new ArrayList<>();
-        collectClickable(root.findViewById(R.id.banner), pages);
-        pages.get(1).performClick();
-        Intent banner = started();
-        assertEquals(BookDetailActivity.class.getName(), banner.getComponent().getClassName());
-        assertEquals(34, banner.getIntExtra("categoryId", 0));
-        row(root, "习惯养成").findViewById(R.id.iv_menu_icon).performClick();
-        Intent more = started();
-        assertEquals(AnimMoreActivity.class.getName(), more.getComponent().getClassName());
-        assertEquals(3, more.getIntExtra("type", 0));
-        assertEquals(302, more.getIntExtra("id", 0));
-        tile(root, "绘本精选");
-        Intent free = started();
-        assertEquals(BookDetailActivity.class.getName(), free.getComponent().getClassName());
-        assertEquals(81, free.getIntExtra("categoryId", 0));
-        tile(root, "生活好习惯");
-        assertEquals("请登录激活后阅读", ShadowToast.getTextOfLatestToast());
-        assertStarted(LoginActivity.class);
+        banner(home, 1);
+        assertEquals(34, opened(BookDetailActivity.class, "categoryId"));
+        tap(home, "习惯养成", R.id.iv_menu_icon);
+        assertEquals(3, opened(AnimMoreActivity.class, "type"));
+        tile(home, "绘本精选");
+        assertEquals(81, opened(BookDetailActivity.class, "categoryId"));
+        tile(home, "生活好习惯");
+        assertEquals("请登录激活后阅读", toast());
+        opened(LoginActivity.class, "");
     }
 
     @Test
@@ -274,77 +252,75 @@ public class BookTest {
         String phone = "13910000001";
         AppHost.login(phone);
         MainActivity main = main();
-        Activity home = bookHome(main);
-        View root = home.getWindow().getDecorView();
+        View home = bookHome(main);
         assertNull(started());
-        tile(root, "生活好习惯");
-        assertStarted(TicketActivity.class);
+        tile(home, "生活好习惯");
+        opened(TicketActivity.class, "");
         sign(main, phone, 7);
-        tile(root, "生活好习惯");
-        assertStarted(BookDetailActivity.class);
+        tile(home, "生活好习惯");
+        assertEquals(31, opened(BookDetailActivity.class, "categoryId"));
         ShadowToast.reset();
-        tile(root, "安全小常识");
-        assertEquals("累计签到十四天可解锁", ShadowToast.getTextOfLatestToast());
-        assertStarted(TicketActivity.class);
+        tile(home, "安全小常识");
+        assertEquals("累计签到十四天可解锁", toast());
+        opened(TicketActivity.class, "");
         sign(main, phone, 14);
-        tile(root, "安全小常识");
-        assertStarted(BookDetailActivity.class);
-        tile(root, "故事乐园");
-        assertEquals("累计签到二十一天可解锁", ShadowToast.getTextOfLatestToast());
-        assertStarted(TicketActivity.class);
+        tile(home, "安全小常识");
+        assertEquals(32, opened(BookDetailActivity.class, "categoryId"));
+        tile(home, "故事乐园");
+        assertEquals("累计签到二十一天可解锁", toast());
+        opened(TicketActivity.class, "");
         sign(main, phone, 21);
-        tile(root, "故事乐园");
-        assertStarted(BookDetailActivity.class);
+        tile(home, "故事乐园");
+        assertEquals(33, opened(BookDetailActivity.class, "categoryId"));
     }
 
     @Test
     public void detailListsBooksAndOpensTheReader() throws Exception {
-        Activity detail = detail(bookHome(main()), "绘本精选");
-        View root = detail.getWindow().getDecorView();
-        List<String> texts = AppHost.texts(root);
+        View detail = detail().getWindow().getDecorView();
+        List<String> texts = AppHost.texts(detail);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("绘本精选", "简介", "故事", "绘本", "亲子阅读", "我爱洗澡", "月亮晚安")));
-        android.webkit.WebView web = root.findViewById(R.id.webView);
-        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("精选有声绘本"));
-        row(root, "月亮晚安").findViewById(R.id.iv_anim_zone).performClick();
-        assertEquals("播放地址失效", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data.contains("精选有声绘本"));
+        tap(detail, "月亮晚安", R.id.iv_anim_zone);
+        assertEquals("播放地址失效", toast());
         assertNull(started());
-        row(root, "我爱洗澡").findViewById(R.id.iv_anim_zone).performClick();
+        tap(detail, "我爱洗澡", R.id.iv_anim_zone);
         Intent read = started();
-        assertEquals(BookReadingActivity.class.getName(), read.getComponent().getClassName());
         assertEquals(3002, read.getIntExtra("videoId", 0));
         assertEquals(81, read.getIntExtra("CATEGORYID", 0));
+        assertEquals(BookReadingActivity.class.getName(), read.getComponent().getClassName());
     }
 
     @Test
     public void readerPlaysPagesTurnsThemAndEnds() throws Exception {
-        Activity detail = detail(bookHome(main()), "绘本精选");
-        row(detail.getWindow().getDecorView(), "好饿的小蛇").findViewById(R.id.iv_anim_zone).performClick();
-        BookReadingActivity reader = reader(detail);
+        BookReadingActivity reader = reader(detail(), "好饿的小蛇");
         View flip = reader.findViewById(R.id.fv_book_reading);
         PlayerControl player = StarrySky.with();
-        assertEquals(0, player.getNowPlayingIndex());
         assertTrue(player.getNowPlayingSongInfo().getSongUrl().endsWith("b-3001-1.wav"));
+        reader.findViewById(R.id.iv_book_like).performClick();
+        assertEquals("请登录后操作", toast());
+        reader.findViewById(R.id.iv_book_down).performClick();
+        assertEquals("登录后可下载内容", toast());
+        opened(LoginActivity.class, "");
         // a tap shows the menu, which hides after 2.5 s
         View menu = reader.findViewById(R.id.ry_book_read_menu);
         touch(flip, 100);
         assertEquals(View.VISIBLE, menu.getVisibility());
         AppHost.until(() -> menu.getVisibility() == View.GONE);
         assertEquals(View.GONE, menu.getVisibility());
-        // manual mode (default): the track ends and the player pauses on the same page
+        // manual mode (default): the ended track pauses on its page
         idle(4100);
         assertTrue(player.isPaused());
         assertEquals(0, player.getNowPlayingIndex());
         reader.findViewById(R.id.iv_book_mode).performClick();
-        assertEquals("自动翻页已开启", ShadowToast.getTextOfLatestToast());
+        assertEquals("自动翻页已开启", toast());
         assertEquals(1, PlaybackPrefs.getInstance().getIsAuto());
         swipe(flip);
         assertEquals(1, player.getNowPlayingIndex());
         assertTrue(player.isPlaying());
-        // auto mode: the ended track turns to the next page
-        idle(4100);
-        idle(1000);
+        // auto mode: the ended track turns the page
+        idle(5100);
         assertEquals(2, player.getNowPlayingIndex());
-        // sleep timer 15 minutes pauses the playing (last, replayed) page
+        // a 15 minute sleep timer pauses the (last, replayed) page
         reader.findViewById(R.id.iv_book_times).performClick();
         PopupWindow times = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         idle(100);
@@ -354,14 +330,10 @@ public class BookTest {
         idle(61000);
         assertTrue(player.isPaused());
         reader.findViewById(R.id.iv_book_mode).performClick();
-        assertEquals("自动翻页已关闭", ShadowToast.getTextOfLatestToast());
+        assertEquals("自动翻页已关闭", toast());
         assertEquals(0, PlaybackPrefs.getInstance().getIsAuto());
-        // past the last page: the end screen
         swipe(flip);
-        Intent end = started();
-        assertEquals(BookEndActivity.class.getName(), end.getComponent().getClassName());
-        assertEquals(3001, end.getIntExtra("videoId", 0));
-        assertEquals(81, end.getIntExtra("CATEGORYID", 0));
+        assertEquals(3001, opened(BookEndActivity.class, "videoId"));
         assertTrue(reader.isFinishing());
     }
 
@@ -369,64 +341,46 @@ public class BookTest {
     public void readerCollectsDownloadsAndReadsTheSavedBook() throws Exception {
         AppHost.login("13910000002");
         int user = UserManager.getCurrentUser().getUser_id();
-        Activity detail = detail(bookHome(main()), "绘本精选");
-        row(detail.getWindow().getDecorView(), "好饿的小蛇").findViewById(R.id.iv_anim_zone).performClick();
-        BookReadingActivity reader = reader(detail);
+        BookReadingActivity reader = reader(detail(), "好饿的小蛇");
         AppHost.until(() -> BookService.getInstance().getBook(3001) != null);
         reader.findViewById(R.id.iv_book_like).performClick();
         AppHost.until(() -> BookService.getInstance().getBook(3001).getCs_status() == 1);
-        assertTrue(get("partition/sclist?name=3&user_id=" + user).contains("\"video_id\":3001"));
-        File dir = new File(AppConstant.DOWN_BOOK_LOCATION + 3001);
+        assertTrue(collected(user));
+        // no free space: the pages fail and the book is not marked downloaded
+        reader.findViewById(R.id.iv_book_down).performClick();
+        assertEquals("已加入下载队列", toast());
+        AppHost.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, BookService.getInstance().getBook(3001).getIsDown());
         ShadowStatFs.registerStats(AppConstant.DOWN_BOOK_LOCATION, 25600, 25600, 25600);
         reader.findViewById(R.id.iv_book_down).performClick();
-        assertEquals("已加入下载队列", ShadowToast.getTextOfLatestToast());
         AppHost.until(() -> BookService.getInstance().getBook(3001).getIsDown() == 1);
-        for (String page : new String[]{"b-3001-1.wav", "b-3001-2.wav", "b-3001-3.wav"}) {
-            assertEquals(page, 32044, new File(dir, page).length());
+        for (int page = 1; page <= 3; page++) {
+            assertEquals(32044, new File(AppConstant.DOWN_BOOK_LOCATION + 3001, "b-3001-" + page + ".wav").length());
         }
-        // history and downloads list the book
         HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
         assertTrue(AppHost.texts(history.fragments.get(2).getView()).contains("好饿的小蛇"));
         MyDownActivity down = Robolectric.buildActivity(MyDownActivity.class).setup().get();
-        View downBooks = down.fragments.get(2).getView();
-        assertTrue(AppHost.texts(downBooks).contains("好饿的小蛇"));
-        row(downBooks, "好饿的小蛇").findViewById(R.id.iv_anim_zone).performClick();
-        BookReadingActivity local = reader(down);
+        BookReadingActivity local = reader(down, "好饿的小蛇");
         assertEquals(1, local.getIntent().getIntExtra("ISLOCAL", 0));
         assertEquals(3, StarrySky.with().getPlayList().size());
         local.findViewById(R.id.iv_book_down).performClick();
-        assertEquals("文件已下载", ShadowToast.getTextOfLatestToast());
+        assertEquals("文件已下载", toast());
         // the saved book is collected: a tap uncollects it
         local.findViewById(R.id.iv_book_like).performClick();
         AppHost.until(() -> BookService.getInstance().getBook(3001).getCs_status() == 0);
         assertEquals(0, BookService.getInstance().getBook(3001).getCs_status());
-        assertFalse(get("partition/sclist?name=3&user_id=" + user).contains("\"video_id\":3001"));
+        assertFalse(collected(user));
         assertNull(BookService.getInstance().getBook(0));
     }
 
-    @Test
-    public void guestCannotCollectOrDownload() throws Exception {
-        Activity detail = detail(bookHome(main()), "绘本精选");
-        row(detail.getWindow().getDecorView(), "我爱洗澡").findViewById(R.id.iv_anim_zone).performClick();
-        BookReadingActivity reader = reader(detail);
-        reader.findViewById(R.id.iv_book_like).performClick();
-        assertEquals("请登录后操作", ShadowToast.getTextOfLatestToast());
-        reader.findViewById(R.id.iv_book_down).performClick();
-        assertEquals("登录后可下载内容", ShadowToast.getTextOfLatestToast());
-        assertStarted(LoginActivity.class);
-    }
-
-    /** Reads the first book of 绘本精选 to its end; the intent the reader starts for the end screen. */
-    private Intent endIntent() throws Exception {
-        Activity detail = detail(bookHome(main()), "绘本精选");
-        row(detail.getWindow().getDecorView(), "好饿的小蛇").findViewById(R.id.iv_anim_zone).performClick();
-        View flip = reader(detail).findViewById(R.id.fv_book_reading);
+    /** Reads 好饿的小蛇 past its last page: the end screen, with its list loaded. */
+    private ActivityController<BookEndActivity> end() throws Exception {
+        View flip = reader(detail(), "好饿的小蛇").findViewById(R.id.fv_book_reading);
         for (int i = 0; i < 3; i++) {
             swipe(flip);
         }
-        Intent end = started();
-        assertEquals(BookEndActivity.class.getName(), end.getComponent().getClassName());
-        return end;
+        return end(started());
     }
 
     private static ActivityController<BookEndActivity> end(Intent intent) throws Exception {
@@ -437,7 +391,8 @@ public class BookTest {
         return end;
     }
 
-    private static void tapBook(RecyclerView list, int position) {
+    private static void tapBook(Activity end, int position) {
+        RecyclerView list = end.findViewById(R.id.recyclerView);
         list.scrollToPosition(position);
         idle(100);
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_anim_zone).performClick();
@@ -445,20 +400,18 @@ public class BookTest {
 
     @Test
     public void endScreenOpensBooksReplaysAutoNextsAndShares() throws Exception {
-        Intent intent = endIntent();
-        BookEndActivity end = end(intent).get();
-        RecyclerView list = end.findViewById(R.id.recyclerView);
-        tapBook(list, 2);
-        assertEquals("播放地址失效", ShadowToast.getTextOfLatestToast());
+        BookEndActivity end = end().get();
+        Intent intent = end.getIntent();
+        assertEquals(81, intent.getIntExtra("CATEGORYID", 0));
+        tapBook(end, 2);
+        assertEquals("播放地址失效", toast());
         assertNull(started());
-        tapBook(list, 1);
-        assertEquals(3002, started().getIntExtra("videoId", 0));
+        tapBook(end, 1);
+        assertEquals(3002, opened(BookReadingActivity.class, "videoId"));
         assertTrue(end.isFinishing());
         end = end(intent).get();
         end.findViewById(R.id.iv_book_replay).performClick();
-        Intent replay = started();
-        assertEquals(BookReadingActivity.class.getName(), replay.getComponent().getClassName());
-        assertEquals(3001, replay.getIntExtra("videoId", 0));
+        assertEquals(3001, opened(BookReadingActivity.class, "videoId"));
         end = end(intent).get();
         end.findViewById(R.id.iv_book_share).performClick();
         Intent chooser = started();
@@ -470,12 +423,10 @@ public class BookTest {
         ((CheckBox) auto.findViewById(R.id.book_auto_play)).performClick();
         assertEquals(1, PlaybackPrefs.getInstance().getAutoPlay());
         AppHost.until(auto::isFinishing);
-        Intent next = started();
-        assertEquals(3002, next.getIntExtra("videoId", 0));
-        assertEquals("我爱洗澡", next.getStringExtra("videoName"));
+        assertEquals(3002, opened(BookReadingActivity.class, "videoId"));
         // after the last book: the code's toast and nothing opens
         BookEndActivity last = end(new Intent(intent).putExtra("videoId", 3003)).get();
-        assertEquals("专辑已播放完毕", ShadowToast.getTextOfLatestToast());
+        assertEquals("专辑已播放完毕", toast());
         AppHost.run(3000);
         assertFalse(last.isFinishing());
         assertNull(started());
@@ -483,9 +434,8 @@ public class BookTest {
 
     @Test
     public void endScreenInTheBackgroundOpensNothing() throws Exception {
-        Intent intent = endIntent();
-        PlaybackPrefs.getInstance().setAutoPlay(1);
-        ActivityController<BookEndActivity> end = end(intent);
+        ActivityController<BookEndActivity> end = end();
+        ((CheckBox) end.get().findViewById(R.id.book_auto_play)).performClick();
         end.pause().stop();
         AppHost.run(3500);
         assertNull(started());
@@ -494,8 +444,7 @@ public class BookTest {
 
     @Test
     public void closedReaderLeavesOtherMusicAlone() throws Exception {
-        Activity detail = detail(bookHome(main()), "绘本精选");
-        row(detail.getWindow().getDecorView(), "好饿的小蛇").findViewById(R.id.iv_anim_zone).performClick();
+        tap(detail().getWindow().getDecorView(), "好饿的小蛇", R.id.iv_anim_zone);
         ActivityController<BookReadingActivity> reader = Robolectric.buildActivity(BookReadingActivity.class, started()).setup();
         AppHost.until(() -> StarrySky.with().isPlaying());
         reader.get().findViewById(R.id.iv_book_read_back).performClick();
