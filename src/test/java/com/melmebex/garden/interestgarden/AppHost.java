@@ -65,6 +65,11 @@ public final class AppHost {
             Field instance = type.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
+            if (type != TokenManager.class && type != PlaybackPrefs.class) {
+                Field session = type.getDeclaredField("daoSession");
+                session.setAccessible(true);
+                session.set(null, null);
+            }
         }
     }
 

@@ -26,7 +26,6 @@ import com.melmebex.garden.interestgarden.ui.book.BookReadingActivity;
 import com.melmebex.garden.interestgarden.ui.serach.SerachMainActivity;
 import com.melmebex.garden.interestgarden.ui.serach.SerachResultActivity;
 import com.melmebex.garden.interestgarden.ui.story.AudioPlayActivity;
-import com.qw.soul.permission.InitProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -60,12 +58,6 @@ public class SearchTest {
     public void setUp() throws Exception {
         AppHost.server();
         AppHost.loggedOut();
-        // A new process has no DAO session yet: the service keeps it in a static field.
-        Field session = SearchHistoryService.class.getDeclaredField("daoSession");
-        session.setAccessible(true);
-        session.set(null, null);
-        // Android starts the manifest's providers with the process; SoulPermission starts itself from its provider.
-        Robolectric.setupContentProvider(InitProvider.class);
     }
 
     @Test
