@@ -168,6 +168,16 @@ public class BackendServer {
         }
     }
 
+    /** Host's part for tests: plays counted for the article by partition/click. */
+    public synchronized int plays(int id) {
+        return plays.getOrDefault(id, 0);
+    }
+
+    /** Host's part for tests: shares counted for the article by partition/somes type 2. */
+    public synchronized int shares(int id) {
+        return shares.getOrDefault(id, 0);
+    }
+
     public static void main(String[] args) {
         BackendServer server = new BackendServer().start();
         System.out.println(server.baseUrl());

@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.liulishuo.okdownload.OkDownloadProvider;
 import com.melmebex.garden.interestgarden.helper.UserManager;
 import com.melmebex.garden.interestgarden.net.token.TokenManager;
 import com.melmebex.garden.interestgarden.service.AudioService;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
@@ -49,6 +51,10 @@ public final class AppHost {
             System.setProperty("interestgarden.server", server.baseUrl());
         }
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(4000, 0));
+        // Android creates the manifest's providers when the process starts; this one gives OkDownload its context.
+        Robolectric.setupContentProvider(OkDownloadProvider.class);
+        // The device's storage: 400 MB, 240 MB of it free (StatFs reads 0 otherwise).
+        ShadowStatFs.registerStats("/", 100000, 60000, 60000);
         return server;
     }
 

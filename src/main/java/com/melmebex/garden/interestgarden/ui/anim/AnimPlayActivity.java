@@ -202,15 +202,7 @@ public class AnimPlayActivity extends BaseActivity implements View.OnClickListen
                             if (videoId != 0) {
                                 playVideoById();
                             } else {
-                                videoplayer.setUp(bean.getList().get(0).getVideo(),bean.getList().get(0).getPost_title());
-                                videoplayer.updateLikeState(bean.getList().get(0).getPraise(),bean.getList().get(0).getPraise_count());
-                                // A cs_status of 1 shows the collected icon, and any other value
-                                // shows the normal icon.
-                                if(bean.getList().get(0).getCs_status()==1){
-                                    ImageLoader2.getInstance().displayResource(mContext,R.mipmap.icon_collection,ivAnimPlayLike);
-                                }else{
-                                    ImageLoader2.getInstance().displayResource(mContext,R.mipmap.icon_collection_normal,ivAnimPlayLike);
-                                }
+                                playVideo(videoList.get(0));
                             }
                             videoplayer.startVideo();
                             adapter.notifyDataSetChanged();
@@ -372,11 +364,13 @@ public class AnimPlayActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Called by the player when it moves to another entry, keeping the list cursor in step.
+     * Called by the player when it moves to another entry, keeping the list cursor in step; the
+     * entry is played here too, so it is saved and reported like a tapped one.
      */
     @Override
     public void onIndexChanged(int index) {
         currentIndex = index;
+        playVideo(videoList.get(index));
         try {
             recyclerView.smoothScrollToPosition(currentIndex);
             adapter.notifyDataSetChanged();
@@ -417,6 +411,7 @@ public class AnimPlayActivity extends BaseActivity implements View.OnClickListen
      * time and category and saved before playback.
      */
     private void playVideo(final VideoBean videoBean) {
+        videoplayer.currentIndex = videoList.indexOf(videoBean);
         if(isLocal==1){
             copyAssetAndPlay(downloadLocation, videoBean.getSource().hashCode() + ".mp4", videoBean.getPost_title());
         }else {

@@ -38,7 +38,7 @@ public class AutoPlayNextVideo extends JzvdStd {
     private String downloadDir = AppConstant.DOWN_VIDEO_LOCATION;
     private List<VideoBean> videoBeans = new ArrayList<>();
     /**
-     * Index of the next videoBeans entry to play, not of the one playing.
+     * Index of the videoBeans entry playing; the activity sets it to the entry it starts.
      */
     int currentIndex = 0;
     private AutoPlayNextVideo.PlayCallback playCallback;
@@ -87,22 +87,21 @@ public class AutoPlayNextVideo extends JzvdStd {
     @Override
     public void onAutoCompletion() {//播放自动完成
         super.onAutoCompletion();
-        // Stops once currentIndex reaches the list size, with no wrap-around.
-        if (currentIndex < videoBeans.size() ) {
-            VideoBean video = videoBeans.get(currentIndex);
+        // Stops after the last entry, with no wrap-around.
+        if (currentIndex + 1 < videoBeans.size() ) {
             currentIndex++;
+            VideoBean video = videoBeans.get(currentIndex);
             // playMode 1 plays a bundled asset. Other modes stream the URL and refresh the like
             // state from the bean.
             if(playMode==1){
                 //[文件路径]
-                copyAssetAndPlay(downloadDir,video.getVideoUrl() + ".mp4", video.getPost_title());
+                copyAssetAndPlay(downloadDir,video.getSource().hashCode() + ".mp4", video.getPost_title());
             }else {
                 //[在线视频]
                 setUp(video.getVideo(), video.getPost_title());
                 startVideo();
                 updateLikeState(video.getPraise(),video.getPraise_count());
             }
-            // Reports the advanced value: starting entry 2 reports 3.
             playCallback.onIndexChanged(currentIndex);
         }
     }
@@ -300,7 +299,6 @@ public class AutoPlayNextVideo extends JzvdStd {
                 }
                 break;
             case R.id.like:
-                // Passes currentIndex, which after onAutoCompletion() is one past the entry playing.
                 playCallback.onLike(currentIndex,praise,praiseCount);
                 break;
         }

@@ -288,7 +288,7 @@ public class AnimPlayListPopup extends BasePopupWindow {
                         @NonNull Listener1Assist.Listener1Model model) {
                     // Only a completed task records the size, isDown = 1 and the task id. Other
                     // end causes leave the item as taskStart saved it.
-                    if (StatusUtil.getStatus(task) == StatusUtil.Status.COMPLETED) {
+                    if (cause == EndCause.COMPLETED) {
                         SmartToast.show("文件下载完成");
                         LogHelper.i("AnimPlayListPopup", "文件下载完成" + ":" + task.getFilename()
                         );
