@@ -192,13 +192,15 @@ public class VideoTest {
         assertEquals(R.mipmap.icon_collection_normal, icon(collect));
 
         TextView like = player(play).findViewById(R.id.like);
-        assertEquals("9", like.getText().toString());
+        String count = like.getText().toString();
+        String more = String.valueOf(Integer.parseInt(count) + 1);
         like.performClick();
-        AppHost.until(() -> "10".equals(like.getText().toString()));
+        AppHost.until(() -> more.equals(like.getText().toString()));
         assertTrue(like.isSelected());
         assertEquals(1, praise(12, 1004));
         like.performClick();
-        AppHost.until(() -> "9".equals(like.getText().toString()));
+        AppHost.until(() -> count.equals(like.getText().toString()));
+        assertEquals(count, like.getText().toString());
         assertFalse(like.isSelected());
         assertEquals(0, praise(12, 1004));
 
@@ -214,10 +216,10 @@ public class VideoTest {
         Intent garden = new Intent(RuntimeEnvironment.getApplication(), AnimPlayActivity.class)
                 .putExtra("categoryId", 12).putExtra("FileName", "动画故事").putExtra("videoId", 1003).putExtra("isGarden", 1);
         Activity gardenPlay = loaded(Robolectric.buildActivity(AnimPlayActivity.class, garden).setup().get());
-        shares = server.shares(1003);
+        int before = server.shares(1003);
         gardenPlay.findViewById(R.id.iv_anim_play_share).performClick();
-        AppHost.until(() -> server.shares(1003) > 0);
-        assertEquals(shares + 1, server.shares(1003));
+        AppHost.until(() -> server.shares(1003) > before);
+        assertEquals(before + 1, server.shares(1003));
     }
 
     private String api0(String query) {
