@@ -114,17 +114,22 @@ public class VideoTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** The resource that the app last gave Glide for the image view. */
-    private static Object icon(ImageView view) throws Exception {
-        Object request = view.getTag();
-        Field model = request.getClass().getDeclaredField("model");
-        model.setAccessible(true);
-        return model.get(request);
+    /** Whether the resource that the app last gave Glide for the image view is the given one. */
+    private static boolean icon(ImageView view, int resource) {
+        try {
+            Field model = view.getTag().getClass().getDeclaredField("model");
+            model.setAccessible(true);
+            return Integer.valueOf(resource).equals(model.get(view.getTag()));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
-    private String api(String query) throws Exception {
+    private String api(String query) {
         try (InputStream in = new URL(server.baseUrl() + query + "&user_id=" + UserManager.getCurrentUser().getUser_id()).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -138,12 +143,14 @@ public class VideoTest {
         return -1;
     }
 
-    private static List<Integer> history() {
-        List<Integer> ids = new ArrayList<>();
-        for (VideoBean v : VideoService.getInstance().getAllVideos()) {
-            ids.add(v.getVideoID());
-        }
-        return ids;
+    private void assertPlays(int id, int expected) throws Exception {
+        AppHost.until(() -> server.plays(id) >= expected);
+        assertEquals(expected, server.plays(id));
+    }
+
+    /** The video that the history (VideoService, newest first) shows on top. */
+    private static int latest() {
+        return VideoService.getInstance().getAllVideos().get(0).getVideoID();
     }
 
     @Test
@@ -153,21 +160,21 @@ public class VideoTest {
         AnimPlayActivity play = openFromMenu(0);
         assertEquals("儿歌律动", ((TextView) play.findViewById(R.id.tv_select_info)).getText().toString());
         assertEquals("v-1001.mp4 小星星 小星星", playing(play));
-        assertEquals(1001, (int) history().get(0));
-        assertEquals(plays[0] + 1, server.plays(1001));
+        assertEquals(1001, latest());
+        assertPlays(1001, plays[0] + 1);
 
         complete(play);
         assertEquals("v-1002.mp4 两只老虎 两只老虎", playing(play));
-        assertEquals(1002, (int) history().get(0));
-        assertEquals(plays[1] + 1, server.plays(1002));
+        assertEquals(1002, latest());
+        assertPlays(1002, plays[1] + 1);
         complete(play);
         assertEquals(Jzvd.STATE_AUTO_COMPLETE, player(play).state);
         assertEquals("v-1002.mp4 两只老虎 两只老虎", playing(play));
-        assertEquals(plays[1] + 1, server.plays(1002));
+        assertPlays(1002, plays[1] + 1);
 
         tapRow(play, 0);
         assertEquals("v-1001.mp4 小星星 小星星", playing(play));
-        assertEquals(plays[0] + 2, server.plays(1001));
+        assertPlays(1001, plays[0] + 2);
         Activity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
         AppHost.run(300);
         List<String> shown = AppHost.texts(history.getWindow().getDecorView());
@@ -182,14 +189,12 @@ public class VideoTest {
         assertEquals("v-1004.mp4 三只小猪 三只小猪", playing(play));
         ImageView collect = play.findViewById(R.id.iv_anim_play_like);
         collect.performClick();
-        AppHost.until(() -> api0("partition/sclist?name=1").contains("\"video_id\":1004"));
-        AppHost.run(200);
-        assertEquals(R.mipmap.icon_collection, icon(collect));
+        AppHost.until(() -> icon(collect, R.mipmap.icon_collection));
+        assertTrue(api("partition/sclist?name=1").contains("\"video_id\":1004"));
         assertFalse(api("partition/sclist?name=1").contains("\"video_id\":1003"));
         collect.performClick();
-        AppHost.until(() -> !api0("partition/sclist?name=1").contains("\"video_id\":1004"));
-        AppHost.run(200);
-        assertEquals(R.mipmap.icon_collection_normal, icon(collect));
+        AppHost.until(() -> icon(collect, R.mipmap.icon_collection_normal));
+        assertFalse(api("partition/sclist?name=1").contains("\"video_id\":1004"));
 
         TextView like = player(play).findViewById(R.id.like);
         String count = like.getText().toString();
@@ -222,14 +227,6 @@ public class VideoTest {
         assertEquals(before + 1, server.shares(1003));
     }
 
-    private String api0(String query) {
-        try {
-            return api(query);
-        } catch (Exception e) {
-            return "";
-        }
-    }
-
     @Test
     public void loggedOutActionsAskForLogin() throws Exception {
         AnimPlayActivity play = openFromMenu(0);
@@ -253,9 +250,11 @@ public class VideoTest {
         for (int row = 0; row < 2; row++) {
             View item = rows.getChildAt(row);
             assertEquals(View.GONE, item.findViewById(R.id.iv_down_ok).getVisibility());
-            assertEquals("已加入下载队列", toastAfter(() -> item.findViewById(R.id.iv_item_anim_play).performClick()));
-            AppHost.until(() -> "文件下载完成".equals(ShadowToast.getTextOfLatestToast()));
+            int shown = ShadowToast.shownToastCount();
+            item.findViewById(R.id.iv_item_anim_play).performClick();
+            AppHost.until(() -> ShadowToast.shownToastCount() > shown && "文件下载完成".equals(ShadowToast.getTextOfLatestToast()));
             AppHost.run(200);
+            assertTrue(ShadowToast.showedToast("已加入下载队列") && ShadowToast.shownToastCount() == shown + 2);
             assertEquals(View.VISIBLE, rows.getChildAt(row).findViewById(R.id.iv_down_ok).getVisibility());
         }
         assertEquals("文件已下载", toastAfter(() -> rows.getChildAt(0).findViewById(R.id.iv_item_anim_play).performClick()));
@@ -296,7 +295,7 @@ public class VideoTest {
         assertEquals(Jzvd.STATE_AUTO_COMPLETE, player(play).state);
         assertEquals("v-1002.mp4 两只老虎 两只老虎", playing(play));
         play.findViewById(R.id.iv_anim_play_like).performClick();
-        AppHost.until(() -> api0("partition/sclist?name=1").contains("\"video_id\":1002"));
+        AppHost.until(() -> api("partition/sclist?name=1").contains("\"video_id\":1002"));
         assertFalse(api("partition/sclist?name=1").contains("\"video_id\":1001"));
         TextView like = player(play).findViewById(R.id.like);
         like.performClick();
