@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
@@ -50,6 +51,8 @@ public final class AppHost {
         // Each Robolectric sandbox (a test class with another config) loads its own AppHost and server.
         System.setProperty("interestgarden.server", server.baseUrl());
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(4000, 0));
+        // The device's storage: 400 MB, 240 MB of it free (StatFs reads 0 otherwise).
+        ShadowStatFs.registerStats("/", 100000, 60000, 60000);
         return server;
     }
 
