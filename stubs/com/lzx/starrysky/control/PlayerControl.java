@@ -213,6 +213,10 @@ public class PlayerControl {
         }
     }
 
+    public void removePlayerEventListener(OnPlayerEventListener listener) {
+        listeners.remove(listener);
+    }
+
     public LiveData<PlaybackStage> playbackState() {
         return playbackState;
     }

@@ -124,6 +124,7 @@ public class AudioPlayActivity extends BaseActivity {
 
     private AudioTimePopup timePopup;
     private TimerTaskManager progressTimer;
+    private OnPlayerEventListener playerEventListener;
     private AudioPlayListPopup playListPopup;
     SongInfo songInfo;
     private int audioId;
@@ -191,6 +192,10 @@ public class AudioPlayActivity extends BaseActivity {
             playState = STATE_IDLE;
         }
         togglePlayState();
+        // The mode icon follows the player's repeat mode, which an earlier player screen may have set.
+        if (StarrySky.with().getRepeatMode() == 1) {
+            ImageLoader2.getInstance().displayResource(mContext, R.mipmap.icon_auido_one, playingMode);
+        }
         playListPopup = new AudioPlayListPopup(mContext);
         timePopup = new AudioTimePopup(mContext);
         ViewGroup contentView = findViewById(android.R.id.content);
@@ -294,6 +299,7 @@ public class AudioPlayActivity extends BaseActivity {
                                         // order would save the old state. Nothing here changes
                                         // when the response is null.
                                         songInfoTem.setFavorites(1);
+                                        songInfo.setFavorites(1);
                                         AudioBean audioBean = new AudioBean();
                                         audioBean.setSongId(songInfoTem.getSongId());
                                         audioBean.setLasttime(TimeUtils.getTimeMillis());
@@ -318,6 +324,7 @@ public class AudioPlayActivity extends BaseActivity {
                                         // Same order as the add branch: flip the flag first so the
                                         // saved cs_status reads 0.
                                         songInfoTem.setFavorites(0);
+                                        songInfo.setFavorites(0);
                                         AudioBean audioBean = new AudioBean();
                                         audioBean.setSongId(songInfoTem.getSongId());
                                         audioBean.setLasttime(TimeUtils.getTimeMillis());
@@ -343,7 +350,7 @@ public class AudioPlayActivity extends BaseActivity {
         });
 
         progressTimer = new TimerTaskManager();
-        StarrySky.with().addPlayerEventListener(new OnPlayerEventListener() {
+        StarrySky.with().addPlayerEventListener(playerEventListener = new OnPlayerEventListener() {
             @Override
             public void onMusicSwitch(@NotNull SongInfo songInfo) {
                 // Keeps the field on the current song, so refresh, share and the cover in
@@ -478,7 +485,7 @@ public class AudioPlayActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (!StarrySky.with().isSkipToPreviousEnabled()){
-                    SmartToast.show("");
+                    SmartToast.show("已经是第一首了");
                 }
                 StarrySky.with().skipToPrevious();
             }
@@ -705,9 +712,10 @@ public class AudioPlayActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Removes the progress task and cancels the rotation, so neither touches views after the
-        // activity is gone.
+        // Removes the progress task, cancels the rotation and drops the player listener, so none
+        // touches views or reports plays after the activity is gone.
         progressTimer.removeUpdateProgressTask();
         rotateAnimator.cancel();
+        StarrySky.with().removePlayerEventListener(playerEventListener);
     }
 }

@@ -35,6 +35,10 @@ public class StoryIntrodceFragment extends BaseFragment{
     @Override
     protected void initView(View mRootView) {
         WebViewInitUtils.init(mActivity, webView);
+        // The detail's answer may come before this view exists; loadHtml then only kept the markup.
+        if (htmlData != null) {
+            webView.loadDataWithBaseURL(null, htmlData, "text/html;charset=utf-8", "utf-8", null);
+        }
     }
 
     @Override
@@ -48,14 +52,15 @@ public class StoryIntrodceFragment extends BaseFragment{
     }
 
     /**
-     * Call this only between onCreateView and onDestroyView, because webView is null outside that
-     * span.
+     * Keeps the markup; it is shown now when the view exists, otherwise once initView runs.
      */
     public void loadHtml(String html){
         htmlData = WebViewInitUtils.getHtmlData(html);
         // The markup is passed with no base URL, and UTF-8 is declared both in the MIME type and
         // as the encoding.
-        webView.loadDataWithBaseURL(null, htmlData, "text/html;charset=utf-8", "utf-8", null);
+        if (webView != null) {
+            webView.loadDataWithBaseURL(null, htmlData, "text/html;charset=utf-8", "utf-8", null);
+        }
     }
 
     private void clear(){

@@ -83,7 +83,10 @@ public class StoryListFragment extends BaseFragment {
             this.videos.addAll(videos);
             // songs is rebuilt together with videos so that one adapter position indexes both.
             songs = AudioSource.getInstance().getAudioBeans(this.videos);
-            adapter.notifyDataSetChanged();
+            // Before initView the adapter does not exist yet; it is then built over these videos.
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
     }
 
