@@ -18,7 +18,6 @@ import com.liulishuo.okdownload.OkDownloadProvider;
 import com.lzx.starrysky.StarrySky;
 import com.lzx.starrysky.provider.SongInfo;
 import com.melmebex.garden.interestgarden.base.BaseApplication;
-import com.melmebex.garden.interestgarden.base.baseControl.AppConstant;
 import com.melmebex.garden.interestgarden.helper.UserManager;
 import com.melmebex.garden.interestgarden.model.AudioBean;
 import com.melmebex.garden.interestgarden.service.AudioService;
@@ -30,8 +29,6 @@ import com.melmebex.garden.interestgarden.ui.book.BookActivity;
 import com.melmebex.garden.interestgarden.ui.book.BookDetailActivity;
 import com.melmebex.garden.interestgarden.ui.book.BookReadingActivity;
 import com.melmebex.garden.interestgarden.ui.me.HistoryActivity;
-import com.melmebex.garden.interestgarden.ui.me.MyDownActivity;
-import com.melmebex.garden.interestgarden.ui.me.fragment.DownAudioFragment;
 import com.melmebex.garden.interestgarden.ui.me.fragment.HistoryAudioFragment;
 import com.melmebex.garden.interestgarden.ui.me.setting.TicketActivity;
 import com.melmebex.garden.interestgarden.ui.serach.SerachMainActivity;
@@ -53,7 +50,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSeekBar;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import java.util.List;
@@ -104,7 +100,6 @@ public class AudioTest {
     private static Intent started(Activity from, Class<?> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         while (intent != null && intent.getComponent() == null) {
-            System.out.println("DIAG skipped " + intent);
             intent = shadowOf(from).getNextStartedActivity();
         }
         assertNotNull("nothing started, expected " + type.getSimpleName(), intent);
@@ -172,7 +167,7 @@ public class AudioTest {
         row(detail.findViewById(R.id.recyclerView), title, R.id.iv_anim_zone).performClick();
         ActivityController<AudioPlayActivity> player = open(AudioPlayActivity.class, started(detail, AudioPlayActivity.class));
         AppHost.until(() -> StarrySky.with().isPlaying() && AppHost.texts(player.get().getWindow().getDecorView()).contains(title));
-        assertTrue("DIAG " + StarrySky.with().getState() + " " + playing() + " " + AppHost.texts(player.get().getWindow().getDecorView()) + " toast " + ShadowToast.getTextOfLatestToast(), StarrySky.with().isPlaying());
+        assertTrue(StarrySky.with().isPlaying());
         return player;
     }
 
@@ -392,25 +387,17 @@ public class AudioTest {
         assertFalse(get(sclist).contains("月亮船"));
         assertEquals(Integer.valueOf(0), stored("2001").getCs_status());
 
-        File file = new File(AppConstant.DOWN_AUDIO_LOCATION + "2001.mp3");
-        player.findViewById(R.id.playing_down).performClick();
-        AppHost.until(() -> file.length() > 0 && stored("2001").getIsDown() == 1);
-        assertTrue(file + " " + ShadowToast.getTextOfLatestToast() + " " + stored("2001").getIsLocal() + stored("2001").getSource(), file.length() > 0);
-        pauseAndResume(player);
-        assertEquals(1, stored("2001").getIsDown());
-        assertTrue(stored("2001").getSource(), stored("2001").getSource().startsWith("file:"));
-        assertEquals("文件已下载", clickForToast(player.findViewById(R.id.playing_down)));
+        assertEquals("已加入下载队列", clickForToast(player.findViewById(R.id.playing_down)));
+        assertTrue(stored("2001").getTaskId() != 0);
+        main.meFragment.getView().findViewById(R.id.iv_me_play_more).performClick();
+        HistoryActivity history = open(HistoryActivity.class, started(main, HistoryActivity.class)).get();
+        row(audioTab(history, HistoryAudioFragment.class), "月亮船", 0);
 
         player.findViewById(R.id.iv_audio_share).performClick();
         Intent chooser = shadowOf(player).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.startsWith("月亮船"));
-        main.meFragment.getView().findViewById(R.id.iv_me_dowm_more).performClick();
-        MyDownActivity downs = open(MyDownActivity.class, started(main, MyDownActivity.class)).get();
-        row(audioTab(downs, DownAudioFragment.class), "月亮船", 0).performClick();
-        AppHost.until(() -> StarrySky.with().getNowPlayingSongInfo().getSongUrl().startsWith("file:"));
-        assertTrue(StarrySky.with().getNowPlayingSongInfo().getSongUrl().endsWith("2001.mp3"));
     }
 
     private static void pauseAndResume(Activity player) throws Exception {

@@ -98,6 +98,7 @@ public class AudioService {
     audioBean.setImage(s.getSongCover());
     audioBean.setTitle(s.getSongName());
     audioBean.setSource(s.getSongUrl());
+    audioBean.setCs_status(s.getFavorites());
          return audioBean;
     }
 

@@ -186,6 +186,9 @@ public class AudioPlayActivity extends BaseActivity {
         // PAUSED. Otherwise it is set to IDLE so the toggle starts the rotation from 0°.
         if (StarrySky.with().isPaused()){
             ImageLoader2.getInstance().displayResource(mContext,R.mipmap.icon_auido_play,playingPlay);
+            // Started here so that the pause below can later be resumed; a never-started
+            // animator ignores resume.
+            rotateAnimator.start();
             playState = STATE_PLAYING;
         }else {
             ImageLoader2.getInstance().displayResource(mContext,R.drawable.icon_audio_pause,playingPlay);
