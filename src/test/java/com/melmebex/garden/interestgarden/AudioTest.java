@@ -96,7 +96,7 @@ public class AudioTest {
         return main;
     }
 
-    /** The class of the activity that the screen started last, with its intent. */
+    /** The next activity that the app started, checked for its class (the system's permission asks are passed over). */
     private static Intent started(Activity from, Class<?> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         while (intent != null && intent.getComponent() == null) {
@@ -116,7 +116,7 @@ public class AudioTest {
         RecyclerView rv = (RecyclerView) list;
         AppHost.until(() -> find(rv, text) != null);
         View row = find(rv, text);
-        assertNotNull(text + " not in " + AppHost.texts(rv) + " toast " + ShadowToast.getTextOfLatestToast() + " h " + rv.getHeight() + " n " + rv.getAdapter().getItemCount(), row);
+        assertNotNull(text + " not in " + AppHost.texts(rv) + ", toast " + ShadowToast.getTextOfLatestToast(), row);
         return id == 0 ? row : row.findViewById(id);
     }
 
