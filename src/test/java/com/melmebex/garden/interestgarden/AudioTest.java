@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
-import com.liulishuo.okdownload.OkDownloadProvider;
 import com.lzx.starrysky.StarrySky;
 import com.lzx.starrysky.provider.SongInfo;
 import com.melmebex.garden.interestgarden.base.BaseApplication;
@@ -35,7 +34,6 @@ import com.melmebex.garden.interestgarden.ui.serach.SerachMainActivity;
 import com.melmebex.garden.interestgarden.ui.story.AudioPlayActivity;
 import com.melmebex.garden.interestgarden.ui.story.StoryActivity;
 import com.melmebex.garden.interestgarden.ui.story.StoryDetailActivity;
-import com.qw.soul.permission.InitProvider;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
@@ -77,15 +75,7 @@ public class AudioTest {
         // Robolectric runs the player's endless cover rotation to an end (two turns, 16 s) when a
         // player screen opens: tracks of one minute keep playing through that.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-        // A new process has a new player: StarrySky keeps it in a static field.
-        Field player = StarrySky.class.getDeclaredField("sPlayerControl");
-        player.setAccessible(true);
-        player.set(null, null);
-        StarrySky.init(RuntimeEnvironment.getApplication(), new BaseApplication.TestConfig());
-        // Android creates the manifest's providers at the start; the player's check asks SoulPermission,
-        // and the user has allowed the storage that the player asks for.
-        Robolectric.setupContentProvider(InitProvider.class, "com.melmebex.garden.interestgarden.soulpermission");
-        Robolectric.setupContentProvider(OkDownloadProvider.class, "com.melmebex.garden.interestgarden.com.liulishuo.okdownload");
+        // The user has allowed the storage that the player asks for.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }

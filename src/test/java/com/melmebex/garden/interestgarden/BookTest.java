@@ -347,6 +347,7 @@ public class BookTest {
         AppHost.until(() -> BookService.getInstance().getBook(3001).getCs_status() == 1);
         assertTrue(collected(user));
         // no free space: the pages fail and the book is not marked downloaded
+        ShadowStatFs.registerStats(AppConstant.DOWN_BOOK_LOCATION, 25600, 0, 0);
         reader.findViewById(R.id.iv_book_down).performClick();
         assertEquals("已加入下载队列", toast());
         AppHost.until(() -> !ShadowDialog.getLatestDialog().isShowing());
