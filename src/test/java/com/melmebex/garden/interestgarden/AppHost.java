@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.liulishuo.okdownload.OkDownloadProvider;
 import com.melmebex.garden.interestgarden.helper.UserManager;
 import com.melmebex.garden.interestgarden.net.token.TokenManager;
 import com.melmebex.garden.interestgarden.service.AudioService;
@@ -49,6 +50,8 @@ public final class AppHost {
             System.setProperty("interestgarden.server", server.baseUrl());
         }
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(4000, 0));
+        // Android creates the manifest's providers when the process starts; this one gives OkDownload its context.
+        Robolectric.setupContentProvider(OkDownloadProvider.class);
         return server;
     }
 
@@ -64,6 +67,12 @@ public final class AppHost {
             Field instance = type.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
+        }
+        // The services keep the first application's database session in a static field as well.
+        for (Class<?> type : new Class<?>[]{UserService.class, VideoService.class, AudioService.class, BookService.class}) {
+            Field session = type.getDeclaredField("daoSession");
+            session.setAccessible(true);
+            session.set(null, null);
         }
     }
 

@@ -229,7 +229,7 @@ public class MeFragment extends BaseImmersionFragment {
     public void onResume() {
         super.onResume();
         List<VideoBean> allVideos = VideoService.getInstance().getAllVideos();
-        if (allVideos != null && allVideos.size() > lastPlayList.size()) {
+        if (allVideos != null) {
             lastPlayList.clear();
             lastPlayList.addAll(allVideos);
             lastPlayAdapter.notifyDataSetChanged();

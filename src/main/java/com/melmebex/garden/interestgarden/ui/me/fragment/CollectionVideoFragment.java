@@ -96,8 +96,7 @@ public class CollectionVideoFragment extends BaseFragment {
         srlHome.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // The request sends keyword, not a page number. offset only decides whether a
-                // result replaces the list (1) or is appended to it.
+                // offset is a page number starting at 1; 1 also makes the result replace the list.
                 offset = 1;
                 loadCollection();
             }
@@ -105,7 +104,7 @@ public class CollectionVideoFragment extends BaseFragment {
         srlHome.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Raises offset so the result is appended instead of replacing the list.
+                // Asks for the next page, which is appended instead of replacing the list.
                 offset++;
                 loadCollection();
             }
@@ -188,6 +187,7 @@ public class CollectionVideoFragment extends BaseFragment {
         RxHttp.get("partition/sclist")
                 .set("user_id",user_id)
                 .set("keyword",keyword)
+                .set("page", offset)
                 .set("name", 1)
                 .asResponse(VideoListBean.class)
                 .observeOn(AndroidSchedulers.mainThread())

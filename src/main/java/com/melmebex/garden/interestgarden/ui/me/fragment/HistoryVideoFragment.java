@@ -81,8 +81,8 @@ public class HistoryVideoFragment extends BaseFragment{
                     videoList.clear();
                     videoList.addAll(list);
                     videoAdapter.notifyDataSetChanged();
-                    srlHome.finishRefresh();
                 }
+                srlHome.finishRefresh();
             }
         });
     }
@@ -138,7 +138,7 @@ public class HistoryVideoFragment extends BaseFragment{
                     Intent intent=new Intent(mContext, AnimPlayActivity.class);
                     // Extras are read back by key name, so these keys must match what
                     // AnimPlayActivity reads. "FileName" carries the category name.
-                    intent.putExtra("videoId",video.getId());
+                    intent.putExtra("videoId",video.getVideoID());
                     intent.putExtra("categoryId",video.getCategory_id());
                     intent.putExtra("FileName",video.getCategory_name());
                     startActivity(intent);
