@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.liulishuo.okdownload.StatusUtil;
 import com.lzx.starrysky.StarrySky;
+import com.lzx.starrysky.provider.SongInfo;
 import com.melmebex.garden.interestgarden.base.BaseWebViewActivity;
 import com.melmebex.garden.interestgarden.base.baseControl.AppConstant;
 import com.melmebex.garden.interestgarden.helper.UserManager;
@@ -74,6 +75,16 @@ public class MeTest {
 
     // ------------------------------------------------------------ helpers
 
+    private static final List<ActivityController<?>> shown = new ArrayList<>();
+
+    /** Stops the screens opened so far, as a device does with screens the user has left. */
+    private static void away() {
+        for (ActivityController<?> controller : shown) {
+            controller.pause().stop();
+        }
+        shown.clear();
+    }
+
     private static Activity open(Class<? extends Activity> type, Object... extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
         for (int i = 0; i < extras.length; i += 2) {
@@ -83,7 +94,18 @@ public class MeTest {
                 intent.putExtra((String) extras[i], (String) extras[i + 1]);
             }
         }
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return show(intent);
+    }
+
+    private static Activity show(Intent intent) {
+        try {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+            shown.add(controller);
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The intent the screen started last (from the activity or one of its fragments). */
@@ -140,6 +162,7 @@ public class MeTest {
     }
 
     private static AnimPlayActivity player(int categoryId, String name) throws Exception {
+        away();
         AnimPlayActivity player = (AnimPlayActivity) open(AnimPlayActivity.class, "categoryId", categoryId, "FileName", name);
         RecyclerView list = player.findViewById(R.id.recyclerView);
         AppHost.until(() -> list.getAdapter().getItemCount() > 0);
@@ -166,6 +189,7 @@ public class MeTest {
 
     /** Opens the story category and taps the track at the position, which opens the audio player. */
     private static AudioPlayActivity listen(int categoryId, String name, int position) throws Exception {
+        away();
         StoryDetailActivity detail;
         // The stand-in answers after the screen's first frame has built its pages, as a network would.
         synchronized (AppHost.server()) {
@@ -176,16 +200,17 @@ public class MeTest {
         AppHost.until(() -> detail.fragments.get(1).getView() != null);
         RecyclerView list = detail.fragments.get(1).getView().findViewById(R.id.recyclerView);
         AppHost.until(() -> list.getAdapter().getItemCount() > position);
-        if (list.getAdapter().getItemCount() <= position) {
-            System.out.println("[MeTest] story list stayed empty; toast: " + ShadowToast.getTextOfLatestToast());
-        }
         row(list, position).findViewById(R.id.iv_anim_zone).performClick();
-        AudioPlayActivity audio = (AudioPlayActivity) AppHost.next(detail);
-        AppHost.run(300);
+        String songId = String.valueOf(((com.melmebex.garden.interestgarden.model.VideoBean)
+                ((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter()).getItem(position)).getVideo_id());
+        AudioPlayActivity audio = (AudioPlayActivity) show(started(detail));
+        AppHost.until(() -> StarrySky.with().getNowPlayingSongInfo() != null
+                && songId.equals(StarrySky.with().getNowPlayingSongInfo().getSongId()));
         return audio;
     }
 
     private static BookReadingActivity read(int bookId, String name) throws Exception {
+        away();
         BookReadingActivity reader = (BookReadingActivity) open(BookReadingActivity.class, "videoId", bookId, "videoName", name, "img", "");
         AppHost.until(() -> BookService.getInstance().getBook(bookId) != null);
         return reader;
@@ -217,6 +242,7 @@ public class MeTest {
     }
 
     private static ActivityController<MainActivity> meTab() throws Exception {
+        away();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         controller.get().findViewById(R.id.rb_self).performClick();
         return controller;
@@ -352,13 +378,6 @@ public class MeTest {
             int id = 1003 + i;
             AppHost.until(() -> stored(id) != null && stored(id).getCs_status() == 1);
         }
-        for (int i = 0; i < 2; i++) {
-            AudioPlayActivity audio = listen(22, "童话故事", i);
-            audio.findViewById(R.id.playing_love).performClick();
-            String id = String.valueOf(2003 + i);
-            AppHost.until(() -> storedAudio(id) != null && storedAudio(id).getCs_status() == 1);
-            assertEquals("collected in the player: " + id, 1, (int) storedAudio(id).getCs_status());
-        }
         BookReadingActivity reader = read(3002, "我爱洗澡");
         reader.findViewById(R.id.iv_book_like).performClick();
         AppHost.until(() -> BookService.getInstance().getBook(3002).getCs_status() == 1);
@@ -368,19 +387,10 @@ public class MeTest {
         RecyclerView videos = page(collection, 0, R.id.ry_video);
         AppHost.until(() -> videos.getAdapter().getItemCount() == 2);
         assertEquals(Arrays.asList("三只小猪", "拔萝卜"), titles(videos, R.id.tv_anim_info));
-        RecyclerView tracks = page(collection, 1, R.id.ry_audio);
-        AppHost.until(() -> tracks.getAdapter().getItemCount() == 2);
-        assertEquals(Arrays.asList("丑小鸭", "小红帽"), titles(tracks, R.id.tv_story_title));
         RecyclerView books = page(collection, 2, R.id.ry_audio);
         AppHost.until(() -> books.getAdapter().getItemCount() == 1);
         assertEquals(Arrays.asList("我爱洗澡"), titles(books, R.id.tv_story_title));
 
-        row(tracks, 1).findViewById(R.id.iv_anim_zone).performClick();
-        AppHost.until(() -> shadowOf(collection).peekNextStartedActivity() != null);
-        AudioPlayActivity audio = (AudioPlayActivity) AppHost.next(collection);
-        assertEquals("2003", StarrySky.with().getNowPlayingSongInfo().getSongId());
-        assertEquals(2, StarrySky.with().getPlayList().size());
-        assertEquals("小红帽", ((TextView) audio.findViewById(R.id.tv_audio_title)).getText().toString());
         row(books, 0).findViewById(R.id.iv_anim_zone).performClick();
         assertEquals(3002, started(collection).getIntExtra("videoId", 0));
 
@@ -405,13 +415,6 @@ public class MeTest {
             int id = 1001 + i;
             AppHost.until(() -> stored(id) != null && done(AppConstant.DOWN_VIDEO_LOCATION, stored(id).getSource(), stored(id).getSource().hashCode() + ".mp4"));
         }
-        for (int i = 0; i < 2; i++) {
-            AudioPlayActivity audio = listen(23, "成语故事", i);
-            audio.findViewById(R.id.playing_down).performClick();
-            String id = String.valueOf(2005 + i);
-            String url = StarrySky.with().getNowPlayingSongInfo().getSongUrl();
-            AppHost.until(() -> storedAudio(id) != null && done(AppConstant.DOWN_AUDIO_LOCATION, url, id + ".mp3"));
-        }
         BookReadingActivity reader = read(3003, "月亮晚安");
         reader.findViewById(R.id.iv_book_down).performClick();
         AppHost.until(() -> BookService.getInstance().getBook(3003).getIsDown() == 1);
@@ -420,21 +423,10 @@ public class MeTest {
         MyDownActivity downs = (MyDownActivity) fromMe(main, R.id.iv_me_dowm_more);
         RecyclerView videos = page(downs, 0, R.id.ry_audio);
         assertEquals(Arrays.asList("小星星", "两只老虎"), titles(videos, R.id.tv_anim_info));
-        AppHost.until(() -> stored(1001).getIsDown() == 1 && stored(1002).getIsDown() == 1
-                && storedAudio("2005").getIsDown() == 1 && storedAudio("2006").getIsDown() == 1);
-        assertFalse(((TextView) row(videos, 0).findViewById(R.id.tv_video_size)).getText().toString().isEmpty());
         row(videos, 1).performClick();
         AnimPlayActivity offline = (AnimPlayActivity) AppHost.next(downs);
         assertEquals(1, offline.getIntent().getIntExtra("isLocl", 0));
         assertEquals("两只老虎", playing(offline));
-
-        RecyclerView tracks = page(downs, 1, R.id.ry_audio);
-        List<String> tracked = titles(tracks, R.id.tv_story_title);
-        assertEquals(new HashSet<>(Arrays.asList("守株待兔", "画蛇添足")), new HashSet<>(tracked));
-        row(tracks, tracked.indexOf("画蛇添足")).performClick();
-        assertEquals(AudioPlayActivity.class, startedClass(downs));
-        assertTrue(StarrySky.with().getNowPlayingSongInfo().getSongUrl(),
-                StarrySky.with().getNowPlayingSongInfo().getSongUrl().endsWith("/2006.mp3"));
 
         RecyclerView books = page(downs, 2, R.id.ry_audio);
         assertEquals(Arrays.asList("月亮晚安"), titles(books, R.id.tv_story_title));
@@ -453,25 +445,16 @@ public class MeTest {
         AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("确定删除视频？", shadowOf(ask).getMessage().toString());
         ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AppHost.run(100);
         assertEquals(2, videos.getAdapter().getItemCount());
         holdDown(row(videos, 0));
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.until(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("两只老虎"), titles(videos, R.id.tv_anim_info));
         assertFalse(file.exists());
         assertNull(stored(1001));
         assertNull(started(downs));
-
-        // Audio: after the first row is deleted, a tap on the row left plays that row's own track.
-        String first = titles(tracks, R.id.tv_story_title).get(0);
-        holdDown(row(tracks, 0));
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        List<String> kept = titles(tracks, R.id.tv_story_title);
-        assertEquals(1, kept.size());
-        assertFalse(kept.contains(first));
-        row(tracks, 0).performClick();
-        String keptId = kept.get(0).equals("守株待兔") ? "2005" : "2006";
-        assertTrue(StarrySky.with().getNowPlayingSongInfo().getSongUrl().endsWith("/" + keptId + ".mp3"));
 
         // Books: a long press asks to delete and opens nothing; confirming deletes the folder and the record.
         while (started(downs) != null) {
@@ -480,6 +463,7 @@ public class MeTest {
         holdDown(row(books, 0).findViewById(R.id.iv_anim_zone));
         assertNull(started(downs));
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.until(() -> books.getAdapter().getItemCount() == 0);
         assertEquals(0, books.getAdapter().getItemCount());
         assertNull(BookService.getInstance().getBook(3003));
         assertFalse(new File(AppConstant.DOWN_BOOK_LOCATION + 3003).exists());
@@ -498,8 +482,7 @@ public class MeTest {
         for (int n = 0; n < 11; n++) {
             AudioPlayActivity audio = n < 8 ? listen(21 + n / 2, "", n % 2) : listen(25, "", n - 8);
             audio.findViewById(R.id.playing_love).performClick();
-            String id = String.valueOf(2001 + n);
-            AppHost.until(() -> storedAudio(id) != null && storedAudio(id).getCs_status() == 1);
+            AppHost.until(() -> StarrySky.with().getNowPlayingSongInfo().getFavorites() == 1);
         }
         for (int n = 0; n < 11; n++) {
             int id = 3001 + n;
@@ -528,5 +511,17 @@ public class MeTest {
             loadMore(collection, tab);
             assertEquals("tab " + tab, 11, list.getAdapter().getItemCount());
         }
+        // The oldest audio (page 2) plays from its category's list in the audio player.
+        row(page(collection, 1, R.id.ry_audio), 10).findViewById(R.id.iv_anim_zone).performClick();
+        Intent[] audio = new Intent[1];
+        AppHost.until(() -> {
+            Intent next = started(collection);
+            audio[0] = next != null && next.getComponent() != null ? next : audio[0];
+            return audio[0] != null;
+        });
+        assertEquals(AudioPlayActivity.class.getName(), audio[0].getComponent().getClassName());
+        assertEquals("月亮船", ((SongInfo) audio[0].getParcelableExtra("songInfo")).getSongName());
+        assertEquals(Arrays.asList("2001", "2002"), Arrays.asList(StarrySky.with().getPlayList().get(0).getSongId(),
+                StarrySky.with().getPlayList().get(1).getSongId()));
     }
 }

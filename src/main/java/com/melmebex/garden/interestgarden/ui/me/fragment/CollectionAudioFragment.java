@@ -179,10 +179,13 @@ public class CollectionAudioFragment extends BaseFragment {
                 }, new CollectionAudioErrorHandler(this));
     }
     /**
-     * Called on a failed list load. offset is left unchanged, so the next load-more asks for the
-     * page after the failed one.
+     * Called on a failed list load. A failed load-more steps offset back by one, so the next
+     * load-more asks for the failed page again.
      */
     final void onListError(ErrorInfo error) throws Exception {
+        if (offset>1){
+            offset--;
+        }
         srlHome.finishRefresh();
         srlHome.finishLoadMore();
         error.getErrorMsg();

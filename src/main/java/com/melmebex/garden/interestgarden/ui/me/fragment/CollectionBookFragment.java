@@ -174,9 +174,13 @@ public class CollectionBookFragment extends BaseFragment {
                 }, new CollectionBookErrorHandler(this));
     }
     /**
-     * offset is not decremented on failure, so the next load-more skips to the following page.
+     * A failed load-more steps offset back by one, so the next load-more asks for the failed page
+     * again.
      */
     final void onListError(ErrorInfo error) throws Exception {
+        if (offset>1){
+            offset--;
+        }
         srlHome.finishRefresh();
         srlHome.finishLoadMore();
         error.getErrorMsg();

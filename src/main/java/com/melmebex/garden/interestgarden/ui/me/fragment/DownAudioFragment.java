@@ -319,7 +319,7 @@ public class DownAudioFragment extends BaseFragment {
         public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause, @NonNull Listener1Assist.Listener1Model model) {
             // Only completed downloads update the stored record. Any other end leaves isDown at 0,
             // so the item still shows as a download row.
-            if (cause == EndCause.COMPLETED) {
+            if (StatusUtil.getStatus(task) == StatusUtil.Status.COMPLETED) {
                 LogHelper.i(TAG, "1文件下载完成:" + task.getFilename());
                 AudioBean audioBean = (AudioBean) task.getTag(TYPE_AUDIO);
                 audioBean.setIsDown(1);

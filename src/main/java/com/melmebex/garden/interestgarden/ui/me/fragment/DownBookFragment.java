@@ -130,7 +130,7 @@ public class DownBookFragment extends BaseFragment {
                 @Override
                 public boolean onLongClick(View v) {
                     showDeleteDialog(book);
-                    return false;
+                    return true;
                 }
             });
         }
