@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -17,6 +18,7 @@ import android.widget.SeekBar;
 import com.lzx.starrysky.StarrySky;
 import com.lzx.starrysky.provider.SongInfo;
 import com.melmebex.garden.interestgarden.base.BaseApplication;
+import com.melmebex.garden.interestgarden.base.baseControl.AppConstant;
 import com.melmebex.garden.interestgarden.helper.UserManager;
 import com.melmebex.garden.interestgarden.model.AudioBean;
 import com.melmebex.garden.interestgarden.service.AudioService;
@@ -28,6 +30,8 @@ import com.melmebex.garden.interestgarden.ui.book.BookActivity;
 import com.melmebex.garden.interestgarden.ui.book.BookDetailActivity;
 import com.melmebex.garden.interestgarden.ui.book.BookReadingActivity;
 import com.melmebex.garden.interestgarden.ui.me.HistoryActivity;
+import com.melmebex.garden.interestgarden.ui.me.MyDownActivity;
+import com.melmebex.garden.interestgarden.ui.me.fragment.DownAudioFragment;
 import com.melmebex.garden.interestgarden.ui.me.fragment.HistoryAudioFragment;
 import com.melmebex.garden.interestgarden.ui.me.setting.TicketActivity;
 import com.melmebex.garden.interestgarden.ui.serach.SerachMainActivity;
@@ -48,7 +52,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSeekBar;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -57,6 +63,7 @@ import java.util.regex.Pattern;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -366,6 +373,8 @@ public class AudioTest {
         started(player, LoginActivity.class);
 
         AppHost.login("13909000002");
+        // The login sets the host's short tracks again; the downloaded track keeps playing through the screens below.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
         String sclist = "partition/sclist?name=2&user_id=" + UserManager.getCurrentUser().getUser_id();
         player.findViewById(R.id.playing_love).performClick();
         AppHost.until(() -> StarrySky.with().getNowPlayingSongInfo().getFavorites() == 1);
@@ -377,8 +386,26 @@ public class AudioTest {
         assertFalse(get(sclist).contains("月亮船"));
         assertEquals(Integer.valueOf(0), stored("2001").getCs_status());
 
-        assertEquals("已加入下载队列", clickForToast(player.findViewById(R.id.playing_down)));
+        player.findViewById(R.id.playing_down).performClick();
+        AppHost.until(() -> ShadowToast.showedToast("文件下载完成"));
+        File file = new File(AppConstant.DOWN_AUDIO_LOCATION + "2001.mp3");
+        assertTrue(ShadowToast.showedToast("已加入下载队列") && ShadowToast.showedToast("文件下载完成"));
+        assertArrayEquals(bytes(server.rootUrl() + "media/audio/a-2001.wav"), Files.readAllBytes(file.toPath()));
+        assertEquals(1, stored("2001").getIsDown());
         assertTrue(stored("2001").getTaskId() != 0);
+        assertEquals("文件已下载", clickForToast(player.findViewById(R.id.playing_down)));
+        pauseAndResume(player);
+        player.findViewById(R.id.playing_next).performClick();
+        AppHost.until(() -> StarrySky.with().isPlaying() && "小兔子乖乖".equals(playing()));
+        assertEquals(1, stored("2001").getIsDown());
+        assertEquals(Uri.fromFile(file).toString(), stored("2001").getSource());
+        main.meFragment.getView().findViewById(R.id.iv_me_dowm_more).performClick();
+        MyDownActivity downs = open(MyDownActivity.class, started(main, MyDownActivity.class)).get();
+        row(audioTab(downs, DownAudioFragment.class), "月亮船", 0).performClick();
+        open(AudioPlayActivity.class, started(downs, AudioPlayActivity.class));
+        AppHost.until(() -> StarrySky.with().isPlaying() && Uri.fromFile(file).toString().equals(StarrySky.with().getNowPlayingSongInfo().getSongUrl()));
+        assertEquals(Uri.fromFile(file).toString(), StarrySky.with().getNowPlayingSongInfo().getSongUrl());
+        assertTrue(StarrySky.with().isPlaying());
         main.meFragment.getView().findViewById(R.id.iv_me_play_more).performClick();
         HistoryActivity history = open(HistoryActivity.class, started(main, HistoryActivity.class)).get();
         row(audioTab(history, HistoryAudioFragment.class), "月亮船", 0);
@@ -388,6 +415,12 @@ public class AudioTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.startsWith("月亮船"));
+    }
+
+    private static byte[] bytes(String url) throws Exception {
+        try (okhttp3.Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            return response.body().bytes();
+        }
     }
 
     private static void pauseAndResume(Activity player) throws Exception {

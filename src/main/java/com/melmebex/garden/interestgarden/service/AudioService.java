@@ -41,8 +41,8 @@ public class AudioService {
     }
 
     /**
-     * Keeps the stored isLocal, isDown and fileSize when replacing an existing record, so a
-     * metadata refresh does not reset download state.
+     * Keeps the stored isLocal, isDown and fileSize (and a downloaded record's local source) when
+     * replacing an existing record, so a metadata refresh does not reset download state.
      */
     public void saveAudio(AudioBean audioBean){
         // The song id is a string; a non-numeric value throws NumberFormatException here.
@@ -51,6 +51,7 @@ public class AudioService {
             audioBean.setIsLocal(a.getIsLocal());
             audioBean.setIsDown(a.getIsDown());
             audioBean.setFileSize(a.getFileSize());
+            audioBean.setSource(a.getIsDown() == 1 ? a.getSource() : audioBean.getSource());
             daoSession.delete(a);
             daoSession.insert(audioBean);
         }else {

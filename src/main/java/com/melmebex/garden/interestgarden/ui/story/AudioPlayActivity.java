@@ -30,7 +30,6 @@ import com.coder.zzq.smartshow.toast.SmartToast;
 import com.gyf.immersionbar.ImmersionBar;
 import com.liulishuo.okdownload.DownloadContext;
 import com.liulishuo.okdownload.DownloadTask;
-import com.liulishuo.okdownload.StatusUtil;
 import com.liulishuo.okdownload.core.cause.EndCause;
 import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
 import com.liulishuo.okdownload.core.listener.DownloadListener1;
@@ -562,10 +561,10 @@ public class AudioPlayActivity extends BaseActivity {
 
                                     @Override
                                     public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause endCause, @Nullable Exception e, @NonNull Listener1Assist.Listener1Model model) {
-                                        // Only a completed status updates the record. Any other
+                                        // Only a completed end updates the record. Any other
                                         // end cause leaves the record saved in taskStart as it
                                         // was.
-                                        if (StatusUtil.getStatus(task) == StatusUtil.Status.COMPLETED){
+                                        if (endCause == EndCause.COMPLETED){
                                             SmartToast.show("文件下载完成");
                                             LogHelper.i(TAG,"文件下载完成:" + task.getFilename());
                                             // 更新数据状态
