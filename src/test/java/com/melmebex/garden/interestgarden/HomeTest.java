@@ -1,5 +1,6 @@
 package com.melmebex.garden.interestgarden;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -15,6 +16,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.lzx.starrysky.StarrySky;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.melmebex.garden.interestgarden.helper.RoundTransform;
 import com.melmebex.garden.interestgarden.service.PlaybackPrefs;
@@ -28,6 +30,7 @@ import com.melmebex.garden.interestgarden.ui.book.BookDetailActivity;
 import com.melmebex.garden.interestgarden.ui.garden.GardenDetailActivity;
 import com.melmebex.garden.interestgarden.ui.garden.GardenListActivity;
 import com.melmebex.garden.interestgarden.ui.serach.SerachMainActivity;
+import com.melmebex.garden.interestgarden.ui.story.AudioPlayActivity;
 import com.melmebex.garden.interestgarden.ui.story.StoryActivity;
 import com.melmebex.garden.interestgarden.ui.story.StoryDetailActivity;
 
@@ -38,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -267,6 +271,25 @@ public class HomeTest {
         home.findViewById(R.id.iv_home_search).performClick();
         assertEquals(SerachMainActivity.class.getName(), started(main).getComponent().getClassName());
         assertEquals("当前没有播放的音频", toastAfter(home.findViewById(R.id.iv_home_restore)));
+
+        // A story played from the story zone (the user allows the storage the player asks for): back on the
+        // home page, the now-playing button opens the player.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(main.storyFragment.getView(), "有声故事", R.id.iv_menu_icon);
+        Activity zone = open(main);
+        shows(decor(zone), "热门故事");
+        tap(decor(zone), "热门故事", R.id.iv_anim_zone_one);
+        Activity detail = open(zone);
+        shows(decor(detail), "月亮船");
+        tap(decor(detail), "月亮船", R.id.iv_anim_zone);
+        Activity player = open(detail);
+        AppHost.until(() -> StarrySky.with().isPlaying());
+        player.findViewById(R.id.iv_audio_back).performClick();
+        assertTrue(player.isFinishing() && StarrySky.with().isPlaying());
+        home.findViewById(R.id.iv_home_restore).performClick();
+        assertEquals(AudioPlayActivity.class.getName(), started(main).getComponent().getClassName());
     }
 
     @Test
