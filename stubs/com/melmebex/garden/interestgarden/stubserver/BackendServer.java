@@ -268,7 +268,10 @@ public class BackendServer {
                 bytes = made.computeIfAbsent(rel, k -> MediaFiles.wav(k, durations.getOrDefault(k, PAGE_AUDIO_MS)));
             } else {
                 type = "video/mp4";
-                bytes = made.computeIfAbsent(rel, MediaFiles::mp4);
+                // A video is served under the lock like an answer, so a test that holds it sees a download running.
+                synchronized (this) {
+                    bytes = made.computeIfAbsent(rel, MediaFiles::mp4);
+                }
             }
         } else {
             send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));

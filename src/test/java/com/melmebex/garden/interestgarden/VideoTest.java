@@ -153,6 +153,15 @@ public class VideoTest {
         return VideoService.getInstance().getAllVideos().get(0).getVideoID();
     }
 
+    private static int downState(int id) {
+        for (VideoBean v : VideoService.getInstance().getAllVideos()) {
+            if (v.getVideoID() == id) {
+                return v.getIsDown();
+            }
+        }
+        return -1;
+    }
+
     @Test
     public void homeMenuPlaysListAutoNextAndTappedRowsSavedAndReported() throws Exception {
         AppHost.login("13908000001");
@@ -302,5 +311,35 @@ public class VideoTest {
         AppHost.until(() -> like.isSelected());
         assertEquals(1, praise(11, 1002));
         assertEquals(0, praise(11, 1001));
+    }
+
+    @Test
+    public void tapWhileDownloadRunsCancelsItThenATapDownloadsAgain() throws Exception {
+        AppHost.login("13908000011");
+        AnimPlayActivity play = openFromMenu(1);
+        play.findViewById(R.id.iv_anim_play_down).performClick();
+        AppHost.run(300);
+        RecyclerView rows = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView);
+        File file = new File(AppConstant.DOWN_VIDEO_LOCATION + (server.rootUrl() + "media/video/v-1003.mp4").hashCode() + ".mp4");
+        // The stand-in holds the file's answer while the test holds its lock, as a slow network would.
+        synchronized (AppHost.server()) {
+            assertEquals("已加入下载队列", toastAfter(() -> rows.getChildAt(0).findViewById(R.id.iv_item_anim_play).performClick()));
+            AppHost.run(200);
+            ImageView status = rows.getChildAt(0).findViewById(R.id.iv_down_status);
+            assertEquals(View.VISIBLE, status.getVisibility());
+            assertEquals(R.mipmap.icon_video_down_running, shadowOf(status.getDrawable()).getCreatedFromResId());
+            status.performClick();
+            AppHost.run(300);
+            assertEquals(View.GONE, rows.getChildAt(0).findViewById(R.id.iv_down_status).getVisibility());
+        }
+        AppHost.run(500);
+        assertEquals("已加入下载队列", ShadowToast.getTextOfLatestToast());
+        assertFalse(file.exists());
+        assertEquals(0, downState(1003));
+        int shown = ShadowToast.shownToastCount();
+        rows.getChildAt(0).findViewById(R.id.iv_item_anim_play).performClick();
+        AppHost.until(() -> ShadowToast.shownToastCount() > shown && "文件下载完成".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2088, file.length());
+        assertEquals(1, downState(1003));
     }
 }
