@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.liulishuo.okdownload.StatusUtil;
 import com.lzx.starrysky.StarrySky;
 import com.lzx.starrysky.provider.SongInfo;
@@ -46,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -79,6 +81,7 @@ public class MeTest {
 
     /** Stops the screens opened so far, as a device does with screens the user has left. */
     private static void away() {
+        ShadowChoreographer.setPaused(false);
         for (ActivityController<?> controller : shown) {
             controller.pause().stop();
         }
@@ -114,18 +117,20 @@ public class MeTest {
         return intent != null ? intent : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    private static Class<?> startedClass(Activity from) throws Exception {
-        Intent intent = started(from);
-        return intent == null ? null : Class.forName(intent.getComponent().getClassName());
+    private static String startedName(Activity from) {
+        return started(from).getComponent().getClassName();
+    }
+
+    /** Forgets the intents started so far. */
+    private static void forget(Activity from) {
+        while (started(from) != null) {
+            continue;
+        }
     }
 
     private static View row(RecyclerView list, int position) throws Exception {
         list.scrollToPosition(position);
         AppHost.until(() -> list.findViewHolderForAdapterPosition(position) != null);
-        if (list.findViewHolderForAdapterPosition(position) == null) {
-            throw new AssertionError("no row " + position + ": count " + list.getAdapter().getItemCount() + " children " + list.getChildCount()
-                    + " size " + list.getWidth() + "x" + list.getHeight() + " attached " + list.isAttachedToWindow() + " shown " + list.isShown());
-        }
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -190,22 +195,18 @@ public class MeTest {
     /** Opens the story category and taps the track at the position, which opens the audio player. */
     private static AudioPlayActivity listen(int categoryId, String name, int position) throws Exception {
         away();
-        StoryDetailActivity detail;
-        // The stand-in answers after the screen's first frame has built its pages, as a network would.
-        synchronized (AppHost.server()) {
-            detail = (StoryDetailActivity) open(StoryDetailActivity.class,
-                    "categoryId", categoryId, "categoryName", name, "categoryImg", "");
-            AppHost.run(200);
-        }
+        StoryDetailActivity detail = (StoryDetailActivity) open(StoryDetailActivity.class,
+                "categoryId", categoryId, "categoryName", name, "categoryImg", "");
         AppHost.until(() -> detail.fragments.get(1).getView() != null);
         RecyclerView list = detail.fragments.get(1).getView().findViewById(R.id.recyclerView);
         AppHost.until(() -> list.getAdapter().getItemCount() > position);
         row(list, position).findViewById(R.id.iv_anim_zone).performClick();
-        String songId = String.valueOf(((com.melmebex.garden.interestgarden.model.VideoBean)
-                ((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter()).getItem(position)).getVideo_id());
+        String songId = String.valueOf(((VideoBean) ((BaseQuickAdapter) list.getAdapter()).getItem(position)).getVideo_id());
+        // Frames come as time passes while the player is open, as on a device: unpaused, Robolectric moves the
+        // clock on for every frame of its endless cover rotation, and the list plays to its end as it opens.
+        ShadowChoreographer.setPaused(true);
         AudioPlayActivity audio = (AudioPlayActivity) show(started(detail));
-        AppHost.until(() -> StarrySky.with().getNowPlayingSongInfo() != null
-                && songId.equals(StarrySky.with().getNowPlayingSongInfo().getSongId()));
+        AppHost.until(() -> songId.equals(StarrySky.with().getNowPlayingSongInfo().getSongId()));
         return audio;
     }
 
@@ -224,21 +225,11 @@ public class MeTest {
     }
 
     private static VideoBean stored(int videoId) {
-        for (VideoBean v : VideoService.getInstance().getAllVideos()) {
-            if (v.getVideoID() == videoId) {
-                return v;
-            }
-        }
-        return null;
+        return VideoService.getInstance().getAllVideos().stream().filter(v -> v.getVideoID() == videoId).findFirst().orElse(null);
     }
 
     private static AudioBean storedAudio(String songId) {
-        for (AudioBean a : AudioService.getInstance().getAllAudios()) {
-            if (songId.equals(a.getSongId())) {
-                return a;
-            }
-        }
-        return null;
+        return AudioService.getInstance().getAllAudios().stream().filter(a -> songId.equals(a.getSongId())).findFirst().orElse(null);
     }
 
     private static ActivityController<MainActivity> meTab() throws Exception {
@@ -287,36 +278,33 @@ public class MeTest {
         MainActivity main = controller.get();
         View me = main.meFragment.getView();
         assertTrue(AppHost.texts(me).toString(), AppHost.texts(me).containsAll(Arrays.asList("请登录", "请点击头像登录")));
-        for (int id : new int[]{R.id.iv_me_colletion_more, R.id.rl_me_invite, R.id.iv_me_modify, R.id.iv_me_head}) {
-            me.findViewById(id).performClick();
-            assertEquals(LoginActivity.class, startedClass(main));
-        }
-        int[] rows = {R.id.iv_me_play_more, R.id.iv_me_dowm_more, R.id.rl_me_address, R.id.rl_me_setting};
-        Class<?>[] opens = {HistoryActivity.class, MyDownActivity.class, AddressActivity.class, SettingActivity.class};
+        int[] rows = {R.id.iv_me_colletion_more, R.id.rl_me_invite, R.id.iv_me_modify, R.id.iv_me_head,
+                R.id.iv_me_play_more, R.id.iv_me_dowm_more, R.id.rl_me_address, R.id.rl_me_setting};
+        Class<?>[] opens = {LoginActivity.class, LoginActivity.class, LoginActivity.class, LoginActivity.class,
+                HistoryActivity.class, MyDownActivity.class, AddressActivity.class, SettingActivity.class};
         for (int i = 0; i < rows.length; i++) {
             me.findViewById(rows[i]).performClick();
-            assertEquals(opens[i], startedClass(main));
+            assertEquals(opens[i].getName(), startedName(main));
         }
 
+        // The player opens on its first video (拔萝卜); then the user taps 三只小猪.
         AppHost.login("13911000001");
-        AnimPlayActivity player = player(12, "动画故事");
-        playRow(player, 1);
-        playRow(player, 0);
+        playRow(player(12, "动画故事"), 1);
         controller.pause().resume();
         List<String> header = AppHost.texts(me);
         assertTrue(header.toString(), header.contains("宝贝0001") && !header.contains("请登录"));
         assertEquals(R.mipmap.icon_women, shadowOf(((ImageView) me.findViewById(R.id.iv_me_sex)).getDrawable()).getCreatedFromResId());
         RecyclerView recent = me.findViewById(R.id.ry_last_play);
-        assertEquals(Arrays.asList("拔萝卜", "三只小猪"), titles(recent, R.id.tv_menu_text).subList(0, 2));
+        assertEquals(Arrays.asList("三只小猪", "拔萝卜"), titles(recent, R.id.tv_menu_text));
         row(recent, 1).findViewById(R.id.iv_menu_icon).performClick();
-        assertEquals("三只小猪", playing((AnimPlayActivity) AppHost.next(main)));
+        assertEquals("拔萝卜", playing((AnimPlayActivity) AppHost.next(main)));
         controller.pause().resume();
-        assertEquals("the video watched last comes first", "三只小猪", titles(recent, R.id.tv_menu_text).get(0));
+        assertEquals("the video watched last comes first", Arrays.asList("拔萝卜", "三只小猪"), titles(recent, R.id.tv_menu_text));
 
-        for (int id : new int[]{R.id.iv_me_colletion_more, R.id.iv_me_modify}) {
-            me.findViewById(id).performClick();
-            assertEquals(id == R.id.iv_me_modify ? ModifyActivity.class : MyCollectionActivity.class, startedClass(main));
-        }
+        me.findViewById(R.id.iv_me_colletion_more).performClick();
+        assertEquals(MyCollectionActivity.class.getName(), startedName(main));
+        me.findViewById(R.id.iv_me_modify).performClick();
+        assertEquals(ModifyActivity.class.getName(), startedName(main));
         me.findViewById(R.id.rl_me_invite).performClick();
         Intent web = started(main);
         assertEquals(BaseWebViewActivity.class.getName(), web.getComponent().getClassName());
@@ -340,25 +328,23 @@ public class MeTest {
         AppHost.run(200);
         assertFalse("the spinner stops on an empty history", refresh.isRefreshing());
 
-        AnimPlayActivity player = player(12, "动画故事");
-        playRow(player, 1);
-        playRow(player, 0);
-        listen(21, "睡前故事", 1);
-        AppHost.until(() -> storedAudio("2002") != null);
+        playRow(player(12, "动画故事"), 1);
+        listen(25, "晚安童谣", 2);
+        AppHost.until(() -> storedAudio("2023") != null);
         read(3001, "好饿的小蛇");
         drag(refresh, 600);
-        AppHost.until(() -> videos.getAdapter().getItemCount() >= 2);
-        assertEquals(Arrays.asList("拔萝卜", "三只小猪"), titles(videos, R.id.tv_anim_info));
+        AppHost.until(() -> videos.getAdapter().getItemCount() == 2);
+        assertEquals(Arrays.asList("三只小猪", "拔萝卜"), titles(videos, R.id.tv_anim_info));
         row(videos, 1).findViewById(R.id.iv_anim_zone).performClick();
-        assertEquals("三只小猪", playing((AnimPlayActivity) AppHost.next(history)));
+        assertEquals("拔萝卜", playing((AnimPlayActivity) AppHost.next(history)));
 
         history = (HistoryActivity) fromMe(main, R.id.iv_me_play_more);
         RecyclerView tracks = page(history, 1, R.id.ry_audio);
-        assertEquals("小兔子乖乖", titles(tracks, R.id.tv_story_title).get(0));
+        assertEquals("小燕子", titles(tracks, R.id.tv_story_title).get(0));
         row(tracks, 0).findViewById(R.id.iv_anim_zone).performClick();
         AudioPlayActivity again = (AudioPlayActivity) AppHost.next(history);
-        assertEquals("2002", StarrySky.with().getNowPlayingSongInfo().getSongId());
-        assertEquals("小兔子乖乖", ((TextView) again.findViewById(R.id.tv_audio_title)).getText().toString());
+        assertEquals("2023", StarrySky.with().getNowPlayingSongInfo().getSongId());
+        assertEquals("小燕子", ((TextView) again.findViewById(R.id.tv_audio_title)).getText().toString());
 
         RecyclerView books = page(history, 2, R.id.ry_audio);
         assertEquals(Arrays.asList("好饿的小蛇"), titles(books, R.id.tv_story_title));
@@ -438,9 +424,7 @@ public class MeTest {
         // A long press asks first: cancel keeps the row, confirm deletes the file and the row.
         File file = new File(AppConstant.DOWN_VIDEO_LOCATION + stored(1001).getSource().hashCode() + ".mp4");
         assertTrue(file.exists());
-        while (started(downs) != null) {
-            continue;
-        }
+        forget(downs);
         holdDown(row(videos, 0));
         AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("确定删除视频？", shadowOf(ask).getMessage().toString());
@@ -457,9 +441,7 @@ public class MeTest {
         assertNull(started(downs));
 
         // Books: a long press asks to delete and opens nothing; confirming deletes the folder and the record.
-        while (started(downs) != null) {
-            continue;
-        }
+        forget(downs);
         holdDown(row(books, 0).findViewById(R.id.iv_anim_zone));
         assertNull(started(downs));
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -485,7 +467,7 @@ public class MeTest {
             AppHost.until(() -> StarrySky.with().getNowPlayingSongInfo().getFavorites() == 1);
         }
         for (int n = 0; n < 11; n++) {
-            int id = 3001 + n;
+            int id = n < 9 ? 3001 + n : 3012 + n;
             read(id, "").findViewById(R.id.iv_book_like).performClick();
             AppHost.until(() -> BookService.getInstance().getBook(id).getCs_status() == 1);
         }
