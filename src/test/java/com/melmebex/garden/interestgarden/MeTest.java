@@ -287,7 +287,8 @@ public class MeTest {
 
         // The player opens on its first video (拔萝卜); then the user taps 三只小猪.
         AppHost.login("13911000001");
-        playRow(player(12, "动画故事"), 1);
+        AnimPlayActivity first = player(12, "动画故事");
+        playRow(first, 1);
         controller.pause().resume();
         List<String> header = AppHost.texts(me);
         assertTrue(header.toString(), header.contains("宝贝0001") && !header.contains("请登录"));
@@ -298,6 +299,9 @@ public class MeTest {
         assertEquals("拔萝卜", playing((AnimPlayActivity) AppHost.next(main)));
         controller.pause().resume();
         assertEquals("the video watched last comes first", Arrays.asList("拔萝卜", "三只小猪"), titles(recent, R.id.tv_menu_text));
+        playRow(first, 1);
+        controller.pause().resume();
+        assertEquals("replayed in a player still open", Arrays.asList("三只小猪", "拔萝卜"), titles(recent, R.id.tv_menu_text));
 
         me.findViewById(R.id.iv_me_colletion_more).performClick();
         assertEquals(MyCollectionActivity.class.getName(), startedName(main));

@@ -35,6 +35,7 @@ public class VideoService {
             v.setIsLocal(home.getIsLocal());
             v.setIsDown(home.getIsDown());
             daoSession.delete(home);
+            v.setId(null);
             daoSession.insert(v);
         }else {
             daoSession.insertOrReplace(v);
@@ -51,6 +52,7 @@ public class VideoService {
         VideoBean home=getVideo(v.getVideoID());
         if (home!=null){
             daoSession.delete(home);
+            v.setId(null);
             daoSession.insert(v);
         }else {
             daoSession.insertOrReplace(v);
