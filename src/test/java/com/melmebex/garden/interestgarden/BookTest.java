@@ -130,8 +130,9 @@ public class BookTest {
     }
 
     /** Taps the banner's page. */
-    private static void banner(View root, int page) {
+    private static void banner(View root, int page) throws InterruptedException {
         ViewGroup pager = (ViewGroup) ((ViewGroup) root.findViewById(R.id.banner)).getChildAt(0);
+        AppHost.until(() -> pager.getChildCount() > page);
         pager.getChildAt(page).performClick();
     }
 
