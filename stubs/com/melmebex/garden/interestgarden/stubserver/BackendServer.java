@@ -268,10 +268,7 @@ public class BackendServer {
                 bytes = made.computeIfAbsent(rel, k -> MediaFiles.wav(k, durations.getOrDefault(k, PAGE_AUDIO_MS)));
             } else {
                 type = "video/mp4";
-                // A video is served under the lock like an answer, so a test that holds it sees a download running.
-                synchronized (this) {
-                    bytes = made.computeIfAbsent(rel, MediaFiles::mp4);
-                }
+                bytes = made.computeIfAbsent(rel, MediaFiles::mp4);
             }
         } else {
             send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
@@ -299,10 +296,31 @@ public class BackendServer {
             ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + total);
             byte[] part = new byte[(int) (to - from + 1)];
             System.arraycopy(bytes, (int) from, part, 0, part.length);
-            send(ex, 206, type, part);
+            sendMedia(ex, 206, type, part);
             return;
         }
-        send(ex, 200, type, bytes);
+        sendMedia(ex, 200, type, bytes);
+    }
+
+    /**
+     * Sends the first half of a video or audio file, then the rest once the lock is free, as a slow network
+     * would: a test that holds the lock sees a download running, with a part of the file written.
+     */
+    private void sendMedia(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+        if (!type.startsWith("video/") && !type.startsWith("audio/") || "HEAD".equals(ex.getRequestMethod()) || body.length < 2) {
+            send(ex, status, type, body);
+            return;
+        }
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            int half = body.length / 2;
+            out.write(body, 0, half);
+            out.flush();
+            synchronized (this) {
+                out.write(body, half, body.length - half);
+            }
+        }
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {

@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.melmebex.garden.interestgarden.base.baseControl.AppConstant;
 import com.melmebex.garden.interestgarden.helper.UserManager;
 import com.melmebex.garden.interestgarden.net.token.TokenManager;
 import com.melmebex.garden.interestgarden.service.AudioService;
@@ -27,12 +28,17 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +67,13 @@ public final class AppHost {
      * the app keeps in static fields, as a new process would, so no test sees an earlier one's user.
      */
     public static void loggedOut() throws Exception {
+        // AppConstant keeps the folders of the sandbox's first test: empty them, as the new storage is.
+        File folder = new File(AppConstant.DOWN_VIDEO_LOCATION).getParentFile();
+        if (folder.exists()) {
+            try (Stream<Path> paths = Files.walk(folder.toPath())) {
+                paths.sorted(Comparator.reverseOrder()).forEach(path -> path.toFile().delete());
+            }
+        }
         UserManager.currentUser = null;
         UserManager.loggedIn = false;
         for (Class<?> type : new Class<?>[]{TokenManager.class, UserService.class, VideoService.class, AudioService.class,

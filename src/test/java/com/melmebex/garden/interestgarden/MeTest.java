@@ -47,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -451,6 +452,75 @@ public class MeTest {
         assertEquals(0, books.getAdapter().getItemCount());
         assertNull(BookService.getInstance().getBook(3003));
         assertFalse(new File(AppConstant.DOWN_BOOK_LOCATION + 3003).exists());
+    }
+
+    /** The download row's op button ("running", "paused" or "none") and its size text. */
+    private static String op(View row, int sizeId) {
+        ImageView icon = row.findViewById(R.id.iv_down_audio_op);
+        String shown = row.findViewById(R.id.lv_down_audio_op).getVisibility() != View.VISIBLE ? "none"
+                : shadowOf(icon.getDrawable()).getCreatedFromResId() == R.mipmap.icon_file_down ? "running" : "paused";
+        return shown + " " + ((TextView) row.findViewById(sizeId)).getText();
+    }
+
+    /** Taps the op button of the only row in each list, and checks what each row shows then. */
+    private static void tapOps(RecyclerView[] lists, int[] sizes, String... shown) throws Exception {
+        for (int i = 0; i < lists.length; i++) {
+            assertEquals(1, lists[i].getAdapter().getItemCount());
+            RecyclerView list = lists[i];
+            int size = sizes[i];
+            String start = shown[i];
+            row(list, 0).findViewById(R.id.lv_down_audio_op).performClick();
+            AppHost.run(1500);
+            AppHost.until(() -> op(list.getChildAt(0), size).startsWith(start));
+            String now = op(row(list, 0), size);
+            assertTrue(now, now.startsWith(shown[i]));
+        }
+    }
+
+    @Test
+    public void unfinishedDownloadsStartAndCancelFromTheList() throws Exception {
+        AppHost.login("13911000006");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
+        AudioPlayActivity audio = listen(21, "", 0);
+        File track = new File(AppConstant.DOWN_AUDIO_LOCATION + "2001.mp3");
+        AnimPlayActivity player = player(11, "儿歌律动");
+        File video = new File(AppConstant.DOWN_VIDEO_LOCATION + (AppHost.server().rootUrl() + "media/video/v-1001.mp4").hashCode() + ".mp4");
+        RecyclerView[] lists;
+        int[] sizes = {R.id.tv_video_size, R.id.tv_audio_size};
+        // The stand-in sends half of a file, and the rest once the test lets go of its lock.
+        synchronized (AppHost.server()) {
+            audio.findViewById(R.id.playing_down).performClick();
+            player.findViewById(R.id.iv_anim_play_down).performClick();
+            row(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView), 0)
+                    .findViewById(R.id.iv_down_status).performClick();
+            AppHost.until(() -> track.exists() && video.exists());
+            MyDownActivity downs = (MyDownActivity) fromMe(meTab().get(), R.id.iv_me_dowm_more);
+            lists = new RecyclerView[] {page(downs, 0, R.id.ry_audio), page(downs, 1, R.id.ry_audio)};
+            assertEquals("running", op(row(lists[0], 0), sizes[0]).split(" ")[0]);
+            assertEquals("running", op(row(lists[1], 0), sizes[1]).split(" ")[0]);
+            tapOps(lists, sizes, "paused 1.02KB/2.04KB", "paused");
+            assertTrue(op(row(lists[1], 0), sizes[1]).endsWith("KB/93.79KB"));
+        }
+        // The cancelled answers end; a tap starts each download again from where it stopped.
+        AppHost.run(1000);
+        synchronized (AppHost.server()) {
+            tapOps(lists, sizes, "running", "running");
+            tapOps(lists, sizes, "paused 1.53KB/2.04KB", "paused");
+        }
+        AppHost.run(1000);
+        tapOps(lists, sizes, "", "");
+        AppHost.until(() -> stored(1001).getIsDown() == 1 && storedAudio("2001").getIsDown() == 1);
+        assertEquals("none 2.04KB", op(row(lists[0], 0), sizes[0]));
+        assertEquals("none 93.79KB", op(row(lists[1], 0), sizes[1]));
+        assertEquals(View.INVISIBLE, row(lists[1], 0).findViewById(R.id.progress_bar).getVisibility());
+        assertEquals(2088, video.length());
+        assertEquals(96044, track.length());
+
+        // Opened again, the finished track plays from its file.
+        MyDownActivity again = (MyDownActivity) fromMe(meTab().get(), R.id.iv_me_dowm_more);
+        row(page(again, 1, R.id.ry_audio), 0).performClick();
+        String url = StarrySky.with().getNowPlayingSongInfo().getSongUrl();
+        assertTrue(url, url.startsWith("file:") && url.endsWith("/2001.mp3"));
     }
 
     @Test

@@ -321,7 +321,7 @@ public class VideoTest {
         AppHost.run(300);
         RecyclerView rows = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView);
         File file = new File(AppConstant.DOWN_VIDEO_LOCATION + (server.rootUrl() + "media/video/v-1003.mp4").hashCode() + ".mp4");
-        // The stand-in holds the file's answer while the test holds its lock, as a slow network would.
+        // The stand-in holds the second half of the file while the test holds its lock, as a slow network would.
         synchronized (AppHost.server()) {
             assertEquals("已加入下载队列", toastAfter(() -> rows.getChildAt(0).findViewById(R.id.iv_item_anim_play).performClick()));
             AppHost.run(200);
@@ -330,11 +330,12 @@ public class VideoTest {
             assertEquals(R.mipmap.icon_video_down_running, shadowOf(status.getDrawable()).getCreatedFromResId());
             status.performClick();
             AppHost.run(300);
-            assertEquals(View.GONE, rows.getChildAt(0).findViewById(R.id.iv_down_status).getVisibility());
+            ImageView paused = rows.getChildAt(0).findViewById(R.id.iv_down_status);
+            assertEquals(R.mipmap.icon_down_video_pasue, shadowOf(paused.getDrawable()).getCreatedFromResId());
         }
         AppHost.run(500);
         assertEquals("已加入下载队列", ShadowToast.getTextOfLatestToast());
-        assertFalse(file.exists());
+        assertTrue(file.length() < 2088);
         assertEquals(0, downState(1003));
         int shown = ShadowToast.shownToastCount();
         rows.getChildAt(0).findViewById(R.id.iv_item_anim_play).performClick();

@@ -48,7 +48,7 @@ public class AudioService {
         // The song id is a string; a non-numeric value throws NumberFormatException here.
         AudioBean a=getAudio(Integer.parseInt(audioBean.getSongId()));
         if (a!=null){
-            audioBean.setIsLocal(a.getIsLocal());
+            audioBean.setIsLocal(a.getIsLocal() | audioBean.getIsLocal());
             audioBean.setIsDown(a.getIsDown());
             audioBean.setFileSize(a.getFileSize());
             audioBean.setSource(a.getIsDown() == 1 ? a.getSource() : audioBean.getSource());

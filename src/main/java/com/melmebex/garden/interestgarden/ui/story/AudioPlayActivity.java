@@ -532,14 +532,13 @@ public class AudioPlayActivity extends BaseActivity {
                                     @Override
                                     public void taskStart(@NonNull DownloadTask task, @NonNull Listener1Assist.Listener1Model model) {
                                         // Runs when the task starts. It saves a local record
-                                        // carrying the task id and the file URI, so the entry
-                                        // exists before the download ends.
+                                        // carrying the task id, so the entry exists before the
+                                        // download ends.
                                         SmartToast.show("已加入下载队列");
                                         AudioBean audioBean = AudioService.getInstance().toAudioBean(songInfoTemp);
                                         audioBean.setTaskId(task.getId());
                                         audioBean.setDuration((int) songInfoTemp.getDuration());
                                         audioBean.setIsLocal(1);
-                                        audioBean.setSource(Uri.fromFile(new File(AppConstant.DOWN_AUDIO_LOCATION + "/" + songInfoTemp.getSongId() + ".mp3")).toString());
                                         audioBean.setTitle(songInfoTemp.getSongName());
                                         AudioService.getInstance().saveAudio(audioBean);
                                     }

@@ -2,6 +2,7 @@ package com.melmebex.garden.interestgarden.ui.me.fragment;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -319,12 +320,13 @@ public class DownAudioFragment extends BaseFragment {
         public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause, @NonNull Listener1Assist.Listener1Model model) {
             // Only completed downloads update the stored record. Any other end leaves isDown at 0,
             // so the item still shows as a download row.
-            if (StatusUtil.getStatus(task) == StatusUtil.Status.COMPLETED) {
+            if (cause == EndCause.COMPLETED) {
                 LogHelper.i(TAG, "1文件下载完成:" + task.getFilename());
                 AudioBean audioBean = (AudioBean) task.getTag(TYPE_AUDIO);
                 audioBean.setIsDown(1);
                 audioBean.setIsLocal(1);
                 audioBean.setFileSize(task.getInfo().getTotalLength());
+                audioBean.setSource(Uri.fromFile(task.getFile()).toString());
                 AudioService.getInstance().updateAudio(audioBean);
                 adapter.notifyDataSetChanged();
             }

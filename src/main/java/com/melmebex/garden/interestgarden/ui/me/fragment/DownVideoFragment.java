@@ -357,7 +357,7 @@ public class DownVideoFragment extends BaseFragment {
         public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause, @NonNull Listener1Assist.Listener1Model model) {
             // taskEnd fires for every end cause, but the bean is marked downloaded only on
             // COMPLETED. Errors or cancels leave isDown 0.
-            boolean cc = StatusUtil.getStatus(task) == StatusUtil.Status.COMPLETED;
+            boolean cc = cause == EndCause.COMPLETED;
             if (cc) {
                 LogHelper.i("playPop", "1文件下载完成:" + task.getFilename());
                 // Only tasks built in initData carry this tag.
