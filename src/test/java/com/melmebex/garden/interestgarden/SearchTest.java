@@ -133,6 +133,11 @@ public class SearchTest {
         pullAll(search, false);
         waitTitles(search, 11, 11, 11);
         AppHost.shot(search, "target/search.png");
+        // The same word searched again asks for its page 1, and the tabs show it once.
+        type(search, WORD);
+        waitTitles(search, 10, 10, 10);
+        pullAll(search, false);
+        waitTitles(search, 11, 11, 11);
         // The video, audio and book tabs are on page 2; a new word asks for its own page 1.
         assertTrue(tap(search.findViewById(R.id.ty_search_hot), "恐龙"));
         AppHost.until(() -> titles(search, 0).contains("恐龙从哪里来"));

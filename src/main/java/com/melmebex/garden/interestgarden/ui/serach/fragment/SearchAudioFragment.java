@@ -89,7 +89,7 @@ public class SearchAudioFragment extends BaseFragment {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Advances one page so the result is appended after the current items.
                 offset++;
-                search(keyword);
+                loadPage();
             }
         });
     }
@@ -113,9 +113,14 @@ public class SearchAudioFragment extends BaseFragment {
     }
     public void search(String key) {
         // Stored so refresh, paging and the title highlighting in the adapter all reuse the last
-        // keyword. A new keyword starts again from page 1.
-        if (!TextUtils.equals(key, keyword)) offset = 1;
+        // keyword. A search starts again from page 1.
+        offset = 1;
         this.keyword = key;
+        loadPage();
+    }
+
+    /** Asks for page offset of the last keyword. */
+    private void loadPage() {
         RxHttp.get("partition/search")
                 .set("keyword", keyword)
                 .set("page", offset)

@@ -97,7 +97,7 @@ public class SearchBookFragment  extends BaseFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 offset++;
-                loadBooks(keyword);
+                loadPage();
             }
         });
 
@@ -171,9 +171,15 @@ public class SearchBookFragment  extends BaseFragment {
      */
     public void loadBooks(String keyword)
     {
-        // A new keyword starts again from page 1.
-        if (!TextUtils.equals(keyword, this.keyword)) offset = 1;
+        // A search starts again from page 1.
+        offset = 1;
         this.keyword=keyword;
+        loadPage();
+    }
+
+    /** Asks for page offset of the last keyword. */
+    private void loadPage()
+    {
         RxHttp.get("partition/search")
                 .set("keyword",this.keyword)
                 .set("page",offset)

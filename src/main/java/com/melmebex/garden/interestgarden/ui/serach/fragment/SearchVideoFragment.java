@@ -109,7 +109,7 @@ public class SearchVideoFragment  extends BaseFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 offset++;
-                loadVideos(keyword);
+                loadPage();
             }
         });
 
@@ -205,10 +205,15 @@ public class SearchVideoFragment  extends BaseFragment {
      */
     public void loadVideos(String keyword)
     {
-        // A new keyword starts again from page 1.
-        if (!TextUtils.equals(keyword, this.keyword)) offset = 1;
+        // A search starts again from page 1.
+        offset = 1;
         this.keyword=keyword;
+        loadPage();
+    }
 
+    /** Asks for page offset of the last keyword. */
+    private void loadPage()
+    {
         RxHttp.get("partition/search")
                 .set("page",offset)
                 .set("keyword",this.keyword)
