@@ -98,22 +98,9 @@ public class BookTest {
         return intent.getIntExtra(key, 0);
     }
 
-    private static TextView text(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            TextView found = text(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** Taps the view with the id in the list row (a RecyclerView child) that shows the text. */
     private static void tap(View root, String name, int id) {
-        View v = text(root, name);
+        View v = AppHost.find(root, name);
         while (!(v.getParent() instanceof RecyclerView)) {
             v = (View) v.getParent();
         }
@@ -123,7 +110,7 @@ public class BookTest {
     /** Taps the zone tile whose caption is the name. */
     private static void tile(View root, String name) {
         for (int[] t : TILES) {
-            if (text(root, name).getId() == t[0]) {
+            if (AppHost.find(root, name).getId() == t[0]) {
                 tap(root, name, t[1]);
             }
         }
@@ -195,7 +182,7 @@ public class BookTest {
             idle(100);
         }
         assertEquals(BookDetailActivity.class, detail.getClass());
-        AppHost.until(() -> text(detail.getWindow().getDecorView(), "好饿的小蛇") != null);
+        AppHost.until(() -> AppHost.find(detail.getWindow().getDecorView(), "好饿的小蛇") != null);
         return detail;
     }
 
@@ -325,7 +312,7 @@ public class BookTest {
         reader.findViewById(R.id.iv_book_times).performClick();
         PopupWindow times = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         idle(100);
-        text(times.getContentView(), "15分钟").performClick();
+        AppHost.find(times.getContentView(), "15分钟").performClick();
         idle(14 * 60000);
         assertTrue(player.isPlaying());
         idle(61000);

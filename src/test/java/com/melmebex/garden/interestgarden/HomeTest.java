@@ -87,28 +87,9 @@ public class HomeTest {
         assertTrue(text + " not in " + AppHost.texts(view), AppHost.texts(view).contains(text));
     }
 
-    /** The first visible view under root that shows exactly this text, or null. */
-    private static TextView find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Taps the view with the id in the nearest row around the text (the row's cover, button or icon). */
     private static void tap(View root, String text, int id) {
-        View view = find(root, text);
+        View view = AppHost.find(root, text);
         assertNotNull(text + " not in " + AppHost.texts(root), view);
         while (view.findViewById(id) == null) {
             view = (View) view.getParent();
@@ -196,7 +177,7 @@ public class HomeTest {
 
     /** The home's tab for the title, tapped, and the page it shows once its answer is in. */
     private static View tab(MainActivity main, String title, String expected) throws Exception {
-        find(home(main).findViewById(R.id.tpi_tab), title).performClick();
+        AppHost.find(home(main).findViewById(R.id.tpi_tab), title).performClick();
         ViewPager pager = home(main).findViewById(R.id.viewPager);
         int position = tabTitles(main).indexOf(title);
         assertEquals(position, pager.getCurrentItem());
@@ -254,7 +235,7 @@ public class HomeTest {
         assertEquals(1010, poem.getIntExtra("videoId", 0));
 
         ViewPager pager = home.findViewById(R.id.viewPager);
-        find(home.findViewById(R.id.tpi_tab), "推荐").performClick();
+        AppHost.find(home.findViewById(R.id.tpi_tab), "推荐").performClick();
         com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = page(pager, 0).findViewById(R.id.srl_home);
         pull(refresh);
         assertTrue(refresh.isRefreshing());
@@ -262,11 +243,11 @@ public class HomeTest {
         assertFalse(refresh.isRefreshing());
         assertEquals(Arrays.asList("推荐", "古诗", "英语", "数学"), tabTitles(main));
         assertTrue(AppHost.texts(home).containsAll(Arrays.asList("热门动画", "全部分类")));
-        TextView english = find(home.findViewById(R.id.tpi_tab), "英语");
+        TextView english = AppHost.find(home.findViewById(R.id.tpi_tab), "英语");
         english.performClick();
         // The tapped tab grows to 18 after a refresh as before it (no stale tab views).
         assertEquals(18f, english.getTextSize(), 0.1f);
-        assertEquals(14f, find(home.findViewById(R.id.tpi_tab), "数学").getTextSize(), 0.1f);
+        assertEquals(14f, AppHost.find(home.findViewById(R.id.tpi_tab), "数学").getTextSize(), 0.1f);
 
         home.findViewById(R.id.iv_home_search).performClick();
         assertEquals(SerachMainActivity.class.getName(), started(main).getComponent().getClassName());
@@ -302,14 +283,14 @@ public class HomeTest {
         AppHost.run(200);
         assertEquals(Arrays.asList("1-2岁宝宝版", "2-3岁贝贝版", "3-4岁开心版", "4-5岁成长版", "5-6岁学前版"),
                 AppHost.texts(ages.getContentView()));
-        assertTrue(find(ages.getContentView(), "5-6岁学前版").isSelected());
+        assertTrue(AppHost.find(ages.getContentView(), "5-6岁学前版").isSelected());
         ages.getContentView().performClick();
         assertFalse(ages.isShowing());
         assertEquals(5, PlaybackPrefs.getInstance().getAge());
 
         home.findViewById(R.id.tv_age_select).performClick();
         AppHost.run(200);
-        find(ages.getContentView(), "2-3岁贝贝版").performClick();
+        AppHost.find(ages.getContentView(), "2-3岁贝贝版").performClick();
         assertFalse(ages.isShowing());
         assertEquals(2, PlaybackPrefs.getInstance().getAge());
         assertEquals("2~3岁贝贝版", ((TextView) home.findViewById(R.id.tv_age_select)).getText().toString());
@@ -325,7 +306,7 @@ public class HomeTest {
         MainActivity main = main();
         home(main).findViewById(R.id.tv_age_select).performClick();
         AppHost.run(200);
-        find(popup().getContentView(), "1-2岁宝宝版").performClick();
+        AppHost.find(popup().getContentView(), "1-2岁宝宝版").performClick();
         AppHost.until(() -> tabTitles(main).contains("美术"));
         View art = tab(main, "美术", "下拉刷新");
         assertFalse(((com.scwang.smartrefresh.layout.SmartRefreshLayout) art.findViewById(R.id.srl_home)).isRefreshing());
@@ -392,7 +373,7 @@ public class HomeTest {
         AppHost.shot(list, "target/gardens.png");
         assertEquals(Arrays.asList("搜索", "阳光幼儿园", "快乐成长的小天地", "关注", "小树苗幼儿园", "亲近自然，自由探索", "关注",
                 "彩虹桥幼儿园", "艺术启蒙特色园", "关注"), AppHost.texts(root));
-        assertEquals("请登录后关注", toastAfter(find(root, "关注")));
+        assertEquals("请登录后关注", toastAfter(AppHost.find(root, "关注")));
 
         AppHost.login("13907000005");
         MainActivity main = main();

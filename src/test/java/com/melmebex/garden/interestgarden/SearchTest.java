@@ -277,16 +277,11 @@ public class SearchTest {
 
     /** Taps the view under root that shows the text. */
     private static boolean tap(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            view.performClick();
-            return true;
+        TextView found = AppHost.find(view, text);
+        if (found != null) {
+            found.performClick();
         }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (tap(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
+        return found != null;
     }
 
     private static RecyclerView list(Activity activity, int page) {
