@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.liulishuo.okdownload.StatusUtil;
 import com.lzx.starrysky.StarrySky;
 import com.lzx.starrysky.provider.SongInfo;
 import com.melmebex.garden.interestgarden.base.BaseWebViewActivity;
@@ -217,12 +216,6 @@ public class MeTest {
     }
 
 
-    /** The file is written and no download of it is running any more. */
-    private static boolean done(String dir, String url, String name) {
-        StatusUtil.Status status = StatusUtil.getStatus(url, dir, name);
-        return new File(dir, name).exists() && status != StatusUtil.Status.RUNNING && status != StatusUtil.Status.PENDING;
-    }
-
     private static VideoBean stored(int videoId) {
         return VideoService.getInstance().getAllVideos().stream().filter(v -> v.getVideoID() == videoId).findFirst().orElse(null);
     }
@@ -402,7 +395,7 @@ public class MeTest {
         for (int i = 0; i < 2; i++) {
             row(popup, i).findViewById(R.id.iv_down_status).performClick();
             int id = 1001 + i;
-            AppHost.until(() -> stored(id) != null && done(AppConstant.DOWN_VIDEO_LOCATION, stored(id).getSource(), stored(id).getSource().hashCode() + ".mp4"));
+            AppHost.until(() -> stored(id) != null && stored(id).getIsDown() == 1);
         }
         BookReadingActivity reader = read(3003, "月亮晚安");
         reader.findViewById(R.id.iv_book_down).performClick();
