@@ -279,6 +279,25 @@ public class BookTest {
     }
 
     @Test
+    public void detailShowsAnAnswerThatCameBeforeItsPages() throws Exception {
+        View home = bookHome(main());
+        banner(home, 1);
+        ActivityController<BookDetailActivity> controller = Robolectric.buildActivity(BookDetailActivity.class, started()).create();
+        // A fast network: the answer is posted before the first frame makes the pager's pages.
+        Thread.sleep(1000);
+        View detail = controller.start().postCreate(null).resume().visible().get().getWindow().getDecorView();
+        AppHost.until(() -> AppHost.find(detail, "我不生气了") != null);
+        List<String> texts = AppHost.texts(detail);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("情绪管理", "情绪", "成长", "我不生气了")));
+        assertTrue(shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data.contains("学会表达和调节情绪"));
+        tap(detail, "我不生气了", R.id.iv_anim_zone);
+        Intent read = started();
+        assertEquals(3009, read.getIntExtra("videoId", 0));
+        assertEquals(34, read.getIntExtra("CATEGORYID", 0));
+        assertEquals(BookReadingActivity.class.getName(), read.getComponent().getClassName());
+    }
+
+    @Test
     public void readerPlaysPagesTurnsThemAndEnds() throws Exception {
         BookReadingActivity reader = reader(detail(), "好饿的小蛇");
         View flip = reader.findViewById(R.id.fv_book_reading);

@@ -60,7 +60,10 @@ public class BookIntrodceFragment extends BaseFragment {
         });
         windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
         windowManager.getDefaultDisplay().getMetrics(displayMetrics);
-
+        // The detail's answer may come before this view exists; loadHtml then only kept the markup.
+        if (htmlData != null) {
+            webView.loadDataWithBaseURL(null, htmlData, "text/html;charset=utf-8", "utf-8", null);
+        }
     }
 
     @Override
@@ -74,12 +77,14 @@ public class BookIntrodceFragment extends BaseFragment {
     }
 
     /**
-     * Call only between onCreateView and onDestroyView, since webView is null outside that span.
+     * Keeps the markup; it is shown now when the view exists, otherwise once initView runs.
      * With a null base URL, relative links in the HTML have nothing to resolve against.
      */
     public void loadHtml(String str){
         htmlData = WebViewInitUtils.getHtmlData(str);
-        webView.loadDataWithBaseURL(null, htmlData, "text/html;charset=utf-8", "utf-8", null);
+        if (webView != null) {
+            webView.loadDataWithBaseURL(null, htmlData, "text/html;charset=utf-8", "utf-8", null);
+        }
     }
     private void initPlaceholder() {
 

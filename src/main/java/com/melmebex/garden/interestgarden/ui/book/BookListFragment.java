@@ -75,8 +75,7 @@ public class BookListFragment extends BaseFragment{
     /**
      * A null or empty list is ignored, and the previous items and categoryId stay. Otherwise the
      * caller's beans are stamped with categoryId in place, the contents of videoList are replaced,
-     * and songInfos is rebuilt from the new items. Call only after initView has created the
-     * adapter.
+     * and songInfos is rebuilt from the new items.
      */
     public void setVideoList(List<VideoBean> videos,int categoryId){
         if (videos != null && videos.size()>0){
@@ -87,8 +86,11 @@ public class BookListFragment extends BaseFragment{
             videoList.clear();
             videoList.addAll(videos);
             songInfos = AudioSource.getInstance().getAudioBeans(videoList);
-            // videoList was edited in place, so the adapter must be told to redraw.
-            adapter.notifyDataSetChanged();
+            // videoList was edited in place, so the adapter must be told to redraw. Before initView
+            // the adapter does not exist yet; it is then built over these videos.
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
     }
 
