@@ -167,9 +167,8 @@ public class CollectionAudioFragment extends BaseFragment {
                     dismissLoading();
                     srlHome.finishRefresh();
                     srlHome.finishLoadMore();
-                    // A null or empty page changes nothing, so a refresh that returns nothing
-                    // leaves the old items on screen.
-                    if (bean != null && bean.getList().size() > 0) {
+                    // A null or empty later page leaves the list unchanged; an empty page 1 clears it.
+                    if (bean != null && (bean.getList().size() > 0 || offset == 1)) {
                         if (offset == 1) {
                             videos.clear();
                         }

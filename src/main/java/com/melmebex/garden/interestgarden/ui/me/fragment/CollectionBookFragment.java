@@ -163,8 +163,8 @@ public class CollectionBookFragment extends BaseFragment {
                     dismissLoading();
                     srlHome.finishRefresh();
                     srlHome.finishLoadMore();
-                    // A null or empty page leaves the current list unchanged.
-                    if (bean != null && bean.getList().size() > 0) {
+                    // A null or empty later page leaves the list unchanged; an empty page 1 clears it.
+                    if (bean != null && (bean.getList().size() > 0 || offset == 1)) {
                         if (offset == 1) {
                             videos.clear();
                         }
