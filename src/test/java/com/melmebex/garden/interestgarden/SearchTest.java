@@ -107,7 +107,7 @@ public class SearchTest {
         SerachMainActivity again = open(main, main.indexFragment);
         assertEquals(Arrays.asList(WORD, "月亮"), tags(again, R.id.ty_search_history));
         assertTrue(tap(again.findViewById(R.id.ty_search_history), "月亮"));
-        AppHost.until(() -> titles(again, 2).contains("月亮晚安"));
+        AppHost.until(() -> titles(again, 2).contains("月亮晚安") && titles(again, 1).contains("月亮船"));
         assertTrue(titles(again, 1).toString(), titles(again, 1).contains("月亮船"));
         assertEquals("月亮", ((EditText) again.findViewById(R.id.ed_search_content)).getText().toString());
         assertEquals(Arrays.asList("月亮", WORD), history());
