@@ -226,14 +226,6 @@ public class VideoTest {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("三只小猪"));
         AppHost.run(300);
         assertEquals(shares, server.shares(1004));
-
-        Intent garden = new Intent(RuntimeEnvironment.getApplication(), AnimPlayActivity.class)
-                .putExtra("categoryId", 12).putExtra("FileName", "动画故事").putExtra("videoId", 1003).putExtra("isGarden", 1);
-        Activity gardenPlay = loaded(Robolectric.buildActivity(AnimPlayActivity.class, garden).setup().get());
-        int before = server.shares(1003);
-        gardenPlay.findViewById(R.id.iv_anim_play_share).performClick();
-        AppHost.until(() -> server.shares(1003) > before);
-        assertEquals(before + 1, server.shares(1003));
     }
 
     @Test

@@ -1,6 +1,9 @@
 package com.melmebex.garden.interestgarden.ui.garden;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -9,6 +12,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.coder.zzq.smartshow.toast.SmartToast;
 import com.melmebex.garden.interestgarden.R;
 import com.melmebex.garden.interestgarden.base.BaseActivity;
@@ -17,15 +22,22 @@ import com.melmebex.garden.interestgarden.base.appControl.ApiUrl;
 import com.melmebex.garden.interestgarden.base.baseControl.ErrorInfo;
 import com.melmebex.garden.interestgarden.helper.ImageLoader2;
 import com.melmebex.garden.interestgarden.helper.UserManager;
+import com.melmebex.garden.interestgarden.model.CategoryBean;
 import com.melmebex.garden.interestgarden.model.CodeRsp;
 import com.melmebex.garden.interestgarden.model.GardenBean;
+import com.melmebex.garden.interestgarden.model.VideoBean;
+import com.melmebex.garden.interestgarden.ui.anim.AnimPlayActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import rxhttp.wrapper.param.RxHttp;
 
 /**
  * One garden, opened from GardenListActivity with the extras "follw", "category_id" and "head".
- * It shows the garden's picture, name and introduction and follows or unfollows it.
+ * It shows the garden's picture, name and introduction and the videos of its category, which open
+ * in the player's garden mode, and follows or unfollows it.
  */
 public class GardenDetailActivity extends BaseActivity {
 
@@ -37,6 +49,11 @@ public class GardenDetailActivity extends BaseActivity {
     TextView tvGardenInfo;
     @BindView(R.id.btn_follow)
     Button btnFollow;
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+
+    private List<VideoBean> videos = new ArrayList<>();
+    private VideoAdapter adapter;
 
     private int follow;
     private int categoryId;
@@ -64,11 +81,15 @@ public class GardenDetailActivity extends BaseActivity {
         setToolBarTitle("", true);
         ImageLoader2.getInstance().displayHeadImage(mContext, head, ivGardenHead);
         showFollow();
+        adapter = new VideoAdapter();
+        recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
+        recyclerView.setAdapter(adapter);
     }
 
     @Override
     protected void initData() {
         loadDetail();
+        loadVideos();
     }
 
     @Override
@@ -95,6 +116,29 @@ public class GardenDetailActivity extends BaseActivity {
                     if (rsp != null) {
                         showDetail(rsp);
                     }
+                }, new GardenDetailInfoErrorHandler(this));
+    }
+
+    /**
+     * The garden's videos: the articles of its category, as the player loads a category.
+     */
+    private void loadVideos() {
+        int id = 0;
+        if (UserManager.isPasswordSaved()) {
+            id = UserManager.getCurrentUser().getUser_id();
+        }
+        RxHttp.get(ApiUrl.VIDEO.ARTICLES)
+                .set("user_id", id)
+                .set("category_id", categoryId)
+                .asResponse(CategoryBean.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(bean -> {
+                    dismissLoading();
+                    if (bean != null && bean.getList() != null) {
+                        videos.clear();
+                        videos.addAll(bean.getList());
+                        adapter.notifyDataSetChanged();
+                    }
                 }, new GardenDetailErrorHandler(this));
     }
 
@@ -120,7 +164,7 @@ public class GardenDetailActivity extends BaseActivity {
     }
 
     /**
-     * Reached through GardenDetailErrorHandler when the detail request fails.
+     * Reached through GardenDetailErrorHandler when the detail request (the videos) fails.
      */
     final void showErrorWithCode(ErrorInfo error) throws Exception {
         dismissLoading();
@@ -128,11 +172,39 @@ public class GardenDetailActivity extends BaseActivity {
     }
 
     /**
-     * Reached through GardenDetailInfoErrorHandler.
+     * Reached through GardenDetailInfoErrorHandler when the detail-info request (the garden) fails.
      */
     final void showError(ErrorInfo error) throws Exception {
         dismissLoading();
         SmartToast.show(error.getErrorMsg());
+    }
+
+    /**
+     * A tapped video plays in AnimPlayActivity with the garden's category, in garden mode.
+     */
+    public class VideoAdapter extends BaseQuickAdapter<VideoBean, BaseViewHolder> {
+        public VideoAdapter() {
+            super(R.layout.item_search_video_layout, videos);
+        }
+
+        @Override
+        protected void convert(BaseViewHolder helper, final VideoBean item) {
+            helper.setText(R.id.tv_anim_info, item.getPost_title());
+            helper.setText(R.id.tv_search_play_num, item.getClick() + "");
+            ImageView ivIcon = helper.itemView.findViewById(R.id.iv_anim_zone);
+            helper.setOnClickListener(R.id.iv_anim_zone, new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent(mContext, AnimPlayActivity.class);
+                    intent.putExtra(AnimPlayActivity.EXTRA_CATEGORY_ID, categoryId);
+                    intent.putExtra(AnimPlayActivity.EXTRA_VIDEO_ID, item.getVideoID());
+                    intent.putExtra(AnimPlayActivity.EXTRA_FILE_NAME, item.getPost_title());
+                    intent.putExtra(AnimPlayActivity.EXTRA_IS_GARDEN, 1);
+                    startActivity(intent);
+                }
+            });
+            ImageLoader2.getInstance().displayRoundTransformed(mContext, item.getThumbnail(), ivIcon, 8);
+        }
     }
 
     /**

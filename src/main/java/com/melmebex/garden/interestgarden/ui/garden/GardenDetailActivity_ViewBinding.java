@@ -1,6 +1,7 @@
 package com.melmebex.garden.interestgarden.ui.garden;
 
 import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -19,6 +20,7 @@ public class GardenDetailActivity_ViewBinding<T extends GardenDetailActivity> ex
         target.tvGardenName = Utils.findRequiredViewAsType(source, R.id.tv_garden_name, "field 'tvGardenName'", TextView.class);
         target.tvGardenInfo = Utils.findRequiredViewAsType(source, R.id.tv_garden_info, "field 'tvGardenInfo'", TextView.class);
         target.btnFollow = Utils.findRequiredViewAsType(source, R.id.btn_follow, "field 'btnFollow'", Button.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override
@@ -31,5 +33,6 @@ public class GardenDetailActivity_ViewBinding<T extends GardenDetailActivity> ex
         target.tvGardenName = null;
         target.tvGardenInfo = null;
         target.btnFollow = null;
+        target.recyclerView = null;
     }
 }
