@@ -451,6 +451,8 @@ public class AudioTest {
         MainActivity main = main();
         ActivityController<AudioPlayActivity> first = play(detail(main), "月亮船");
         assertEquals("开启单曲循环", clickForToast(first.get().findViewById(R.id.playing_mode)));
+        first.get().findViewById(R.id.playing_times).performClick();
+        row(popupList(), "30分钟后停止播放", R.id.ry_audio).performClick();
         first.get().findViewById(R.id.playing_play).performClick();
         assertTrue(StarrySky.with().isPaused());
         first.get().findViewById(R.id.iv_audio_back).performClick();
@@ -468,6 +470,11 @@ public class AudioTest {
         cover.setAccessible(true);
         assertTrue(((android.animation.Animator) cover.get(player)).isStarted());
         assertEquals("已经是第一首了", clickForToast(player.findViewById(R.id.playing_pre)));
+        // The timer picked in the first player is the one marked in the new player's timer list.
+        player.findViewById(R.id.playing_times).performClick();
+        RecyclerView times = popupList();
+        assertEquals(View.VISIBLE, row(times, "30分钟后停止播放", R.id.iv_audio_time_ok).getVisibility());
+        assertEquals(View.INVISIBLE, row(times, "不开启", R.id.iv_audio_time_ok).getVisibility());
     }
 
     @Test

@@ -452,9 +452,13 @@ public class BookTest {
 
     @Test
     public void closedReaderLeavesOtherMusicAlone() throws Exception {
-        tap(detail().getWindow().getDecorView(), "好饿的小蛇", R.id.iv_anim_zone);
+        Activity detail = detail();
+        tap(detail.getWindow().getDecorView(), "好饿的小蛇", R.id.iv_anim_zone);
         ActivityController<BookReadingActivity> reader = Robolectric.buildActivity(BookReadingActivity.class, started()).setup();
         AppHost.until(() -> StarrySky.with().isPlaying());
+        reader.get().findViewById(R.id.iv_book_times).performClick();
+        idle(100);
+        AppHost.find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "30分钟").performClick();
         reader.get().findViewById(R.id.iv_book_read_back).performClick();
         assertTrue(reader.get().isFinishing());
         reader.pause().stop().destroy();
@@ -471,5 +475,13 @@ public class BookTest {
         idle(4500);
         assertEquals(1, StarrySky.with().getNowPlayingIndex());
         assertTrue(StarrySky.with().isPlaying());
+        // a reader opened again marks the timer picked in the closed one
+        tap(detail.getWindow().getDecorView(), "好饿的小蛇", R.id.iv_anim_zone);
+        Activity again = Robolectric.buildActivity(BookReadingActivity.class, started()).setup().get();
+        again.findViewById(R.id.iv_book_times).performClick();
+        idle(100);
+        View times = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(AppHost.find(times, "30分钟").isSelected());
+        assertFalse(AppHost.find(times, "不开启").isSelected());
     }
 }

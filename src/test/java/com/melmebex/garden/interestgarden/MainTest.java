@@ -63,7 +63,9 @@ public class MainTest {
     public void tabButtonsSwitchPagesAndHighlight() throws Exception {
         MainActivity main = main();
         ViewPager pager = main.findViewById(R.id.viewPager);
-        int[][] tabs = {{R.id.rb_story, 1}, {R.id.rb_anim, 2}, {R.id.rb_self, 3}, {R.id.rb_book, 0}};
+        // The home (anim) tab shows the home page and is highlighted at start; the book tab shows knowledge.
+        assertTrue(main.findViewById(R.id.rb_anim).isSelected());
+        int[][] tabs = {{R.id.rb_story, 1}, {R.id.rb_book, 2}, {R.id.rb_self, 3}, {R.id.rb_anim, 0}};
         for (int[] tab : tabs) {
             main.findViewById(tab[0]).performClick();
             assertEquals(tab[1], pager.getCurrentItem());

@@ -453,7 +453,8 @@ public class BaseApplication extends MultiDexApplication {
                     final String videoid=    videoId;
                     final String categoryid= categoryId;
                     // The request is asynchronous. The ids are parsed inside the subscriber,
-                    // outside this try, so the catch below does not cover them.
+                    // outside this try, so the catch below does not cover them: the error consumer
+                    // shows them.
                     RxHttp.get("partition/articles")
                             .set("category_id", categoryId)
                             .set("user_id", user_id)
@@ -466,6 +467,7 @@ public class BaseApplication extends MultiDexApplication {
                         }
                     }, (OnError) throwable -> {
                         throwable.getErrorCode();
+                        throwable.show();
                     });
                 } else if(page.equals("6")){
                     Intent intent = new Intent(getApplicationContext(), BookReadingActivity.class);

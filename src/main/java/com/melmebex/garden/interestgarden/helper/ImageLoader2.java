@@ -124,7 +124,7 @@ public class ImageLoader2 {
 
         RequestOptions options = new RequestOptions()
                 .placeholder(loadingImage)
-                .transform(new RoundTransform(context))
+                .transform(new RoundTransform(context, dp))
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(context).load(url).transition(new DrawableTransitionOptions().crossFade(200)).apply(options).into(imageView);
     }

@@ -151,10 +151,10 @@ public class UserManager {
                 if (result != null && result.getUserinfo() != null) {
                     saveUser(result.getUserinfo());
                 } else {
-                    SmartToast.show("获取用户信息失败");
+                    // No user was saved: the caller hears of it as an error, not as a success.
+                    callback.onError("获取用户信息失败");
+                    return;
                 }
-                // onSuccess runs even when the response carries no user info, so the callback
-                // alone does not show whether a user was saved.
                 callback.onSuccess();
             }
         });

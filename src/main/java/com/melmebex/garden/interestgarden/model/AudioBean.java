@@ -68,7 +68,7 @@ public class AudioBean implements Serializable {
     }
 
     public Integer getCs_status() {
-        return cs_status;
+        return cs_status == null ? 0 : cs_status;
     }
 
     public void setCs_status(int cs_status) {

@@ -66,7 +66,9 @@ public class BookService {
 
     public void deleteBook(int song_id){
         BookBean b=getBook(song_id);
-        daoSession.delete(b);
+        if (b!=null){
+            daoSession.delete(b);
+        }
     }
 
 

@@ -184,10 +184,6 @@ public class FristLoginActivity extends BaseActivity {
                                     // the inputs to login/getPersion.
                                     fetchUserInfo(username, rsp.getToken(), rsp.getId());
                                 }
-                                // LodingActivity sends the app straight to MainActivity on later
-                                // launches when this value is 1.
-                                PlaybackPrefs.getInstance().setAlreadyLogin(1);
-
                             }, new FristLoginActivity4ErrorHandler(FristLoginActivity.this));
                 }
             }
@@ -227,6 +223,9 @@ public class FristLoginActivity extends BaseActivity {
                         rsp.setToken(token);
                         rsp.setUser_id(visitor_id);
                         UserManager.saveUser(rsp);
+                        // LodingActivity sends the app straight to MainActivity on later
+                        // launches when this value is 1: set once the user is saved.
+                        PlaybackPrefs.getInstance().setAlreadyLogin(1);
                         // The number is read back from UserManager after the save, not from the
                         // local variable.
                         SmartToast.show("当前登录的账号" + UserManager.getCurrentUser().getMobile());

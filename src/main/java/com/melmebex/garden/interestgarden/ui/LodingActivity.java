@@ -15,6 +15,9 @@ import com.melmebex.garden.interestgarden.service.PlaybackPrefs;
  * finishes itself.
  */
 public class LodingActivity extends BaseActivity {
+    /** Holds the delayed route; onDestroy removes it, so a splash left early starts nothing. */
+    private final Handler handler = new Handler();
+
     @Override
     protected void init(Bundle savedInstanceState) {
         setToolBarVisiable(false);//隐藏头部工具栏
@@ -36,7 +39,7 @@ public class LodingActivity extends BaseActivity {
         // Routing order: a saved password goes to MainActivity. Otherwise an already-login value
         // of 1 also goes to MainActivity. Anything else goes to FristLoginActivity.
         if (UserManager.isPasswordSaved()) {
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     //执行的方法主页面
@@ -49,9 +52,9 @@ public class LodingActivity extends BaseActivity {
             }, 3*1000); //延时3s执行 3*1000
 
         } else {
-            // FristLoginActivity sets this to 1 after its login request answers.
+            // FristLoginActivity sets this to 1 once its login has saved the user.
             if (PlaybackPrefs.getInstance().isAlreadyLogin() == 1) {
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         //执行的方法主页面
@@ -63,7 +66,7 @@ public class LodingActivity extends BaseActivity {
                     }
                 }, 3*1000); //延时3s执行 3*1000
             } else {
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // First-time route. The splash finishes so back does not return to it.
@@ -87,6 +90,12 @@ public class LodingActivity extends BaseActivity {
     @Override
     protected void initListenerAddData() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

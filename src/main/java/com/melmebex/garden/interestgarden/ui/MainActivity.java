@@ -93,8 +93,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private Fragment currentFragment;
     private long lastBackPressTime = 0L;//最后一次返回被点击的时间
     /**
-     * Order is book, story, anim, self, so selectTab(i) highlights tabViews.get(i). This lines up
-     * with rb_book/0, rb_story/1 and rb_anim/2 in onClick.
+     * Order is anim, story, book, self, so selectTab(i) highlights tabViews.get(i). This lines up
+     * with rb_anim/0, rb_story/1 and rb_book/2 in onClick.
      */
     private List<TextView> tabViews = new ArrayList<>();
 
@@ -131,9 +131,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         pagerAdapter = new PagerAdapter(getSupportFragmentManager());
         setBaseStatusBar(true);
         setToolBarVisiable(false);
-        tabViews.add(rbBook);
-        tabViews.add(rbStory);
         tabViews.add(rbAnim);
+        tabViews.add(rbStory);
+        tabViews.add(rbBook);
         tabViews.add(rbSelf);
         indexFragment = new IndexFragment();
         knowledgeFragment = new KnowledgeFragment();
@@ -367,12 +367,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // same order for every button.
         switch (v.getId()) {
             case R.id.rb_anim:
-                viewPager.setCurrentItem(2);
-                selectTab(2);
-                break;
-            case R.id.rb_book:
                 viewPager.setCurrentItem(0);
                 selectTab(0);
+                break;
+            case R.id.rb_book:
+                viewPager.setCurrentItem(2);
+                selectTab(2);
                 break;
             case R.id.rb_self:
                 viewPager.setCurrentItem(4);

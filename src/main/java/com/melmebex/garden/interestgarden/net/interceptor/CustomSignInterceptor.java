@@ -22,7 +22,7 @@ public class CustomSignInterceptor extends BaseDynamicInterceptor<CustomSignInte
         }
         if (isAccessToken()) {
             //token
-            TokenManager.getInstance().getAuthModel().getToken();
+            dynamicParas.put("token", TokenManager.getInstance().getAuthModel().getToken());
         }
         if (isSign()) {
             //sign

@@ -3,7 +3,7 @@ package com.melmebex.garden.interestgarden.net.model;
 import java.io.Serializable;
 
 /**
- * Login name and password kept by LoginCache.
+ * Login name and the password hash kept by LoginCache.
  */
 public class LoginInfo implements Serializable {
     private static final long serialVersionUID = 1L;

@@ -167,7 +167,7 @@ public class AnimPlayListPopup extends BasePopupWindow {
                     LogHelper.i(TAG, "文件下载状态:" + status.toString());
                     if (status == StatusUtil.Status.PENDING ||
                             status == StatusUtil.Status.IDLE) {
-                        LogHelper.i(TAG, "文件下载暂停:" + breakpointInfo.getFilename(), "id:" +
+                        LogHelper.i(TAG, "文件下载暂停:" + item.getSource().hashCode() + ".mp4", "id:" +
                                 item.getTaskId());
                         helper.setVisible(R.id.iv_down_status, true);
                         helper.setGone(R.id.iv_down_ok, false);

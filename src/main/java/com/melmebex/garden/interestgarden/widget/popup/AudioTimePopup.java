@@ -32,7 +32,7 @@ public class AudioTimePopup extends BasePopupWindow {
     private AudioTimeAdapter adapter;
     private int savedOption;
     /**
-     * Starts at 0, so the first row is highlighted until a row is clicked.
+     * Starts at the stored choice, so the row of a timer picked before stays highlighted.
      */
     private int selectedIndex;
     /**
@@ -47,6 +47,7 @@ public class AudioTimePopup extends BasePopupWindow {
         // Binding must come before recyclerView is used below; until then the field is null.
         ButterKnife.bind(this,getContentView());
         savedOption=  PlaybackPrefs.getInstance().getAudioIndex();
+        selectedIndex = savedOption;
         // Order matters: applySleepTimer maps positions 0 to 3 to off, 15, 30 and 60 minutes.
         timeItems.add("不开启");
         timeItems.add("15分钟后停止播放");

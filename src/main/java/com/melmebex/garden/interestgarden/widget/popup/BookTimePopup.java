@@ -33,7 +33,7 @@ public class BookTimePopup extends BasePopupWindow {
     private BookTimeAdapter adapter;
     private int savedOption;
     /**
-     * Starts at 0, so "off" is highlighted until a cell is clicked.
+     * Starts at the stored choice, so the cell of a timer picked before stays highlighted.
      */
     private int selectedIndex;
     private TimerTaskManager timerTaskManager = new TimerTaskManager();
@@ -44,6 +44,7 @@ public class BookTimePopup extends BasePopupWindow {
         adapter = new BookTimeAdapter();
         ButterKnife.bind(this,getContentView());
         savedOption=  PlaybackPrefs.getInstance().getCurrentAudioIndex();
+        selectedIndex = savedOption;
         // Positions 0 to 3 map to off, 15, 30 and 60 minutes in applySleepTimer. Keep this order.
         timeItems.add("不开启");
         timeItems.add("15分钟");
