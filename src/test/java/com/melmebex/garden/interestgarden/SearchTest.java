@@ -33,8 +33,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,6 +56,8 @@ public class SearchTest {
     private static final String SERVER = "interestgarden.server";
     /** A server address where nothing answers: the network is down. */
     private static final String OFFLINE = "http://127.0.0.1:9/api.php/portal/";
+    /** The search screen opened last. */
+    private ActivityController<SerachMainActivity> shown;
 
     @Before
     public void setUp() throws Exception {
@@ -72,8 +77,22 @@ public class SearchTest {
         assertEquals(View.GONE, search.findViewById(R.id.ry_history).getVisibility());
         waitTitles(search, 10, 10, 10);
         assertEquals(Arrays.asList("彩虹歌 1", "彩虹夜话 1", "彩虹图画 1"), firsts(search, 0));
-        search.findViewById(R.id.iv_search_back).performClick();
-        assertTrue(search.isFinishing());
+        // Left before the answers to a hot word: they come after the tabs' views are unbound.
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            synchronized (AppHost.server()) {
+                assertTrue(tap(search.findViewById(R.id.ty_search_hot), "恐龙"));
+                AppHost.run(200);
+                search.findViewById(R.id.iv_search_back).performClick();
+                assertTrue(search.isFinishing());
+                shown.pause().stop().destroy();
+            }
+            AppHost.run(1000);
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        assertEquals("[]", crashes.toString());
 
         SerachMainActivity second = open(main, main.storyFragment);
         assertEquals(Arrays.asList(WORD), tags(second, R.id.ty_search_history));
@@ -249,11 +268,12 @@ public class SearchTest {
     }
 
     /** Taps the search icon of the given tab (the home tab when null) and builds the search screen. */
-    private static SerachMainActivity open(MainActivity main, Fragment tab) throws Exception {
+    private SerachMainActivity open(MainActivity main, Fragment tab) throws Exception {
         (tab == null ? main.indexFragment : tab).getView().findViewById(R.id.iv_home_search).performClick();
-        Activity next = AppHost.next(main);
-        assertEquals(SerachMainActivity.class, next.getClass());
-        return (SerachMainActivity) next;
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(SerachMainActivity.class.getName(), intent.getComponent().getClassName());
+        shown = Robolectric.buildActivity(SerachMainActivity.class, intent).setup();
+        return shown.get();
     }
 
     /** Types the word and presses the keyboard's search key. */

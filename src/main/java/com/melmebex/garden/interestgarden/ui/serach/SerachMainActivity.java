@@ -174,9 +174,9 @@ public class SerachMainActivity extends BaseActivity {
                 .asResponse(SearchHotBean.class)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
+                    dismissLoading();
                     // A null or empty response leaves the current hot tags as they are.
                     if (bean != null && bean.getList().size() > 0) {
-                        dismissLoading();
                         hotList.clear();
                         hotList.addAll(bean.getList());
                         tySearchHot.onChanged();

@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import rxhttp.wrapper.param.RxHttp;
 
 /**
@@ -53,6 +54,10 @@ public class SearchAudioFragment extends BaseFragment {
     SmartRefreshLayout srlHome;
     private AudioResultAdapter adapter;
     private Unbinder unbinder;
+    /**
+     * The requests in flight, disposed with the view.
+     */
+    private CompositeDisposable requests = new CompositeDisposable();
     private List<VideoBean> videoBeans = new ArrayList<>();
     private String keyword;
     private List<SongInfo> songInfos = new ArrayList<>();
@@ -109,6 +114,7 @@ public class SearchAudioFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        requests.clear();
         unbinder.unbind();
     }
     public void search(String key) {
@@ -121,7 +127,7 @@ public class SearchAudioFragment extends BaseFragment {
 
     /** Asks for page offset of the last keyword. */
     private void loadPage() {
-        RxHttp.get("partition/search")
+        requests.add(RxHttp.get("partition/search")
                 .set("keyword", keyword)
                 .set("page", offset)
                 .set("name", 2)
@@ -146,7 +152,7 @@ public class SearchAudioFragment extends BaseFragment {
                         // and notifying is enough to redraw.
                         adapter.notifyDataSetChanged();
                     }
-                }, new AudioRetryErrorHandler(this));
+                }, new AudioRetryErrorHandler(this)));
     }
 
     /**
@@ -199,7 +205,7 @@ public class SearchAudioFragment extends BaseFragment {
         if (UserManager.isPasswordSaved()) {
             userId = UserManager.getCurrentUser().getUser_id();
         }
-        RxHttp.get("partition/articles")
+        requests.add(RxHttp.get("partition/articles")
                 .set("category_id", item.getCategory_id())
                 .set("user_id", userId)
                 .asResponse(CategoryBean.class)
@@ -209,7 +215,7 @@ public class SearchAudioFragment extends BaseFragment {
                     if (categoryBean != null) {
                         playAudioList(categoryBean.getList(),item);
                     }
-                }, new AudioErrorHandler(this));
+                }, new AudioErrorHandler(this)));
 
     }
     final void onRequestError(ErrorInfo errorInfo) throws Exception {

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -118,9 +119,14 @@ public class SearchBookFragment  extends BaseFragment {
         return view;
     }
     private Unbinder unbinder;
+    /**
+     * The requests in flight, disposed with the view.
+     */
+    private CompositeDisposable requests = new CompositeDisposable();
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        requests.clear();
         // A second unbind throws IllegalStateException, so this must run once per created view.
         unbinder.unbind();
     }
@@ -180,7 +186,7 @@ public class SearchBookFragment  extends BaseFragment {
     /** Asks for page offset of the last keyword. */
     private void loadPage()
     {
-        RxHttp.get("partition/search")
+        requests.add(RxHttp.get("partition/search")
                 .set("keyword",this.keyword)
                 .set("page",offset)
                 .set("name",3)
@@ -206,7 +212,7 @@ public class SearchBookFragment  extends BaseFragment {
                     }
 
 
-                },new BookErrorHandler(this));
+                },new BookErrorHandler(this)));
     }
     /**
      * Reached through BookErrorHandler; declares Exception, which is why the handler rethrows.

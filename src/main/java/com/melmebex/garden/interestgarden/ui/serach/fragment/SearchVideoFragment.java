@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -127,9 +128,14 @@ public class SearchVideoFragment  extends BaseFragment {
         return view;
     }
     Unbinder unbinder;
+    /**
+     * The requests in flight, disposed with the view.
+     */
+    private CompositeDisposable requests = new CompositeDisposable();
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        requests.clear();
         unbinder.unbind();
     }
 
@@ -214,7 +220,7 @@ public class SearchVideoFragment  extends BaseFragment {
     /** Asks for page offset of the last keyword. */
     private void loadPage()
     {
-        RxHttp.get("partition/search")
+        requests.add(RxHttp.get("partition/search")
                 .set("page",offset)
                 .set("keyword",this.keyword)
                 .set("name",1)
@@ -235,7 +241,7 @@ public class SearchVideoFragment  extends BaseFragment {
 
                     }
 
-                },new VideoErrorHandler(this));
+                },new VideoErrorHandler(this)));
     }
     /**
      * Reached through VideoErrorHandler; the checked Exception is rethrown there unchanged.
