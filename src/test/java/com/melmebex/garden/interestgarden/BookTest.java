@@ -46,6 +46,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
@@ -74,8 +76,11 @@ public class BookTest {
         AppHost.loggedOut();
     }
 
+    private ActivityController<MainActivity> shown;
+
     private MainActivity main() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shown = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = shown.get();
         AppHost.until(() -> AppHost.texts(main.knowledgeFragment.getView()).contains("科学探索")
                 && AppHost.texts(main.storyFragment.getView()).contains("有声绘本"));
         started();
@@ -217,6 +222,20 @@ public class BookTest {
         AppHost.until(() -> !refresh.isRefreshing());
         assertFalse(refresh.isRefreshing());
         assertTrue(AppHost.texts(k).contains("科学探索"));
+        // left while a refresh is on its way: its answers come after the views are unbound
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            synchronized (server) {
+                assertTrue(refresh.autoRefresh());
+                idle(100);
+                shown.pause().stop().destroy();
+            }
+            AppHost.run(1000);
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        assertEquals("[]", crashes.toString());
     }
 
     @Test
@@ -295,6 +314,11 @@ public class BookTest {
         assertEquals(3009, read.getIntExtra("videoId", 0));
         assertEquals(34, read.getIntExtra("CATEGORYID", 0));
         assertEquals(BookReadingActivity.class.getName(), read.getComponent().getClassName());
+        // turned: the recreated screen's restored pages show its answer
+        View turned = controller.recreate().get().getWindow().getDecorView();
+        AppHost.until(() -> AppHost.find(turned, "我不生气了") != null);
+        assertTrue(AppHost.texts(turned).toString(), AppHost.texts(turned).contains("我不生气了"));
+        assertTrue(shadowOf((WebView) turned.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data.contains("学会表达和调节情绪"));
     }
 
     @Test

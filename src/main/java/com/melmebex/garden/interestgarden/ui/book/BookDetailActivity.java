@@ -161,6 +161,11 @@ public class BookDetailActivity extends BaseActivity {
         fragments.add(listFragment);
         pagerAdapter = new BookDetailPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
+        // After a recreation the pager shows the fragments that the FragmentManager restored, not
+        // the new ones: the answer goes to the pages the pager shows.
+        introFragment = (BookIntrodceFragment) pagerAdapter.instantiateItem(viewPager, 0);
+        listFragment = (BookListFragment) pagerAdapter.instantiateItem(viewPager, 1);
+        pagerAdapter.finishUpdate(viewPager);
         // With only two pages, this limit keeps both fragments alive whichever tab is showing.
         viewPager.setOffscreenPageLimit(2);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -253,6 +253,15 @@ public class BookEndActivity extends BaseActivity implements CustomAdapt {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Shown again: the countdown that onStop cancelled starts over.
+        if (autoPlay == 1) {
+            selectNextVideo();
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         // Releases the share SDK's hold on this activity after the base teardown.

@@ -56,6 +56,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import rxhttp.wrapper.param.RxHttp;
 
@@ -102,6 +103,10 @@ public class KnowledgeFragment extends BaseImmersionFragment {
     RecyclerView rvZone;
     @BindView(R.id.srl_home)
     SmartRefreshLayout srlHome;
+    /**
+     * The index and banner requests in flight, disposed with the view.
+     */
+    private CompositeDisposable requests = new CompositeDisposable();
 
 
     @Override
@@ -269,7 +274,7 @@ public class KnowledgeFragment extends BaseImmersionFragment {
      * banner errors to KnowledgeErrorReporter.
      */
     private void loadData() {
-        RxHttp.get("partition/index")
+        requests.add(RxHttp.get("partition/index")
                 .asResponse(IndexBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(indexBean -> {
@@ -281,10 +286,10 @@ public class KnowledgeFragment extends BaseImmersionFragment {
                         bindIndex(indexBean);
                         srlHome.finishRefresh();
                     }
-                }, new KnowledgeErrorHandler(this));
+                }, new KnowledgeErrorHandler(this)));
 
 
-        RxHttp.get("partition/banner")
+        requests.add(RxHttp.get("partition/banner")
                 .set("name", 1)
                 .asResponseList(CategoryBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -310,7 +315,7 @@ public class KnowledgeFragment extends BaseImmersionFragment {
                     }
 
 
-                }, KnowledgeErrorReporter.instance);
+                }, KnowledgeErrorReporter.instance));
     }
 
     /**
@@ -409,7 +414,9 @@ public class KnowledgeFragment extends BaseImmersionFragment {
     public void onDestroyView() {
         super.onDestroyView();
 
-        // Releases the view bindings made in onCreateView.
+        // Drops the answers still on their way, then releases the view bindings made in
+        // onCreateView.
+        requests.clear();
         unbinder.unbind();
 
     }
