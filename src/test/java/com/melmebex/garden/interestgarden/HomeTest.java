@@ -409,6 +409,11 @@ public class HomeTest {
         gardens.findViewById(R.id.tv_search_cancle).performClick();
         shows(rows, "已关注");
         assertEquals(1, java.util.Collections.frequency(AppHost.texts(rows), "已关注"));
+        // A word that no garden matches: the old rows go.
+        ((EditText) gardens.findViewById(R.id.ed_search_content)).setText("火星");
+        gardens.findViewById(R.id.tv_search_cancle).performClick();
+        AppHost.until(() -> !AppHost.texts(rows).contains("阳光幼儿园"));
+        assertEquals(Arrays.asList("火星", "搜索"), AppHost.texts(rows));
     }
 
     @Test

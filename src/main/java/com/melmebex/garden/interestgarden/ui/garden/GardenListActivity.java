@@ -128,9 +128,9 @@ public class GardenListActivity extends BaseActivity {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(resps->{
                     dismissLoading();
-                    // A null or empty result leaves the previous rows on screen, so a search with
-                    // no matches keeps showing the last list.
-                    if (resps != null && resps.size() > 0) {
+                    // A null result leaves the previous rows on screen; a search with no matches
+                    // empties the list.
+                    if (resps != null) {
                         gardens.clear();
                         gardens.addAll(resps);
                         adapter.notifyDataSetChanged();
