@@ -1,7 +1,8 @@
 // Stand-in for the Baidu location SDK (service not rebuilt): only what the app calls. start()
 // answers once, on the main thread, from the device's own last known location (Android's
 // LocationManager, newest of the GPS / network / passive fixes) with the city from Android's
-// Geocoder; with no known location (or no permission) it answers 0, 0 and no city.
+// Geocoder; with no known location (or no permission) it answers 0, 0 and no city. After stop()
+// nothing more is delivered.
 package com.baidu.location;
 
 import android.content.Context;
@@ -22,6 +23,7 @@ public class LocationClient {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<BDAbstractLocationListener> listeners = new ArrayList<>();
     private LocationClientOption option = new LocationClientOption();
+    private boolean started;
 
     public LocationClient(Context context) {
         this.context = context.getApplicationContext();
@@ -37,14 +39,22 @@ public class LocationClient {
 
     public void start() {
         final LocationClientOption opt = option;
+        started = true;
         new Thread(() -> {
             final BDLocation result = locate(opt);
             mainHandler.post(() -> {
+                if (!started) {
+                    return;
+                }
                 for (BDAbstractLocationListener listener : new ArrayList<>(listeners)) {
                     listener.onReceiveLocation(result);
                 }
             });
         }, "LocationClient").start();
+    }
+
+    public void stop() {
+        started = false;
     }
 
     private BDLocation locate(LocationClientOption opt) {

@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -261,6 +262,16 @@ public class EntryTest {
         AppHost.until(() -> AppHost.texts(root).contains("跟着小恐龙认识恐龙王国。"));
         assertEquals("恐龙王国", text(detail, R.id.iv_cartoon_title));
         assertEquals(View.GONE, detail.findViewById(R.id.ry_Album).getVisibility());
+        // reversed, then the first album again: its chapters come in the order that the label says
+        detail.findViewById(R.id.iv_cartoon_sort).performClick();
+        detail.findViewById(R.id.tv_cartoon_album).performClick();
+        holder(detail.findViewById(R.id.ry_Album), 0).findViewById(R.id.iv_cartoon_item).performClick();
+        AppHost.until(() -> AppHost.texts(root).contains("小熊离开家去森林冒险。"));
+        assertEquals("倒序", text(detail, R.id.tv_cartoon_sort));
+        RecyclerView chapters = detail.findViewById(R.id.ry_cartoon_menu);
+        assertEquals("第2话", ((TextView) holder(chapters, 0).findViewById(R.id.btn_sort_box)).getText().toString());
+        holder(chapters, 0).findViewById(R.id.btn_sort_box).performClick();
+        assertEquals("迷路的小熊", text(AppHost.next(detail), R.id.iv_cartoon_title));
         int shown = ShadowToast.shownToastCount();
         CartonDetailActivity album = open(CartonDetailActivity.class, "id", 41);
         AppHost.run(500);
@@ -271,7 +282,7 @@ public class EntryTest {
         assertEquals("分类不存在: 999", ShadowToast.getTextOfLatestToast());
     }
 
-    /** The host's Android geocoder: the place's city. */
+    /** The host's Android geocoder: the place's city, once the stand-in's lock is free (a network service). */
     @Implements(Geocoder.class)
     public static class CityGeocoder {
         @Implementation
@@ -280,10 +291,12 @@ public class EntryTest {
         }
 
         @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+        protected List<Address> getFromLocation(double latitude, double longitude, int max) throws Exception {
             Address address = new Address(Locale.CHINA);
             address.setLocality(latitude > 35 ? "北京市" : "杭州市");
-            return Collections.singletonList(address);
+            synchronized (AppHost.server()) {
+                return Collections.singletonList(address);
+            }
         }
     }
 
@@ -301,6 +314,18 @@ public class EntryTest {
         Activity kindergarten = shows(KindergartenActivity.class);
         AppHost.until(() -> "杭州市".equals(text(kindergarten, R.id.tv_location)));
         assertEquals("杭州市", text(kindergarten, R.id.tv_location));
+        assertEquals("杭州市", PlaybackPrefs.getInstance().getCity());
+        // in Beijing, a screen left before its fix: the location stops with it
+        here.setLatitude(39.9);
+        here.setLongitude(116.4);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        ActivityController<KindergartenActivity> left;
+        synchronized (server) {
+            left = Robolectric.buildActivity(KindergartenActivity.class).setup();
+            left.pause().stop().destroy();
+        }
+        AppHost.run(1000);
+        assertEquals("正在定位…", text(left.get(), R.id.tv_location));
         assertEquals("杭州市", PlaybackPrefs.getInstance().getCity());
         Activity zone = shows(BookZoneActivity.class, "绘本");
         zone.findViewById(R.id.iv_home_restore).performClick();

@@ -188,6 +188,10 @@ public class CartonDetailActivity extends BaseActivity {
                         if (bean != null && bean.getList() != null && bean.getList().size() > 0) {
                             videos.clear();
                             videos.addAll(bean.getList());
+                            // A new list keeps the order that the sort icon and label show.
+                            if (ivCartoonSort.isSelected()) {
+                                Collections.reverse(videos);
+                            }
                             tvCartoonDesc.setText(Html.fromHtml(bean.getPost_content()));
 
                             videoAdapter.notifyDataSetChanged();

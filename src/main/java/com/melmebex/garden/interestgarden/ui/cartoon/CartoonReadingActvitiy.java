@@ -35,6 +35,7 @@ import java.util.Collections;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import rxhttp.wrapper.param.RxHttp;
 
 public class CartoonReadingActvitiy extends BaseActivity implements CartoonMenuListPopup.OnVideoSelectListener {
@@ -74,6 +75,10 @@ public class CartoonReadingActvitiy extends BaseActivity implements CartoonMenuL
     private View contentView;
     private boolean sorted;
     private CartoonMenuListPopup menuPopup;
+    /**
+     * The page requests in flight, disposed with the screen.
+     */
+    private CompositeDisposable requests = new CompositeDisposable();
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
@@ -181,7 +186,7 @@ public class CartoonReadingActvitiy extends BaseActivity implements CartoonMenuL
 
     @Override
     protected void initData() {
-        RxHttp.get("partition/mhadress")
+        requests.add(RxHttp.get("partition/mhadress")
                 .set("mh_id", videoId)
                 .asResponse(CartoonImgBean.class)//解析结果
                 .observeOn(AndroidSchedulers.mainThread())
@@ -197,7 +202,7 @@ public class CartoonReadingActvitiy extends BaseActivity implements CartoonMenuL
                         }
 
                     }
-                }, (OnError) this::onInitError);
+                }, (OnError) this::onInitError));
     }
 
     final void onInitError(ErrorInfo e) throws Exception {
@@ -212,11 +217,17 @@ public class CartoonReadingActvitiy extends BaseActivity implements CartoonMenuL
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        requests.dispose();
+        super.onDestroy();
+    }
+
 
     /*****************************************加载漫画图片**************************************************************/
 
     private void loadPhotos() {
-        RxHttp.get("partition/mhadress")
+        requests.add(RxHttp.get("partition/mhadress")
                 .set("mh_id", videoId)
                 .asResponse(CartoonImgBean.class)//解析结果
                 .observeOn(AndroidSchedulers.mainThread())
@@ -229,7 +240,7 @@ public class CartoonReadingActvitiy extends BaseActivity implements CartoonMenuL
                         }
 
                     }
-                }, (OnError) this::onLoadError);
+                }, (OnError) this::onLoadError));
     }
 
     final void onLoadError(ErrorInfo e) throws Exception {

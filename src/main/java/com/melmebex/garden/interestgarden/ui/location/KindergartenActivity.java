@@ -166,10 +166,9 @@ public class KindergartenActivity extends BaseActivity {
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
             //Receive Location
-            if (bdLocation != null) {
-                // Each fix overwrites the coordinates and the city. The city is saved and shown
-                // exactly as reported, with no null check, so a fix without an address replaces
-                // the last shown city.
+            if (bdLocation != null && bdLocation.getCity() != null) {
+                // Each fix with an address overwrites the coordinates and the city, which is saved
+                // and shown. A failed fix, or one without an address, keeps the last ones.
                 latitude = bdLocation.getLatitude();
                 longitude = bdLocation.getLongitude();
                 city = bdLocation.getCity();
@@ -186,7 +185,8 @@ public class KindergartenActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // poiSearch is destroyed only if it was created.
+        // The location client stops with the screen; poiSearch is destroyed only if it was created.
+        locationClient.stop();
         if (poiSearch != null) {
             poiSearch.destroy();
         }

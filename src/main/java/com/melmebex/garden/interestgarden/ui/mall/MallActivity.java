@@ -147,7 +147,7 @@ public class MallActivity extends BaseActivity {
         menuList.add(new HomeMenuBean("图书", "2131558413", 4097));
         menuList.add(new HomeMenuBean("玩具", "2131558413", 4098));
         menuList.add(new HomeMenuBean("文具", "2131558413", 4099));
-        menuList.add(new HomeMenuBean("周边", "2131558413", 4099));
+        menuList.add(new HomeMenuBean("周边", "2131558413", 4101));
         menuList.add(new HomeMenuBean("全部分类", "2131558413", 4100));
     }
 
