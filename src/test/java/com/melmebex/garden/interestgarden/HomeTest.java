@@ -40,11 +40,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -310,6 +312,38 @@ public class HomeTest {
         AppHost.until(() -> tabTitles(main).contains("美术"));
         View art = tab(main, "美术", "下拉刷新");
         assertFalse(((com.scwang.smartrefresh.layout.SmartRefreshLayout) art.findViewById(R.id.srl_home)).isRefreshing());
+    }
+
+    @Test
+    public void answersThatComeAfterTheHomeClosedAreDropped() throws Exception {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+            MainActivity main = home.get();
+            shows(home(main), "数学思维");
+            View maths = tab(main, "数学", "科普百科");
+            int toasts = ShadowToast.shownToastCount();
+            // Refreshes of the 数学 tab (left for 推荐), of 推荐 and of the story tab, answered after the home closed.
+            synchronized (server) {
+                pull(maths.findViewById(R.id.srl_home));
+                AppHost.find(home(main).findViewById(R.id.tpi_tab), "推荐").performClick();
+                View recommended = page(home(main).findViewById(R.id.viewPager), 0);
+                pull(recommended.findViewById(R.id.srl_home));
+                pull(main.storyFragment.getView().findViewById(R.id.srl_home));
+                AppHost.run(300);
+                for (View page : new View[] {maths, recommended, main.storyFragment.getView()}) {
+                    assertTrue(((com.scwang.smartrefresh.layout.SmartRefreshLayout) page.findViewById(R.id.srl_home)).isRefreshing());
+                }
+                home.pause().stop().destroy();
+            }
+            AppHost.run(2000);
+            assertEquals(toasts, ShadowToast.shownToastCount());
+            assertEquals("[]", crashes.toString());
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        }
     }
 
     @Test

@@ -51,6 +51,7 @@ import java.util.List;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -93,6 +94,10 @@ public class AnimFragment extends BaseFragment {
      * initData runs.
      */
     private List<CategoryBean> categories;
+    /**
+     * The requests in flight; cleared in onDestroyView, so no answer reaches the unbound views.
+     */
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected IPresenter getPresenter() {
@@ -186,7 +191,7 @@ public class AnimFragment extends BaseFragment {
      * otherwise categories is refilled and the banner restarted.
      */
     private void loadBanner() {
-        RxHttp.get("partition/banner")
+        disposables.add(RxHttp.get("partition/banner")
                 .set("name", 4)
                 .asResponseList(CategoryBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -202,7 +207,7 @@ public class AnimFragment extends BaseFragment {
                         banner.startAutoPlay();
                         banner.start();
                     }
-                }, new AnimFragmentErrorHandler(this));
+                }, new AnimFragmentErrorHandler(this)));
     }
 
     final void onRefreshError(ErrorInfo errorInfo) throws Exception {
@@ -237,10 +242,8 @@ public class AnimFragment extends BaseFragment {
         Observable<IndexBean> observable_home = RxHttp.get("partition/knowledge")
                 .set("age", age).asResponse(IndexBean.class)
                 .observeOn(AndroidSchedulers.mainThread());
-        observable_home.subscribe(datas -> {
+        disposables.add(observable_home.subscribe(datas -> {
             dismissLoading();
-            // The response can arrive after onDestroyView, when unbinding has set the view fields
-            // to null.
             if (null != srlHome) {
                 srlHome.finishRefresh();
                 srlHome.finishLoadMore();
@@ -250,13 +253,13 @@ public class AnimFragment extends BaseFragment {
                 dismissLoading();
                 bindIndex(datas, isRefresh);
             }
-        }, new AnimFragmentLoadErrorHandler(this));
+        }, new AnimFragmentLoadErrorHandler(this)));
 
         Observable<List<CategoryBean>> observable = RxHttp.get("partition/banner")
                 .set("name", 4)
                 .asResponseList(CategoryBean.class)
                 .observeOn(AndroidSchedulers.mainThread());
-        observable.subscribe(datas -> {
+        disposables.add(observable.subscribe(datas -> {
             dismissLoading();
             srlHome.finishRefresh();
             if (datas != null && datas.size() > 0) {
@@ -266,12 +269,9 @@ public class AnimFragment extends BaseFragment {
                 banner.startAutoPlay();
                 banner.start();
             }
-        }, AnimFragmentStaticErrorHandler.INSTANCE);
+        }, AnimFragmentStaticErrorHandler.INSTANCE));
     }
 
-    /**
-     * Checks srlHome for null because the error can arrive after the views are unbound.
-     */
     final void onLoadError(ErrorInfo errorInfo) throws Exception {
         dismissLoading();
         if (null != srlHome) {
@@ -521,6 +521,7 @@ public class AnimFragment extends BaseFragment {
         super.onDestroyView();
         // Must run before unbind, which sets banner to null.
         banner.stopAutoPlay();
+        disposables.clear();
         unbinder.unbind();
     }
 

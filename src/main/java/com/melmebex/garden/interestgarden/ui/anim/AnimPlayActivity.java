@@ -176,7 +176,7 @@ public class AnimPlayActivity extends BaseActivity implements View.OnClickListen
                     // The name comes from String.hashCode of the source, which can be negative, so
                     // names like "-1534.mp4" occur. Any change must match how downloads were
                     // named.
-                    copyAssetAndPlay(filePath, data.get(0).getSource().hashCode() + ".mp4", data.get(0).getPost_title());
+                    copyAssetAndPlay(downloadLocation, data.get(0).getSource().hashCode() + ".mp4", data.get(0).getPost_title());
                 }
                 adapter.notifyDataSetChanged();
             }
@@ -279,7 +279,10 @@ public class AnimPlayActivity extends BaseActivity implements View.OnClickListen
                     SmartToast.show("请登录后操作");
                     break;
                 }
-                // Everything below assumes videoList has an entry at currentIndex.
+                // An empty list has no entry to collect.
+                if (videoList.size() <= currentIndex) {
+                    break;
+                }
                 int user_id=UserManager.getCurrentUser().getUser_id();
                 // Toggles on the cached cs_status: 0 sends a collect request, anything else an
                 // uncollect.
@@ -318,6 +321,9 @@ public class AnimPlayActivity extends BaseActivity implements View.OnClickListen
                 videoplayer.unlock();
                 break;
             case R.id.iv_anim_play_share:
+                if (videoList.size() <= currentIndex) {
+                    break;
+                }
                 ShareHelper.getInstance().share(this.mActivity,"http://invite.example:90/invite/index.php", videoList.get(currentIndex).getVideoTitle(), videoList.get(currentIndex).getThumbnail(),"宝贝今天又涨了新知识，多元智趣内容超丰富！请你免费看", new ShareHelper.ShareListener() {
                     @Override
                     public void shareOnSuccess() {
@@ -501,8 +507,8 @@ public class AnimPlayActivity extends BaseActivity implements View.OnClickListen
     //从 assets 复制视频后播放
     public void copyAssetAndPlay(String filePath, String filename, String title) {
         try {
-            OutputStream myOutput = new FileOutputStream(filePath);
             InputStream myInput = this.getAssets().open(filename);
+            OutputStream myOutput = new FileOutputStream(filePath + filename);
             byte[] buffer = new byte[1024];
             // read returns -1 at end of stream. The loop also stops on 0.
             int length = myInput.read(buffer);

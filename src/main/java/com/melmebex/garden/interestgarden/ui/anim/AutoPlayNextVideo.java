@@ -156,8 +156,8 @@ public class AutoPlayNextVideo extends JzvdStd {
     }
     public void copyAssetAndPlay(String directory,String fileName,String title){
         try{
-            OutputStream myOutput = new FileOutputStream(directory);
             InputStream myInput = BaseApplication.getApplication().getAssets().open(fileName);
+            OutputStream myOutput = new FileOutputStream(directory + fileName);
             byte[] buffer = new byte[1024];
             // read returns -1 at end of stream, which ends the loop. An IOException is only
             // printed, and playback is still attempted.
@@ -266,7 +266,6 @@ public class AutoPlayNextVideo extends JzvdStd {
     }
 
     public void unlock(){
-        locked=false;
         lockView.performClick();
     }
 

@@ -78,10 +78,9 @@ public class IndexFragment extends BaseImmersionFragment implements SimpleImmers
     private FragmentAdapter pagerAdapter;
     private List<TextView> tabViews = new ArrayList<>();
     /**
-     * Static, so the list is shared by every instance and outlives the fragment. Only
-     * updateNavigation clears it. Index i must name the page at fragments index i.
+     * Only updateNavigation clears it. Index i must name the page at fragments index i.
      */
-    private static final List<String> titles = new ArrayList<>();
+    private final List<String> titles = new ArrayList<>();
     /**
      * Index 0 is always the recommended AnimFragment. Navigation pages follow in server order.
      */

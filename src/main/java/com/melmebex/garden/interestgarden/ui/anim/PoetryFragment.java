@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import rxhttp.wrapper.param.RxHttp;
 
 /**
@@ -65,6 +66,10 @@ public class PoetryFragment extends BaseFragment {
      */
     private int categoryId;
     private String categoryName;
+    /**
+     * The requests in flight; cleared in onDestroyView, so no answer reaches the unbound views.
+     */
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected IPresenter getPresenter() {
@@ -90,7 +95,7 @@ public class PoetryFragment extends BaseFragment {
         srlHome.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
             public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
-                RxHttp.get("partition/subCategorie")
+                disposables.add(RxHttp.get("partition/subCategorie")
                         .add("category_id", navigationId + "")
                         .asResponse(NavigationBean.class)
                         .observeOn(AndroidSchedulers.mainThread())
@@ -112,7 +117,7 @@ public class PoetryFragment extends BaseFragment {
                                 dismissLoading();
                                 srlHome.finishRefresh();
                             }
-                        });
+                        }));
             }
         });
     }
@@ -131,7 +136,7 @@ public class PoetryFragment extends BaseFragment {
                 if(UserManager.isPasswordSaved()) {
                     user_id = UserManager.getCurrentUser().getUser_id();
                 }
-                RxHttp.get("partition/articles")
+                disposables.add(RxHttp.get("partition/articles")
                         .set("user_id", user_id)
                         .set("category_id", data.getCategory().get(0).getId() + "")
                         .asResponse(CategoryBean.class)
@@ -149,7 +154,7 @@ public class PoetryFragment extends BaseFragment {
                                     srlHome.finishRefresh();
                                 }
                             }
-                        }, new PoetryFragmentErrorHandler(this));
+                        }, new PoetryFragmentErrorHandler(this)));
             }else {
                 recyclerView.setAdapter(categoryAdapter);
                 categories.clear();
@@ -201,6 +206,7 @@ public class PoetryFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        disposables.clear();
         this.unbinder.unbind();
     }
 

@@ -187,15 +187,14 @@ public class BookDetailActivity extends BaseActivity {
     @Override
     protected void initData() {
         inflater = getLayoutInflater();
-        // position indexes OtherUtils.TAB_COLORS, so the keyword count must not exceed that
-        // array's length.
+        // position indexes OtherUtils.TAB_COLORS, wrapping around at its length.
         idFlowlayout.setAdapter(new TagAdapter<String>(keywords) {
 
             @Override
             public View getView(FlowLayout parent, int position, String s) {
                 GradientDrawable drawable = new GradientDrawable();
                 drawable.setCornerRadius(DensityUtil.dp2px(12f));
-                drawable.setColor(OtherUtils.TAB_COLORS[position]);
+                drawable.setColor(OtherUtils.TAB_COLORS[position % OtherUtils.TAB_COLORS.length]);
                 TextView tv = (TextView) inflater.inflate(R.layout.book_detail_tips_layout,
                         idFlowlayout, false);
                 tv.setText(s);

@@ -364,6 +364,8 @@ public class StoryActivity extends BaseActivity {
             // Tile N is filled only when the section has more than N-1 categories. getCategory()
             // must not be null. The first two tiles use corner radius 8 and the rest use 6.
             if (bean.getCategory().size() > 0) {
+                helper.setVisible(R.id.iv_anim_zone_one, true);
+                helper.setVisible(R.id.tv_anim_info, true);
                 helper.setText(R.id.tv_anim_info, bean.getCategory().get(0).getName());
                 helper.setOnClickListener(R.id.iv_anim_zone_one, new View.OnClickListener() {
                     @Override
@@ -382,6 +384,8 @@ public class StoryActivity extends BaseActivity {
             }
 
             if (bean.getCategory().size() > 1) {
+                helper.setVisible(R.id.iv_anim_zone_two, true);
+                helper.setVisible(R.id.tv_anim_info_two, true);
                 helper.setText(R.id.tv_anim_info_two, bean.getCategory().get(1).getName());
                 ImageView zoneTwoImage = helper.itemView.findViewById(R.id.iv_anim_zone_two);
                 helper.setOnClickListener(R.id.iv_anim_zone_two, new View.OnClickListener() {

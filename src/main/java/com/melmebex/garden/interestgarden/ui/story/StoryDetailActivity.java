@@ -166,9 +166,8 @@ public class StoryDetailActivity extends BaseActivity {
             public View getView(FlowLayout parent, int position, String s) {
                 GradientDrawable drawable = new GradientDrawable();
                 drawable.setCornerRadius(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(12.0F));
-                // Each tag takes the colour at its own position, so the keyword count must stay
-                // within the length of TAB_COLORS.
-                drawable.setColor(OtherUtils.TAB_COLORS[position]);
+                // Each tag takes the colour at its own position, wrapping around TAB_COLORS.
+                drawable.setColor(OtherUtils.TAB_COLORS[position % OtherUtils.TAB_COLORS.length]);
                 final TextView tv = (TextView) inflater.inflate(R.layout.book_detail_tips_layout, idFlowlayout, false);
                 tv.setText(s);
                 tv.setBackground(drawable);

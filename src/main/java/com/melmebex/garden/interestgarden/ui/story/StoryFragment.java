@@ -57,6 +57,7 @@ import com.youth.banner.loader.ImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.disposables.CompositeDisposable;
 import rxhttp.wrapper.param.RxHttp;
 
 /**
@@ -96,6 +97,10 @@ public class StoryFragment extends BaseImmersionFragment {
     private List<CategoryBean> categories;
     private List<CategoryBean> zoneItems = new ArrayList<>();
     private List<VideoBean> videoItems = new ArrayList<>();
+    /**
+     * The requests in flight; cleared in onDestroyView, so no answer reaches the unbound views.
+     */
+    private final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * This fragment has no presenter; all requests are made directly in loadData.
      */
@@ -280,7 +285,7 @@ public class StoryFragment extends BaseImmersionFragment {
     private void loadData() {
         // The banner request and the story request run on their own. Either one can succeed or
         // fail without the other.
-        RxHttp.get("partition/banner")
+        disposables.add(RxHttp.get("partition/banner")
                 .set("name", 2)
                 .asResponseList(CategoryBean.class)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -298,7 +303,7 @@ public class StoryFragment extends BaseImmersionFragment {
                         banner.startAutoPlay();
                         banner.start();
                     }
-                }, (OnError) StoryFragment::showErrorMessage);
+                }, (OnError) StoryFragment::showErrorMessage));
 
         // Guests send user_id 0. A logged-in user sends their own id so the server can shape the
         // list for them.
@@ -308,7 +313,7 @@ public class StoryFragment extends BaseImmersionFragment {
             userId = user.getUser_id();
         }
 
-        RxHttp.get("partition/articles")
+        disposables.add(RxHttp.get("partition/articles")
                 .set("user_id", userId)
                 .set("category_id", 81)
                 .asResponse(CategoryBean.class)
@@ -318,7 +323,7 @@ public class StoryFragment extends BaseImmersionFragment {
                     if (categoryBean != null) {
                         showVideos(categoryBean);
                     }
-                }, (OnError) this::handleError);
+                }, (OnError) this::handleError));
     }
 
     /**
@@ -332,6 +337,7 @@ public class StoryFragment extends BaseImmersionFragment {
         errorInfo.getErrorCode();
         dismissLoading();
         SmartToast.show(errorInfo.getErrorMsg());
+        srlHome.finishRefresh();
     }
 
     private void showVideos(CategoryBean category) {
@@ -448,6 +454,8 @@ public class StoryFragment extends BaseImmersionFragment {
             // Each slot checks the list size before calling get. For example, a zone with 2 items
             // fills slots one and two and hides three and four.
             if (zone.getList().size() > 0) {
+                holder.setVisible(R.id.tv_anim_info, true);
+                holder.setVisible(R.id.iv_anim_zone_one, true);
                 holder.setText(R.id.tv_anim_info, zone.getList().get(0).getPost_title());
                 holder.setOnClickListener(R.id.iv_anim_zone_one, new View.OnClickListener() {
                     @Override
@@ -462,7 +470,7 @@ public class StoryFragment extends BaseImmersionFragment {
                 ImageLoader2.getInstance().displayRoundTransformed(getActivity(),zone.getList().get(0).getThumbnail(), imageView, 8);
             } else {
                 holder.setVisible(R.id.tv_anim_info, false);
-                holder.setVisible(R.id.iv_anim_zone, false);
+                holder.setVisible(R.id.iv_anim_zone_one, false);
             }
 
             if (zone.getList().size() > 1) {
@@ -622,6 +630,7 @@ public class StoryFragment extends BaseImmersionFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        disposables.clear();
         // Unbinding on view destroy releases the view references while the fragment itself may
         // live on.
         unbinder.unbind();
