@@ -395,6 +395,22 @@ public class MeTest {
         drag(collection.fragments.get(2).getView().findViewById(R.id.srl_home), 600);
         AppHost.until(() -> books.getAdapter().getItemCount() == 0);
         assertEquals(0, books.getAdapter().getItemCount());
+
+        // Left before the tabs' answers come: nothing crashes (an uncaught error on the main thread ends the app).
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            synchronized (AppHost.server()) {
+                main.meFragment.getView().findViewById(R.id.iv_me_colletion_more).performClick();
+                ActivityController<MyCollectionActivity> left = Robolectric.buildActivity(MyCollectionActivity.class, started(main)).setup();
+                AppHost.until(() -> left.get().fragments.get(2).getView() != null);
+                left.pause().stop().destroy();
+            }
+            AppHost.run(1000);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+        assertTrue(crashes.toString(), crashes.isEmpty());
     }
 
     @Test

@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import rxhttp.wrapper.param.RxHttp;
 
@@ -62,6 +63,7 @@ public class CollectionAudioFragment extends BaseFragment {
     RecyclerView ryAudio;
 
     private Unbinder unbinder;
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     private List<SongInfo> songs = new ArrayList<>();
     /**
@@ -122,6 +124,7 @@ public class CollectionAudioFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        disposables.clear();
         unbinder.unbind();
     }
 
@@ -157,7 +160,7 @@ public class CollectionAudioFragment extends BaseFragment {
         // getCurrentUser() is used without a null check, so a current user must exist before any
         // load.
         int  user_id = UserManager.getCurrentUser().getUser_id();
-        RxHttp.get("partition/sclist")
+        disposables.add(RxHttp.get("partition/sclist")
                 .set("user_id",user_id)
                 .set("page", offset)
                 .set("name", 2)
@@ -175,7 +178,7 @@ public class CollectionAudioFragment extends BaseFragment {
                         videos.addAll(bean.getList());
                         adapter.notifyDataSetChanged();
                     }
-                }, new CollectionAudioErrorHandler(this));
+                }, new CollectionAudioErrorHandler(this)));
     }
     /**
      * Called on a failed list load. A failed load-more steps offset back by one, so the next
@@ -197,7 +200,7 @@ public class CollectionAudioFragment extends BaseFragment {
         }else{
             user_id=0;
         }
-        RxHttp.get("partition/articles")
+        disposables.add(RxHttp.get("partition/articles")
                 .set("category_id", item.getCategory_id()) //分类ID
                 .set("user_id",user_id )
                 .asResponse(CategoryBean.class)
@@ -208,7 +211,7 @@ public class CollectionAudioFragment extends BaseFragment {
                         playAudioList( bean.getList(),item);
 
                     }
-                }, new CollectionAudioFailureHandler(this));
+                }, new CollectionAudioFailureHandler(this)));
     }
     final void onArticlesError(ErrorInfo error) throws Exception {
         error.getErrorCode();

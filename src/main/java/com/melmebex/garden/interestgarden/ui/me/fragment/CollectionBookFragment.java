@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import rxhttp.wrapper.param.RxHttp;
 
@@ -59,6 +60,7 @@ public class CollectionBookFragment extends BaseFragment {
     RecyclerView ryAudio;
 
     private Unbinder unbinder;
+    private CompositeDisposable disposables = new CompositeDisposable();
 
 
 
@@ -114,6 +116,7 @@ public class CollectionBookFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        disposables.clear();
         unbinder.unbind();
     }
 
@@ -153,7 +156,7 @@ public class CollectionBookFragment extends BaseFragment {
 
     public void loadCollection() {
         int  user_id = UserManager.getCurrentUser().getUser_id();
-        RxHttp.get("partition/sclist")
+        disposables.add(RxHttp.get("partition/sclist")
                 .set("user_id",user_id)
                 .set("page", offset)
                 .set("name", 3)
@@ -171,7 +174,7 @@ public class CollectionBookFragment extends BaseFragment {
                         videos.addAll(bean.getList());
                         adapter.notifyDataSetChanged();
                     }
-                }, new CollectionBookErrorHandler(this));
+                }, new CollectionBookErrorHandler(this)));
     }
     /**
      * A failed load-more steps offset back by one, so the next load-more asks for the failed page

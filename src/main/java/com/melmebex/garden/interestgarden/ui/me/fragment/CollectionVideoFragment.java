@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import rxhttp.wrapper.param.RxHttp;
 
@@ -69,6 +70,7 @@ public class CollectionVideoFragment extends BaseFragment {
     SmartRefreshLayout srlHome;
 
     Unbinder unbinder;
+    private CompositeDisposable disposables = new CompositeDisposable();
 
 
     @Override
@@ -125,6 +127,7 @@ public class CollectionVideoFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        disposables.clear();
         unbinder.unbind();
     }
     public class VideoAdapter extends BaseQuickAdapter<VideoBean, BaseViewHolder> {
@@ -184,7 +187,7 @@ public class CollectionVideoFragment extends BaseFragment {
     }
     public void loadCollection() {
         int  user_id = UserManager.getCurrentUser().getUser_id();
-        RxHttp.get("partition/sclist")
+        disposables.add(RxHttp.get("partition/sclist")
                 .set("user_id",user_id)
                 .set("keyword",keyword)
                 .set("page", offset)
@@ -204,7 +207,7 @@ public class CollectionVideoFragment extends BaseFragment {
                         videos.addAll(bean.getList());
                         videoAdapter.notifyDataSetChanged();
                     }
-                }, new CollectionVideoErrorHandler(this));
+                }, new CollectionVideoErrorHandler(this)));
     }
     final void onListError(ErrorInfo error) throws Exception {
         // A failed load-more steps offset back by one, so a retry gets the same value. Example: 3
