@@ -27,6 +27,7 @@ import com.melmebex.garden.interestgarden.ui.LoginActivity;
 import com.melmebex.garden.interestgarden.ui.MainActivity;
 import com.melmebex.garden.interestgarden.ui.anim.AnimPlayActivity;
 import com.melmebex.garden.interestgarden.ui.book.BookReadingActivity;
+import com.melmebex.garden.interestgarden.ui.mall.MallActivity;
 import com.melmebex.garden.interestgarden.ui.me.AddressActivity;
 import com.melmebex.garden.interestgarden.ui.me.HistoryActivity;
 import com.melmebex.garden.interestgarden.ui.me.ModifyActivity;
@@ -308,10 +309,11 @@ public class MeTest {
         assertEquals("邀请好友", web.getStringExtra(BaseWebViewActivity.TITLE));
         assertTrue(web.getStringExtra(BaseWebViewActivity.URL).endsWith("?userId=" + UserManager.getCurrentUser().getUser_id()));
 
-        int toasts = ShadowToast.shownToastCount();
+        // The mall row opens the mall, and the user stays the one who logged in.
         me.findViewById(R.id.rl_me_mall).performClick();
-        AppHost.until(() -> ShadowToast.shownToastCount() > toasts);
-        assertEquals("当前登录的账号1233", ShadowToast.getTextOfLatestToast());
+        assertEquals(MallActivity.class.getName(), startedName(main));
+        AppHost.run(300);
+        assertEquals("13911000001", UserManager.getCurrentUser().getMobile());
     }
 
     @Test

@@ -21,7 +21,6 @@ import butterknife.Unbinder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.coder.zzq.smartshow.toast.SmartToast;
 import com.gyf.immersionbar.ImmersionBar;
 import com.melmebex.garden.interestgarden.R;
 import com.melmebex.garden.interestgarden.base.BaseWebViewActivity;
@@ -29,17 +28,13 @@ import com.melmebex.garden.interestgarden.base.IPresenter;
 import com.melmebex.garden.interestgarden.base.fragment.BaseImmersionFragment;
 import com.melmebex.garden.interestgarden.helper.ImageLoader2;
 import com.melmebex.garden.interestgarden.helper.UserManager;
-import com.melmebex.garden.interestgarden.model2.StringValue;
 import com.melmebex.garden.interestgarden.model.User;
 import com.melmebex.garden.interestgarden.model.VideoBean;
-import com.melmebex.garden.interestgarden.net.manage.HttpManager;
-import com.melmebex.garden.interestgarden.net.model.UserResultBean;
 import com.melmebex.garden.interestgarden.service.VideoService;
 import com.melmebex.garden.interestgarden.ui.LoginActivity;
 import com.melmebex.garden.interestgarden.ui.anim.AnimPlayActivity;
+import com.melmebex.garden.interestgarden.ui.mall.MallActivity;
 import com.melmebex.garden.interestgarden.ui.me.setting.SettingActivity;
-
-import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,22 +119,7 @@ public class MeFragment extends BaseImmersionFragment {
         rlMeMall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((com.zhouyou.http.request.GetRequest) HttpManager.get("/login/index").params("phoneNum", "1233"))
-                        .execute(new com.zhouyou.http.callback.SimpleCallBack<UserResultBean>() {
-                            @Override
-                            public void onSuccess(UserResultBean userResultBean) {
-                                dismissLoading();
-                                UserManager.saveUser(userResultBean.getUserinfo());
-                                SmartToast.show("当前登录的账号" + UserManager.getCurrentUser().getMobile());
-                                EventBus.getDefault().post(new StringValue("login"));
-                            }
-
-                            @Override
-                            public void onError(com.zhouyou.http.exception.ApiException e) {
-                                dismissLoading();
-                                SmartToast.show(e.getMessage());
-                            }
-                        });
+                startActivity(new Intent(mContext, MallActivity.class));//商城
             }
         });
         ivMePlayMore.setOnClickListener(new View.OnClickListener() {
