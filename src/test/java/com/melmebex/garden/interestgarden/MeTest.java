@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.liulishuo.okdownload.StatusUtil;
 import com.lzx.starrysky.StarrySky;
 import com.lzx.starrysky.provider.SongInfo;
 import com.melmebex.garden.interestgarden.base.BaseWebViewActivity;
@@ -543,6 +544,50 @@ public class MeTest {
         row(page(again, 1, R.id.ry_audio), 0).performClick();
         String url = StarrySky.with().getNowPlayingSongInfo().getSongUrl();
         assertTrue(url, url.startsWith("file:") && url.endsWith("/2001.mp3"));
+
+        // Rows deleted while their downloads run: a tap plays the row shown, and nothing comes back when the answers end.
+        audio = listen(21, "", 1);
+        String[] urls = {AppHost.server().rootUrl() + "media/audio/a-2002.wav", AppHost.server().rootUrl() + "media/video/v-1002.mp4"};
+        File[] files = {new File(AppConstant.DOWN_AUDIO_LOCATION + "2002.mp3"), new File(AppConstant.DOWN_VIDEO_LOCATION + urls[1].hashCode() + ".mp4")};
+        synchronized (AppHost.server()) {
+            audio.findViewById(R.id.playing_down).performClick();
+            AppHost.until(files[0]::exists);
+            MainActivity main = meTab().get();
+            AppHost.until(() -> main.meFragment.getView() != null);
+            RecyclerView tracks = page((MyDownActivity) fromMe(main, R.id.iv_me_dowm_more), 1, R.id.ry_audio);
+            assertEquals(Arrays.asList("月亮船", "小兔子乖乖"), titles(tracks, R.id.tv_story_title));
+            confirmDelete(row(tracks, 0));
+            row(tracks, 0).performClick();
+            assertEquals("小兔子乖乖", StarrySky.with().getNowPlayingSongInfo().getSongName());
+            confirmDelete(row(tracks, 0));
+        }
+        stopped(urls[0], files[0]);
+        assertNull(storedAudio("2002"));
+        player = player(11, "儿歌律动");
+        synchronized (AppHost.server()) {
+            player.findViewById(R.id.iv_anim_play_down).performClick();
+            row(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView), 1)
+                    .findViewById(R.id.iv_down_status).performClick();
+            AppHost.until(files[1]::exists);
+            RecyclerView videos = page((MyDownActivity) fromMe(meTab().get(), R.id.iv_me_dowm_more), 0, R.id.ry_audio);
+            confirmDelete(row(videos, titles(videos, R.id.tv_anim_info).indexOf("两只老虎")));
+        }
+        stopped(urls[1], files[1]);
+        assertNull(stored(1002));
+        assertFalse(files[0].exists() || files[1].exists());
+    }
+
+    /** Waits until the download of the url into the file has stopped and its end has been handled. */
+    private static void stopped(String url, File file) throws Exception {
+        AppHost.until(() -> StatusUtil.getStatus(url, file.getParent(), file.getName()) != StatusUtil.Status.RUNNING);
+        AppHost.run(500);
+    }
+
+    /** Long-presses the row and confirms the delete. */
+    private static void confirmDelete(View row) throws Exception {
+        holdDown(row);
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.run(100);
     }
 
     @Test

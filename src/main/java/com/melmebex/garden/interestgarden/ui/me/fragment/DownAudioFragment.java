@@ -251,6 +251,7 @@ public class DownAudioFragment extends BaseFragment {
 
         public void removeItem(AudioBean audioBean) {
             audioList.remove(audioBean);
+            songInfoList = AudioSource.getInstance().getSongInfoByAudio(audioList);
             setNewData(audioList);
         }
     }
@@ -263,6 +264,9 @@ public class DownAudioFragment extends BaseFragment {
                             @Override
                             public void onBtnClick(Dialog dialog, int position, Object item) {
                                 dialog.dismiss();
+                                if (bean.getIsDown() == 0) {
+                                    OkDownload.with().downloadDispatcher().cancel(bean.getTaskId());
+                                }
                                 if (audioList.size() == 1) {
                                     // The path joins location and file name directly, so
                                     // DOWN_AUDIO_LOCATION must end with a separator to reach the

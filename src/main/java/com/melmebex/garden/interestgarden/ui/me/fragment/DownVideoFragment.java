@@ -176,8 +176,8 @@ public class DownVideoFragment extends BaseFragment {
     }
 
     /**
-     * Confirming removes the local mp4 if present, then the VideoService record, then the row.
-     * Cancel only dismisses.
+     * Confirming cancels an unfinished download, removes the local mp4 if present, then the
+     * VideoService record, then the row. Cancel only dismisses.
      */
     private void showDeleteDialog(VideoBean video) {
         deleteDialog =
@@ -190,6 +190,9 @@ public class DownVideoFragment extends BaseFragment {
                                             @Override
                                             public void onBtnClick(Dialog dialogInterface, int which, Object data) {
                                                 dialogInterface.dismiss();
+                                                if (video.getIsDown() == 0) {
+                                                    OkDownload.with().downloadDispatcher().cancel(video.getTaskId());
+                                                }
 
                                                 // When only one video is listed, the single entry in
                                                 // videos is the one removed.
@@ -279,7 +282,7 @@ public class DownVideoFragment extends BaseFragment {
                 if (status_task != null) {
                     // PENDING or IDLE, and RUNNING, each set their own icon on the op button.
                     if (status_task == StatusUtil.Status.PENDING || status_task == StatusUtil.Status.IDLE) {
-                        LogHelper.i(TAG, "文件下载暂停:" + info1.getFilename(), "id:" + video.getTaskId());
+                        LogHelper.i(TAG, "文件下载暂停:" + (info1 != null ? info1.getFilename() : ""), "id:" + video.getTaskId());
                         helper.setVisible(R.id.lv_down_audio_op, true);
                         helper.setImageDrawable(R.id.iv_down_audio_op, getResources().getDrawable(R.mipmap.icon_file_pause));
                     } else if (status_task == StatusUtil.Status.RUNNING) {
