@@ -227,6 +227,7 @@ public class ModifyActivity extends BaseActivity {
                         .add("birthday", tvModifyDate.getText().toString())
                         .add("avatar", Base64Utils.imageToBase64(avatarPath))
                         .asString()
+                        .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
                             loadUserInfo();
                         }, e -> {

@@ -140,10 +140,10 @@ public class AboutActivity extends BaseActivity {
         try {
             if (fos != null) {
                 fos.close();
+                // Shown only when the file was opened and closing did not throw. The message
+                // names the directory, not the file.
+                SmartToast.show("二维码已保存到本地,位置：" + AppConstant.DOWN_CACHE_LOCATION);
             }
-            // This line is reached only when closing did not throw. The message names the
-            // directory, not the file.
-            SmartToast.show("二维码已保存到本地,位置：" + AppConstant.DOWN_CACHE_LOCATION);
         } catch (IOException e) {
             e.printStackTrace();
         }
