@@ -40,8 +40,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Serves the portal paths under {@link #baseUrl()} (http://127.0.0.1:PORT/api.php/portal/), the
- * root path /login/index that RxEasyHttp resolves, and the media and web pages the seed names
+ * Serves the portal paths under {@link #baseUrl()} (http://127.0.0.1:PORT/api.php/portal/) and
+ * the media and web pages the seed names
  * (written with the placeholder {base}, replaced by {@link #rootUrl()} when answered). Point the
  * app at it with the system property interestgarden.server = baseUrl().
  */
@@ -345,9 +345,6 @@ public class BackendServer {
     private JsonObject answer(String path, Map<String, String> p) {
         try {
             if (!path.startsWith(PORTAL)) {
-                if (path.equals("/login/index")) {
-                    return ok(rootLogin(p));
-                }
                 throw new Bad("接口不存在: " + path);
             }
             String api = path.substring(PORTAL.length());
@@ -449,17 +446,6 @@ public class BackendServer {
         UserRec user = userFor(phone);
         JsonObject o = object("id", user.id);
         o.addProperty("token", user.token);
-        return o;
-    }
-
-    /** /login/index at the server root, as RxEasyHttp sends it: the code is checked when sent. */
-    private JsonElement rootLogin(Map<String, String> p) throws Bad {
-        String phone = required(p, "phoneNum");
-        if (p.containsKey("code")) {
-            checkCode(phone, p.get("code"));
-        }
-        JsonObject o = new JsonObject();
-        o.add("userinfo", userJson(userFor(phone)));
         return o;
     }
 
