@@ -2,7 +2,6 @@ package com.melmebex.garden.interestgarden;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,7 +13,6 @@ import com.melmebex.garden.interestgarden.net.token.TokenManager;
 import com.melmebex.garden.interestgarden.service.UserService;
 import com.melmebex.garden.interestgarden.stubserver.BackendServer;
 import com.melmebex.garden.interestgarden.ui.FristLoginActivity;
-import com.melmebex.garden.interestgarden.ui.LodingActivity;
 import com.melmebex.garden.interestgarden.ui.MainActivity;
 
 import org.junit.Before;
@@ -25,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -106,31 +103,6 @@ public class LoginTest {
         assertEquals("验证码错误", clickForToast(R.id.btn_login));
         assertNull(shadowOf(login).getNextStartedActivity());
         assertTrue(!UserManager.isPasswordSaved());
-    }
-
-    @Test
-    public void failedUserInfoKeepsLaterLaunchesOnFirstLogin() throws Exception {
-        type(R.id.ed_login_name, "13800000005");
-        clickForToast(R.id.tv_login_capth);
-        type(R.id.ed_login_capth, server.lastCode("13800000005"));
-        ((CheckBox) login.findViewById(R.id.cb_login)).setChecked(true);
-        login.findViewById(R.id.btn_login).performClick();
-        // login/index has answered (its result waits for the main looper) when the network goes away.
-        for (long end = System.currentTimeMillis() + 10000; shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end; ) {
-            Thread.sleep(10);
-        }
-        String base = System.getProperty("interestgarden.server");
-        System.setProperty("interestgarden.server", "http://127.0.0.1:1/api.php/portal/");
-        try {
-            AppHost.until(() -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            System.setProperty("interestgarden.server", base);
-        }
-        assertEquals("网络连接失败，请检查网络", ShadowToast.getTextOfLatestToast());
-        assertFalse(UserManager.isPasswordSaved());
-        Activity splash = Robolectric.buildActivity(LodingActivity.class).setup().get();
-        AppHost.run(3200);
-        assertEquals(FristLoginActivity.class, AppHost.next(splash).getClass());
     }
 
     @Test

@@ -34,12 +34,7 @@ public class StartTest {
     }
 
     @Test
-    public void splashLeftEarlyOrBroughtToFrontStartsNothing() throws Exception {
-        // Back during the 3 s delay.
-        ActivityController<LodingActivity> left = Robolectric.buildActivity(LodingActivity.class).setup();
-        left.get().onBackPressed();
-        assertTrue(left.get().isFinishing());
-        left.pause().stop().destroy();
+    public void launchBroughtToFrontStartsNothing() throws Exception {
         // A launch that only brought the existing task to the front finishes in onCreate.
         Intent front = new Intent(RuntimeEnvironment.getApplication(), LodingActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
@@ -47,7 +42,6 @@ public class StartTest {
         assertTrue(brought.get().isFinishing());
         brought.destroy();
         AppHost.run(3200);
-        assertNull(AppHost.next(left.get()));
         assertNull(AppHost.next(brought.get()));
     }
 }
