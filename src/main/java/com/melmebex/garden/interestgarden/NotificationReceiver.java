@@ -3,6 +3,7 @@ package com.melmebex.garden.interestgarden;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.media.session.PlaybackStateCompat;
 import android.text.TextUtils;
 
 import com.lzx.starrysky.StarrySky;
@@ -17,8 +18,8 @@ public class NotificationReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         if (!TextUtils.isEmpty(action)) {
             if (BaseApplication.TestConfig.ACTION_PLAY_OR_PAUSE.equals(action)) {
-                // Only state 3 leads to a pause. Every other state restores playback.
-                if (StarrySky.with().getState() == 3) {
+                // Only the playing state leads to a pause. Every other state restores playback.
+                if (StarrySky.with().getState() == PlaybackStateCompat.STATE_PLAYING) {
                     StarrySky.with().pauseMusic();
                 } else {
                     StarrySky.with().restoreMusic();

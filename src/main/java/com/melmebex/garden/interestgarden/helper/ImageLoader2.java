@@ -2,6 +2,7 @@ package com.melmebex.garden.interestgarden.helper;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
@@ -170,7 +171,7 @@ public class ImageLoader2 {
     public void displayRotated(final Context context, String url, ImageView imageView,
                                          long time) {
         RequestOptions options = RequestOptions.frameOf(time);
-        options.set(VideoDecoder.FRAME_OPTION, 3);
+        options.set(VideoDecoder.FRAME_OPTION, MediaMetadataRetriever.OPTION_CLOSEST);
         // The transform hands back the input bitmap unchanged. Its digest is the package name plus
         // "RotateTransform", so every such transform shares one key.
         options.transform(new BitmapTransformation() {
