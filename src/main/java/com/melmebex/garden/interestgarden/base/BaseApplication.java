@@ -78,7 +78,6 @@ import com.umeng.message.UmengNotificationClickHandler;
 import com.umeng.message.entity.UMessage;
 import com.umeng.socialize.PlatformConfig;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -462,8 +461,8 @@ public class BaseApplication extends MultiDexApplication {
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(beanApiResult -> {
                         if (beanApiResult!=null){
-                            List<VideoBean> Plist = beanApiResult.getList();
-                            setNetData(Plist,Integer.parseInt(videoid),Integer.parseInt(categoryid));
+                            List<VideoBean> videos = beanApiResult.getList();
+                            setNetData(videos,Integer.parseInt(videoid),Integer.parseInt(categoryid));
                         }
                     }, (OnError) throwable -> {
                         throwable.getErrorCode();
@@ -503,8 +502,7 @@ public class BaseApplication extends MultiDexApplication {
                     index = audioList.indexOf(bean);
                 }
             }
-            List<SongInfo> songInfos = new ArrayList<>();
-            songInfos = AudioSource.getInstance().getAudioBeans(audioList);
+            List<SongInfo> songInfos = AudioSource.getInstance().getAudioBeans(audioList);
             // Assumes getAudioBeans returns one entry per bean in the same order, so index still
             // points at the chosen item.
             SongInfo playingSongInfo = songInfos.get(index);
@@ -567,8 +565,7 @@ public class BaseApplication extends MultiDexApplication {
             intent.setClass(BaseApplication.getApplication(), NotificationReceiver.class);
             // All calls use request code 0. The PendingIntents stay distinct because each carries
             // a different action, and the action takes part in intent matching.
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(BaseApplication.getApplication(), 0, intent, 0);
-            return pendingIntent;
+            return PendingIntent.getBroadcast(BaseApplication.getApplication(), 0, intent, 0);
         }
 
         @Override public void applyStarrySkyRegistry(@NonNull Context context, StarrySkyRegistry registry) {

@@ -65,7 +65,6 @@ public class LoginCache {
         if (null == mAcache) {
             return null;
         }
-        LoginInfo pref = (LoginInfo) mAcache.getAsObject(this.getClass().getSimpleName());
-        return pref;
+        return (LoginInfo) mAcache.getAsObject(this.getClass().getSimpleName());
     }
 }
