@@ -153,10 +153,10 @@ public class AudioSource implements MusicProviderSource {
 
         // Adjust the url
         // 根据服务器存储地址进行动态修改
-        String Mediasource = bean.getSource();
+        String mediaSource = bean.getSource();
         // Anything starting with "http", including "https", is kept as is.
-        if (!Mediasource.startsWith("http")) {
-            Mediasource = BASE_URL + Mediasource;
+        if (!mediaSource.startsWith("http")) {
+            mediaSource = BASE_URL + mediaSource;
         }
 
         String imageSource = image;
@@ -165,10 +165,10 @@ public class AudioSource implements MusicProviderSource {
         }
 
         // The id is the hash of the resolved URL, so entries with the same source share an id.
-        String mediaID = String.valueOf(Mediasource.hashCode());
+        String mediaID = String.valueOf(mediaSource.hashCode());
 
         return new MediaMetadataCompat.Builder().putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, mediaID)
-                .putString(CUSTOM_METADATA_TRACK_SOURCE, Mediasource)
+                .putString(CUSTOM_METADATA_TRACK_SOURCE, mediaSource)
                 .putString(MediaMetadataCompat.METADATA_KEY_ALBUM, album)
                 .putLong(MediaMetadataCompat.METADATA_KEY_DURATION, duration)
                 .putString(MediaMetadataCompat.METADATA_KEY_GENRE, artist)

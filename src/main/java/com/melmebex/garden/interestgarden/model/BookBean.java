@@ -156,12 +156,12 @@ public class BookBean implements Serializable {
         }
 
         @Override
-        public String convertToDatabaseValue(List<String> protoLIst) {
-            if (protoLIst == null) {
+        public String convertToDatabaseValue(List<String> list) {
+            if (list == null) {
                 return null;
             } else {
                 StringBuilder sb = new StringBuilder();
-                for (String link : protoLIst) {
+                for (String link : list) {
 
                     sb.append(link);
                     sb.append(",");
