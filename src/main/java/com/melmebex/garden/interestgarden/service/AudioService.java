@@ -46,13 +46,13 @@ public class AudioService {
      */
     public void saveAudio(AudioBean audioBean){
         // The song id is a string; a non-numeric value throws NumberFormatException here.
-        AudioBean a=getAudio(Integer.parseInt(audioBean.getSongId()));
-        if (a!=null){
-            audioBean.setIsLocal(a.getIsLocal() | audioBean.getIsLocal());
-            audioBean.setIsDown(a.getIsDown());
-            audioBean.setFileSize(a.getFileSize());
-            audioBean.setSource(a.getIsDown() == 1 ? a.getSource() : audioBean.getSource());
-            daoSession.delete(a);
+        AudioBean stored=getAudio(Integer.parseInt(audioBean.getSongId()));
+        if (stored!=null){
+            audioBean.setIsLocal(stored.getIsLocal() | audioBean.getIsLocal());
+            audioBean.setIsDown(stored.getIsDown());
+            audioBean.setFileSize(stored.getFileSize());
+            audioBean.setSource(stored.getIsDown() == 1 ? stored.getSource() : audioBean.getSource());
+            daoSession.delete(stored);
             daoSession.insert(audioBean);
         }else {
             daoSession.insertOrReplace(audioBean);
@@ -64,9 +64,9 @@ public class AudioService {
      * Same as saveAudio, but the incoming flags and size replace the stored ones.
      */
     public void replaceAudio(AudioBean audioBean){
-        AudioBean a=getAudio(Integer.parseInt(audioBean.getSongId()));
-        if (a!=null){
-            daoSession.delete(a);
+        AudioBean stored=getAudio(Integer.parseInt(audioBean.getSongId()));
+        if (stored!=null){
+            daoSession.delete(stored);
             daoSession.insert(audioBean);
         }else {
             daoSession.insertOrReplace(audioBean);
@@ -118,13 +118,13 @@ public class AudioService {
      * 更新音频播放记录
      */
     public void updateLastTime(int song_id,long lasttime){
-        AudioBean a=getAudio(song_id);
-        if (a==null){
+        AudioBean audio=getAudio(song_id);
+        if (audio==null){
             // A missing record becomes a new bean holding only lasttime.
-            a=new AudioBean();
+            audio=new AudioBean();
         }
-        a.setLasttime(lasttime);
-        daoSession.insertOrReplace(a);
+        audio.setLasttime(lasttime);
+        daoSession.insertOrReplace(audio);
 
     }
 
@@ -141,29 +141,29 @@ public class AudioService {
      * 查询所有已下载的音频，本地文件已不存在的记录会被删除
      */
     public ArrayList<AudioBean> getDownloadedAudios() {
-        List<AudioBean> as = daoSession.queryBuilder(AudioBean.class)
+        List<AudioBean> audios = daoSession.queryBuilder(AudioBean.class)
                 .where(AudioBeanDao.Properties.IsLocal.eq(1))
                 .orderAsc()
                 .list();
-        List<AudioBean> tagVideos=new ArrayList<>();
-        if (as!=null&&as.size()>0){
-            for (AudioBean v: as
+        List<AudioBean> missing=new ArrayList<>();
+        if (audios!=null&&audios.size()>0){
+            for (AudioBean v: audios
             ) {
                 // The file is expected at DOWN_AUDIO_LOCATION plus songId plus ".mp3"; songId "42"
                 // gives "42.mp3". A missing file also loses its row.
                 if (!FileUtils.isFileExists(AppConstant.DOWN_AUDIO_LOCATION+v.getSongId()+".mp3")) {
                     AudioService.getInstance().deleteAudio(Integer.parseInt(v.getSongId()));
-                    tagVideos.add(v);
+                    missing.add(v);
                 }
             }
             // Removal waits until after the loop, because removing while iterating would throw
             // ConcurrentModificationException.
-            as.removeAll(tagVideos);
+            audios.removeAll(missing);
         }
 
 
         // The cast relies on list() returning an ArrayList.
-        return (ArrayList<AudioBean>) as;
+        return (ArrayList<AudioBean>) audios;
     }
 
 }

@@ -22,11 +22,11 @@ public class BookService {
      * download state survives a refresh.
      */
     public void saveBook(BookBean bookBean){
-        BookBean b=getBook(bookBean.getVideo_id());
-        if (b!=null){
-            daoSession.delete(b);
-            bookBean.setIsLocal(b.getIsLocal());
-            bookBean.setIsDown(b.getIsDown());
+        BookBean stored=getBook(bookBean.getVideo_id());
+        if (stored!=null){
+            daoSession.delete(stored);
+            bookBean.setIsLocal(stored.getIsLocal());
+            bookBean.setIsDown(stored.getIsDown());
             daoSession.insert(bookBean);
         }else {
             daoSession.insertOrReplace(bookBean);
@@ -37,9 +37,9 @@ public class BookService {
      * Same replacement as saveBook, but the incoming flags win.
      */
     public void replaceBook(BookBean bookBean){
-        BookBean b=getBook(bookBean.getVideo_id());
-        if (b!=null){
-            daoSession.delete(b);
+        BookBean stored=getBook(bookBean.getVideo_id());
+        if (stored!=null){
+            daoSession.delete(stored);
             daoSession.insert(bookBean);
         }else {
             daoSession.insertOrReplace(bookBean);
@@ -65,9 +65,9 @@ public class BookService {
     }
 
     public void deleteBook(int song_id){
-        BookBean b=getBook(song_id);
-        if (b!=null){
-            daoSession.delete(b);
+        BookBean book=getBook(song_id);
+        if (book!=null){
+            daoSession.delete(book);
         }
     }
 
@@ -95,11 +95,11 @@ public class BookService {
      * Returns the first match when several rows share a video_id, or null when none do.
      */
     public BookBean getBook(int video_id){
-        List<BookBean> as= daoSession.queryBuilder(BookBean.class)
+        List<BookBean> books= daoSession.queryBuilder(BookBean.class)
                 .where(BookBeanDao.Properties.Video_id.eq(video_id))
                 .list();
-        if (as!=null&&as.size()>0){
-            return as.get(0);
+        if (books!=null&&books.size()>0){
+            return books.get(0);
         }else {
             return null;
         }
@@ -117,12 +117,12 @@ public class BookService {
      */
     public void updateLastTime(int video_id,long lasttime){
         // When no row matches, a new BookBean holding only lasttime is stored.
-        BookBean b= getBook(video_id);
-        if (b==null){
-             b=new BookBean();
+        BookBean book= getBook(video_id);
+        if (book==null){
+             book=new BookBean();
         }
-        b.setLasttime(lasttime);
-        daoSession.insertOrReplace(b);
+        book.setLasttime(lasttime);
+        daoSession.insertOrReplace(book);
     }
 
 

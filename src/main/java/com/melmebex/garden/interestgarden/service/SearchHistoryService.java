@@ -40,17 +40,17 @@ public class SearchHistoryService {
      */
     public void saveHistory(String content,long time){
         // unique() expects at most one row per keyword.
-        HistoryBean h=daoSession.queryBuilder(HistoryBean.class)
+        HistoryBean history=daoSession.queryBuilder(HistoryBean.class)
                 .where(HistoryBeanDao.Properties.KeyWord.eq(content)).unique();
-        if (h!=null){
-            h.setTime(time);
+        if (history!=null){
+            history.setTime(time);
             
         }else {
-            h=new HistoryBean();
-            h.setKeyWord(content);
-            h.setTime(time);
+            history=new HistoryBean();
+            history.setKeyWord(content);
+            history.setTime(time);
         }
-        daoSession.insertOrReplace(h);
+        daoSession.insertOrReplace(history);
     }
 
     public void clearHistory(){

@@ -30,9 +30,9 @@ public class UserService {
     public  void saveUser(User user){
         daoSession = BaseApplication.getApplication().getDaoSession();
         if (user.getUser_id()!=0){
-            User getUser=getUser(user.getUser_id());
-            if (getUser!=null){
-                daoSession.delete(getUser);
+            User stored=getUser(user.getUser_id());
+            if (stored!=null){
+                daoSession.delete(stored);
             }
 
             daoSession.insertOrReplace(user);

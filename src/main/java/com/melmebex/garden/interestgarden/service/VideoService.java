@@ -30,11 +30,11 @@ public class VideoService {
      * Keeps the stored isLocal and isDown when a video is saved again, so download state survives.
      */
     public void saveVideo(VideoBean v){
-        VideoBean home=getVideo(v.getVideoID());
-        if (home!=null){
-            v.setIsLocal(home.getIsLocal());
-            v.setIsDown(home.getIsDown());
-            daoSession.delete(home);
+        VideoBean stored=getVideo(v.getVideoID());
+        if (stored!=null){
+            v.setIsLocal(stored.getIsLocal());
+            v.setIsDown(stored.getIsDown());
+            daoSession.delete(stored);
             v.setId(null);
             daoSession.insert(v);
         }else {
@@ -49,9 +49,9 @@ public class VideoService {
      * Same as saveVideo, but the incoming flags replace the stored ones.
      */
     public void replaceVideo(VideoBean v){
-        VideoBean home=getVideo(v.getVideoID());
-        if (home!=null){
-            daoSession.delete(home);
+        VideoBean stored=getVideo(v.getVideoID());
+        if (stored!=null){
+            daoSession.delete(stored);
             v.setId(null);
             daoSession.insert(v);
         }else {
@@ -64,11 +64,11 @@ public class VideoService {
      */
     private VideoBean getVideo(int videoid) {
 
-        VideoBean o=null;
+        VideoBean video=null;
         // An IllegalArgumentException from the query yields null; other exceptions still
         // propagate.
         try {
-            o = daoSession.queryBuilder(VideoBean.class)
+            video = daoSession.queryBuilder(VideoBean.class)
                     .where(VideoBeanDao.Properties.VideoId.eq(videoid))
                     .unique();
         }catch (IllegalArgumentException e){
@@ -76,7 +76,7 @@ public class VideoService {
         }
 
 
-        return o;
+        return video;
     }
 
 
@@ -99,13 +99,13 @@ public class VideoService {
 
 
     public void updateLastTime(int id,long lasttime){
-        VideoBean b= getVideo(id);
-        if (b==null){
+        VideoBean video= getVideo(id);
+        if (video==null){
             // A missing record becomes a new bean holding only lasttime.
-            b=new VideoBean();
+            video=new VideoBean();
         }
-        b.setLasttime(lasttime);
-        daoSession.insertOrReplace(b);
+        video.setLasttime(lasttime);
+        daoSession.insertOrReplace(video);
     }
 
     /**
@@ -121,27 +121,27 @@ public class VideoService {
      * 查询所有已下载的视频，本地文件已不存在的记录会被删除
      */
     public ArrayList<VideoBean> getDownloadedVideos() {
-        List<VideoBean> as = daoSession.queryBuilder(VideoBean.class)
+        List<VideoBean> videos = daoSession.queryBuilder(VideoBean.class)
                 .where(VideoBeanDao.Properties.IsLocal.eq(1))
                 .orderAsc()
                 .list();
-        List<VideoBean> tagVideos=new ArrayList<>();
-        if (as!=null&&as.size()>0){
-            for (VideoBean v: as
+        List<VideoBean> missing=new ArrayList<>();
+        if (videos!=null&&videos.size()>0){
+            for (VideoBean v: videos
             ) {
                 // The file name is the hash of the source URL, which can be negative: a hash of
                 // -1234 gives "-1234.mp4".
                 if (!FileUtils.isFileExists(AppConstant.DOWN_VIDEO_LOCATION+v.getSource().hashCode()+".mp4")) {
                     VideoService.getInstance().deleteVideo(v.getVideoID());
-                    tagVideos.add(v);
+                    missing.add(v);
                 }
             }
             // Removed after the loop to avoid ConcurrentModificationException.
-            as.removeAll(tagVideos);
+            videos.removeAll(missing);
         }
 
 
         // The cast relies on list() returning an ArrayList.
-        return (ArrayList<VideoBean>) as;
+        return (ArrayList<VideoBean>) videos;
     }
 }
