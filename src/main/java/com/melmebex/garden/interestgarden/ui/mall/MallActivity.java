@@ -19,6 +19,7 @@ import com.melmebex.garden.interestgarden.R;
 import com.melmebex.garden.interestgarden.base.BaseActivity;
 import com.melmebex.garden.interestgarden.base.BasePresenter;
 import com.melmebex.garden.interestgarden.base.BaseWebViewActivity;
+import com.melmebex.garden.interestgarden.base.baseControl.AppContentContants;
 import com.melmebex.garden.interestgarden.helper.ImageLoader2;
 import com.melmebex.garden.interestgarden.model.CategoryBean;
 import com.melmebex.garden.interestgarden.model.HomeMenuBean;
@@ -144,11 +145,11 @@ public class MallActivity extends BaseActivity {
         // The second argument is a drawable id written as a decimal string. convert() parses it
         // with Integer.parseInt, so a non-numeric value throws. The third argument is the id
         // onMenuClick switches on.
-        menuList.add(new HomeMenuBean("图书", "2131558413", 4097));
-        menuList.add(new HomeMenuBean("玩具", "2131558413", 4098));
-        menuList.add(new HomeMenuBean("文具", "2131558413", 4099));
-        menuList.add(new HomeMenuBean("周边", "2131558413", 4101));
-        menuList.add(new HomeMenuBean("全部分类", "2131558413", 4100));
+        menuList.add(new HomeMenuBean("图书", String.valueOf(R.mipmap.icon_mall_menu), 4097));
+        menuList.add(new HomeMenuBean("玩具", String.valueOf(R.mipmap.icon_mall_menu), 4098));
+        menuList.add(new HomeMenuBean("文具", String.valueOf(R.mipmap.icon_mall_menu), 4099));
+        menuList.add(new HomeMenuBean("周边", String.valueOf(R.mipmap.icon_mall_menu), 4101));
+        menuList.add(new HomeMenuBean("全部分类", String.valueOf(R.mipmap.icon_mall_menu), AppContentContants.MENU_ALL));
     }
 
     public void refresh() {
@@ -173,7 +174,7 @@ public class MallActivity extends BaseActivity {
 
             helper.setText(R.id.tv_menu_text, item.getTitle());
 
-            ImageView imageView2 = helper.itemView.findViewById(R.id.iv_menu_icon);// 获取布局文件中的ImageView控件
+            ImageView menuIcon = helper.itemView.findViewById(R.id.iv_menu_icon);// 获取布局文件中的ImageView控件
             // Only the icon is clickable, not the whole item.
             helper.setOnClickListener(R.id.iv_menu_icon, new View.OnClickListener() {
                 @Override
@@ -181,7 +182,7 @@ public class MallActivity extends BaseActivity {
                     onMenuClick(item);
                 }
             });
-            ImageLoader2.getInstance().displayResource(mContext, Integer.parseInt(item.getImgUrl()), imageView2);
+            ImageLoader2.getInstance().displayResource(mContext, Integer.parseInt(item.getImgUrl()), menuIcon);
         }
     }
 
