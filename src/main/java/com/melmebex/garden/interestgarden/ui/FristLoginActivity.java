@@ -149,7 +149,7 @@ public class FristLoginActivity extends BaseActivity {
                                     SmartToast.show("发送成功");
                                 }
 
-                            }, new FristLoginActivity3ErrorHandler(FristLoginActivity.this));
+                            }, new FristLoginSendCodeErrorHandler(FristLoginActivity.this));
                 }
 
             }
@@ -184,7 +184,7 @@ public class FristLoginActivity extends BaseActivity {
                                     // the inputs to login/getPersion.
                                     fetchUserInfo(username, rsp.getToken(), rsp.getId());
                                 }
-                            }, new FristLoginActivity4ErrorHandler(FristLoginActivity.this));
+                            }, new FristLoginTokenErrorHandler(FristLoginActivity.this));
                 }
             }
         });

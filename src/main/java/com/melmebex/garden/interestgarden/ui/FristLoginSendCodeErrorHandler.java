@@ -7,12 +7,12 @@ import com.melmebex.garden.interestgarden.base.baseControl.OnError;
  * 错误处理类
  */
 
-final class FristLoginActivity3ErrorHandler implements OnError {
+final class FristLoginSendCodeErrorHandler implements OnError {
 
     private final FristLoginActivity activity;
 
 
-    FristLoginActivity3ErrorHandler(FristLoginActivity activity) {
+    FristLoginSendCodeErrorHandler(FristLoginActivity activity) {
         this.activity = activity;
     }
 

@@ -7,12 +7,12 @@ import com.melmebex.garden.interestgarden.base.baseControl.OnError;
  * 错误处理类
  */
 
-final class FristLoginActivity4ErrorHandler implements OnError {
+final class FristLoginTokenErrorHandler implements OnError {
 
     private final FristLoginActivity activity;
 
 
-    FristLoginActivity4ErrorHandler(FristLoginActivity activity) {
+    FristLoginTokenErrorHandler(FristLoginActivity activity) {
         this.activity = activity;
     }
 

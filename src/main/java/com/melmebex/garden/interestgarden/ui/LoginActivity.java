@@ -177,7 +177,7 @@ public class LoginActivity extends BaseActivity {
                                     fetchUserInfo(username, rsp.getToken(), rsp.getId());
                                 }
 
-                            }, new LoginActivity4ErrorHandler(LoginActivity.this));
+                            }, new LoginTokenErrorHandler(LoginActivity.this));
                 }
 
             }

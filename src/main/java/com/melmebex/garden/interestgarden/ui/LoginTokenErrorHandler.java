@@ -7,12 +7,12 @@ import com.melmebex.garden.interestgarden.base.baseControl.OnError;
  * 错误处理类
  */
 
-final class LoginActivity4ErrorHandler implements OnError {
+final class LoginTokenErrorHandler implements OnError {
 
     private final LoginActivity activity;
 
 
-    LoginActivity4ErrorHandler(LoginActivity activity) {
+    LoginTokenErrorHandler(LoginActivity activity) {
         this.activity = activity;
     }
 
