@@ -199,20 +199,20 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      */
     private void setupTabIcons() {
 
-        Drawable mapTab = getResources().getDrawable(R.drawable.tab_main_selector);
-        Drawable storyTab = getResources().getDrawable(R.drawable.tab_book_selector);
+        Drawable mainTab = getResources().getDrawable(R.drawable.tab_main_selector);
+        Drawable bookTab = getResources().getDrawable(R.drawable.tab_book_selector);
         Drawable cartonTab = getResources().getDrawable(R.drawable.tab_carton_selector);
-        Drawable storyArticleTab = getResources().getDrawable(R.drawable.tab_story_selector);
+        Drawable storyTab = getResources().getDrawable(R.drawable.tab_story_selector);
         Drawable meTab = getResources().getDrawable(R.drawable.tab_me_selector);
-        mapTab.setBounds(0, 0, 64, 64);
-        storyTab.setBounds(0, 0, 64, 64);
+        mainTab.setBounds(0, 0, 64, 64);
+        bookTab.setBounds(0, 0, 64, 64);
         cartonTab.setBounds(0, 0, 64, 64);
-        storyArticleTab.setBounds(0, 0, 64, 64);
+        storyTab.setBounds(0, 0, 64, 64);
         meTab.setBounds(0, 0, 64, 64);
-        rbAnim.setCompoundDrawables(null, mapTab, null, null);
-        rbBook.setCompoundDrawables(null, storyTab, null, null);
+        rbAnim.setCompoundDrawables(null, mainTab, null, null);
+        rbBook.setCompoundDrawables(null, bookTab, null, null);
         rbCarton.setCompoundDrawables(null, cartonTab, null, null);
-        rbStory.setCompoundDrawables(null, storyArticleTab, null, null);
+        rbStory.setCompoundDrawables(null, storyTab, null, null);
         rbSelf.setCompoundDrawables(null, meTab, null, null);
 
 

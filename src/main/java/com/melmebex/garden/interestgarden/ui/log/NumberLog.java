@@ -24,11 +24,11 @@ public class NumberLog {
     void append(int value) {
         // grow the backing array once it is full
         if (this.size >= this.capacity) {
-            int[] nowvalue = new int[this.capacity * 2];
+            int[] newValues = new int[this.capacity * 2];
             for (int i = 0; i < this.capacity; i++) {
-                nowvalue[i] = this.values[i];
+                newValues[i] = this.values[i];
             }
-            this.values = nowvalue;
+            this.values = newValues;
             this.capacity *= 2;
         }
         this.values[this.size] = value;
