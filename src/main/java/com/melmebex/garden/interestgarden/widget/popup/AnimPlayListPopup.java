@@ -95,7 +95,7 @@ public class AnimPlayListPopup extends BasePopupWindow {
 
         @Override
         protected void convert(BaseViewHolder helper, final VideoBean item) {
-            ImageView view = (ImageView) helper.getView(R.id.iv_item_anim_play);
+            ImageView view = helper.getView(R.id.iv_item_anim_play);
             ImageLoader2.instance().displayRoundTransformed(context, item.getThumbnail(), view, 4);
             helper.setText(R.id.tv_item_anim_play, item.getPost_title());
             // The file name is the source URL's hashCode plus ".mp4". It must match the name used
@@ -152,7 +152,7 @@ public class AnimPlayListPopup extends BasePopupWindow {
             // mark.
             if (item.getIsDown() == 0) {
                 helper.setVisible(R.id.progress_bar, true);
-                ProgressBar pb = (ProgressBar) helper.getView(R.id.progress_bar);
+                ProgressBar pb = helper.getView(R.id.progress_bar);
                 BreakpointInfo breakpointInfo = StatusUtil.getCurrentInfo(item.getSource(), AppConstant.DOWN_VIDEO_LOCATION,
                         item.getSource().hashCode() + ".mp4");
                 // Progress is drawn only when both breakpoint values are nonzero.
@@ -204,16 +204,16 @@ public class AnimPlayListPopup extends BasePopupWindow {
     }
 
     /**
-     * Replaces the list and scrolls only when i is past the first row. currentPosition is only
+     * Replaces the list and scrolls only when position is past the first row. currentPosition is only
      * stored.
      */
-    public void showVideos(List<VideoBean> s, int i, String title) {
+    public void showVideos(List<VideoBean> newVideos, int position, String title) {
         videos.clear();
-        videos.addAll(s);
+        videos.addAll(newVideos);
         adapter.notifyDataSetChanged();
-        currentPosition = i;
-        if (i > 0) {
-            recyclerView.smoothScrollToPosition(i);
+        currentPosition = position;
+        if (position > 0) {
+            recyclerView.smoothScrollToPosition(position);
         }
         tvPopupTitle.setText(title);
     }

@@ -81,14 +81,14 @@ public class AudioPlayListPopup extends BasePopupWindow {
         }
     }
 
-    public void showSongs(List<SongInfo> s, int i, String title) {
+    public void showSongs(List<SongInfo> newSongs, int position, String title) {
         songs.clear();
-        songs.addAll(s);
+        songs.addAll(newSongs);
         adapter.notifyDataSetChanged();
-        currentPosition = i;
+        currentPosition = position;
         // Position 0 is already in view, so only later positions scroll.
-        if (i > 0) {
-            recyclerView.smoothScrollToPosition(i);
+        if (position > 0) {
+            recyclerView.smoothScrollToPosition(position);
         }
         tvPopupTitle.setText(title);
     }

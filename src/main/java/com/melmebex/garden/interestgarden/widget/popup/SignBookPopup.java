@@ -72,12 +72,12 @@ public class SignBookPopup extends BasePopupWindow {
         btnSignCommit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent i2=new Intent(getContext(), BookDetailActivity.class);
-                i2.putExtra("categoryId",categoryId);
-                i2.putExtra("categoryImg",categoryImg);
-                i2.putExtra("categoryName",categoryName);
+                Intent intent=new Intent(getContext(), BookDetailActivity.class);
+                intent.putExtra("categoryId",categoryId);
+                intent.putExtra("categoryImg",categoryImg);
+                intent.putExtra("categoryName",categoryName);
                 // The activity is started with the constructor's context.
-                context.startActivity(i2);
+                context.startActivity(intent);
             }
         });
     }

@@ -87,25 +87,25 @@ public class TimeSelectPopup extends BasePopupWindow {
         }
 
         @Override
-        protected void convert(BaseViewHolder _holder, SongInfo info) {
+        protected void convert(BaseViewHolder holder, SongInfo info) {
             // Numbering starts at 1 and duration is in milliseconds, so position 2 with 125000 ms
             // shows "3.<name>" and "02:05".
-            _holder.setText(R.id.tv_audio_song_title, _holder.getAdapterPosition() + 1 + "." + info.getSongName())
+            holder.setText(R.id.tv_audio_song_title, holder.getAdapterPosition() + 1 + "." + info.getSongName())
                     .setText(R.id.tv_audio_duration_num,
                             DateUtils.formatElapsedTime(info.getDuration() / 1000));
             // Highlight the song that is currently playing
             if (StarrySky.with().isCurrMusicIsPlaying(info.getSongId())) {
                 // Both branches set a color so a recycled row never keeps an old highlight.
-                _holder.setTextColor(R.id.tv_audio_song_title, Color.parseColor("#00A0E9"));
+                holder.setTextColor(R.id.tv_audio_song_title, Color.parseColor("#00A0E9"));
             }else {
-                _holder.setTextColor(R.id.tv_audio_song_title, Color.parseColor("#020202"));
+                holder.setTextColor(R.id.tv_audio_song_title, Color.parseColor("#020202"));
             }
-            _holder.setOnClickListener(R.id.ry_audio, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.ry_audio, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The position is read at click time, and the whole shared songs list is
                     // handed over, so later setSongs calls change what plays.
-                    StarrySky.with().playMusic(songs, _holder.getAdapterPosition());
+                    StarrySky.with().playMusic(songs, holder.getAdapterPosition());
                 }
             });
         }
