@@ -45,7 +45,7 @@ public class ViewRecycler {
 		return null;
 	}
 	
-	@TargetApi(14)
+	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 	void addScrapView(View view, int position, int viewType) {
 		
 		// Views enter scrap marked active. They turn inactive when handed out for another position
@@ -58,7 +58,7 @@ public class ViewRecycler {
 			scrapViews[viewType].put(position, scrapView);
 		}
 		
-		if (Build.VERSION.SDK_INT >= 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			// Clears any accessibility delegate before the view sits in scrap. The setter only
 			// exists from API 14.
 			view.setAccessibilityDelegate(null);

@@ -78,10 +78,10 @@ public class BookTimePopup extends BasePopupWindow {
         protected void convert(BaseViewHolder holder, String item) {
             holder.setText(R.id.tv_audio_time_text,item);
             if(selectedIndex==holder.getAdapterPosition()){
-                // -1 is Color.WHITE. Selected state and text colour are set in both branches so
-                // that recycled cells reset.
+                // Selected state and text colour are set in both branches so that recycled cells
+                // reset.
                 holder.getView(R.id.tv_audio_time_text).setSelected(true);
-                holder.setTextColor(R.id.tv_audio_time_text,-1);
+                holder.setTextColor(R.id.tv_audio_time_text,Color.WHITE);
             }else {
                 holder.setTextColor(R.id.tv_audio_time_text,Color.parseColor("#333333"));
                 holder.getView(R.id.tv_audio_time_text).setSelected(false);
