@@ -258,7 +258,7 @@ public class BookActivity extends BaseActivity {
     /**
      * Static, and shows only the message. The refresh and loading state are left as they are.
      */
-    static final void showError2(ErrorInfo erroInfo) throws Exception {
+    static final void showErrorToast(ErrorInfo erroInfo) throws Exception {
         SmartToast.show(erroInfo.getErrorMsg());
     }
     /**

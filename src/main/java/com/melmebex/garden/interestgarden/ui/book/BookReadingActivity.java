@@ -286,10 +286,10 @@ public class BookReadingActivity extends BaseActivity implements CustomAdapt {
                         currentBook.setCs_status(bookBean.getCs_status());
                         BookService.getInstance().saveBook(currentBook);
                     }
-                }, (OnError) this::showError3);
+                }, (OnError) this::handleError);
     }
 
-    final void showError3(ErrorInfo errorInfo) throws Exception {
+    final void handleError(ErrorInfo errorInfo) throws Exception {
         int error = errorInfo.getErrorCode();
         dismissLoading();
         SmartToast.show(errorInfo.getErrorMsg());

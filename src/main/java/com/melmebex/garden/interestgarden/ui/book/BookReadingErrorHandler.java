@@ -4,7 +4,7 @@ import com.melmebex.garden.interestgarden.base.baseControl.ErrorInfo;
 import com.melmebex.garden.interestgarden.base.baseControl.OnError;
 
 /**
- * Routes errors to the given activity's showError3 and holds that activity for as long as this
+ * Routes errors to the given activity's handleError and holds that activity for as long as this
  * handler lives.
  */
 final class BookReadingErrorHandler implements OnError {
@@ -16,6 +16,6 @@ final class BookReadingErrorHandler implements OnError {
 
   @Override
   public void onError(ErrorInfo error) throws Exception {
-    activity.showError3(error);
+    activity.handleError(error);
   }
 }

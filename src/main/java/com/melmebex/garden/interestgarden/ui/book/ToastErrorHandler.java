@@ -5,7 +5,7 @@ import com.melmebex.garden.interestgarden.base.baseControl.OnError;
 import com.melmebex.garden.interestgarden.base.baseControl.OnError$$CC;
 
 /**
- * A single stateless instance that sends every error to BookActivity.showError2.
+ * A single stateless instance that sends every error to BookActivity.showErrorToast.
  */
 final class ToastErrorHandler implements OnError {
   static final OnError INSTANCE = new ToastErrorHandler();
@@ -21,9 +21,9 @@ final class ToastErrorHandler implements OnError {
   @Override
   public void onError(ErrorInfo error) {
     try {
-      BookActivity.showError2(error);
+      BookActivity.showErrorToast(error);
     } catch (Throwable undeclared$) {
-      // Checked exceptions from showError2 propagate unchanged although onError declares none.
+      // Checked exceptions from showErrorToast propagate unchanged although onError declares none.
       throw rethrow$(undeclared$);
     }
   }
