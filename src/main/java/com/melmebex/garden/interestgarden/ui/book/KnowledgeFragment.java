@@ -376,7 +376,7 @@ public class KnowledgeFragment extends BaseImmersionFragment {
                 navigationBean.setName("全部分类");
                 // The icon holds a resource id as decimal text. MenuAdapter parses it with
                 // Integer.parseInt, so it must stay numeric.
-                navigationBean.setIcon("2131558426");
+                navigationBean.setIcon(String.valueOf(R.mipmap.icon_menu_all));
                 menuItems.add(navigationBean);
                 menuAdapter.notifyDataSetChanged();
             }
@@ -446,7 +446,7 @@ public class KnowledgeFragment extends BaseImmersionFragment {
         @Override
         protected void convert(BaseViewHolder helper, NavigationBean item) {
             helper.setText(R.id.tv_menu_text, item.getName());
-            ImageView imageView = (ImageView) helper.itemView.findViewById(R.id.iv_menu_icon);
+            ImageView imageView = helper.itemView.findViewById(R.id.iv_menu_icon);
             helper.setOnClickListener(R.id.iv_menu_icon, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -501,12 +501,12 @@ public class KnowledgeFragment extends BaseImmersionFragment {
 
         @Override
         protected void convert(BaseViewHolder helper, NavigationBean item) {
-            ImageView iv_zone_01 = (ImageView) helper.itemView.findViewById(R.id.iv_anim_zone_one);
-            ImageView iv_zone_02 = (ImageView) helper.itemView.findViewById(R.id.iv_anim_zone_two);
-            ImageView iv_zone_03 = (ImageView) helper.itemView.findViewById(R.id.iv_anim_zone_three);
-            ImageView iv_zone_04 = (ImageView) helper.itemView.findViewById(R.id.iv_anim_zone_four);
+            ImageView iv_zone_01 = helper.itemView.findViewById(R.id.iv_anim_zone_one);
+            ImageView iv_zone_02 = helper.itemView.findViewById(R.id.iv_anim_zone_two);
+            ImageView iv_zone_03 = helper.itemView.findViewById(R.id.iv_anim_zone_three);
+            ImageView iv_zone_04 = helper.itemView.findViewById(R.id.iv_anim_zone_four);
             helper.setText(R.id.tv_story_title, item.getName());
-            ImageView imageView = (ImageView) helper.itemView.findViewById(R.id.iv_story_icon);
+            ImageView imageView = helper.itemView.findViewById(R.id.iv_story_icon);
             Glide.with(mContext)
                     .load(item.getIcon()).into(imageView);
             helper.setOnClickListener(R.id.iv_anim_zone_more, new View.OnClickListener() {
@@ -543,7 +543,7 @@ public class KnowledgeFragment extends BaseImmersionFragment {
                     helper.setVisible(R.id.tv_anim_single, true);
                     helper.setGone(R.id.tv_anim_info, false);
                     helper.setGone(R.id.iv_anim_zone_one, false);
-                    ImageLoader2.getInstance().displayRoundTransformed(getActivity(), item.getCategory().get(0).getThumbnail(), (ImageView) helper.getView(R.id.iv_anim_zone), 6);
+                    ImageLoader2.getInstance().displayRoundTransformed(getActivity(), item.getCategory().get(0).getThumbnail(), helper.getView(R.id.iv_anim_zone), 6);
                 } else {
                     helper.setVisible(R.id.iv_anim_zone_more, true);
                     helper.setGone(R.id.iv_anim_zone, false);
