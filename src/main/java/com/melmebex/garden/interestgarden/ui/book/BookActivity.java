@@ -116,8 +116,7 @@ public class BookActivity extends BaseActivity {
         banner.setImageLoader(new ImageLoader() {
             @Override
             public void displayImage(Context context, Object path, View imageView) {
-                ImageView imageView1 = (ImageView) imageView;
-                loadImage(context, path, imageView1);
+                loadImage(context, path, (ImageView) imageView);
             }
 
             public void loadImage(Context context, Object path, ImageView imageView) {
@@ -381,7 +380,6 @@ public class BookActivity extends BaseActivity {
                 helper.setVisible(R.id.tv_anim_info_two, true);
 
                 helper.setText(R.id.tv_anim_info_two, item.getCategory().get(1).getName());
-                ImageView two = helper.itemView.findViewById(R.id.iv_anim_zone_two);
 
                 helper.setOnClickListener(R.id.iv_anim_zone_two, new View.OnClickListener() {
                     @Override
@@ -401,7 +399,6 @@ public class BookActivity extends BaseActivity {
                 helper.setVisible(R.id.iv_anim_zone_three, true);
                 helper.setVisible(R.id.tv_anim_info_three, true);
                 helper.setText(R.id.tv_anim_info_three, item.getCategory().get(2).getName());
-                ImageView two3 = helper.itemView.findViewById(R.id.iv_anim_zone_two);
                 helper.setOnClickListener(R.id.iv_anim_zone_three, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

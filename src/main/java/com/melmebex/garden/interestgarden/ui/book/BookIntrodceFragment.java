@@ -80,8 +80,8 @@ public class BookIntrodceFragment extends BaseFragment {
      * Keeps the markup; it is shown now when the view exists, otherwise once initView runs.
      * With a null base URL, relative links in the HTML have nothing to resolve against.
      */
-    public void loadHtml(String str){
-        htmlData = WebViewInitUtils.getHtmlData(str);
+    public void loadHtml(String html){
+        htmlData = WebViewInitUtils.getHtmlData(html);
         if (webView != null) {
             webView.loadDataWithBaseURL(null, htmlData, "text/html;charset=utf-8", "utf-8", null);
         }

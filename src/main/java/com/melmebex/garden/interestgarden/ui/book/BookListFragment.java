@@ -106,7 +106,7 @@ public class BookListFragment extends BaseFragment{
             helper.setText(R.id.tv_story_title, item.getPost_title())
                     .setText(R.id.tv_story_info, item.getPost_excerpt())
                     .setText(R.id.tv_story_duration, DateUtils.formatElapsedTime(item.getDuration()/1000));
-            ImageView imageView = (ImageView) helper.itemView.findViewById(R.id.iv_anim_zone);
+            ImageView imageView = helper.itemView.findViewById(R.id.iv_anim_zone);
             helper.setOnClickListener(R.id.iv_anim_zone, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

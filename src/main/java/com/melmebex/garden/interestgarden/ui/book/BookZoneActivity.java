@@ -202,7 +202,7 @@ public class BookZoneActivity extends BaseActivity {
         @Override
         protected void convert(BaseViewHolder helper, AnimBean item) {
             helper.setText(R.id.tv_anim_info, item.getTitle());
-            ImageView imageView = (ImageView) helper.itemView.findViewById(R.id.iv_anim_zone);
+            ImageView imageView = helper.itemView.findViewById(R.id.iv_anim_zone);
             helper.setOnClickListener(R.id.iv_anim_zone, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
