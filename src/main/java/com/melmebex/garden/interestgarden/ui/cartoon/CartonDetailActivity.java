@@ -206,7 +206,7 @@ public class CartonDetailActivity extends BaseActivity {
                         }
                     }
 
-                }, new com.melmebex.garden.interestgarden.ui.cartoon.ArticlesErrorConsumer(this));
+                }, new ArticlesErrorConsumer(this));
     }
 
     /**
@@ -319,14 +319,14 @@ public class CartonDetailActivity extends BaseActivity {
 
         @Override
         protected void convert(final BaseViewHolder holder, final CategoryBean item) {
-            final TextView textView = (TextView) holder.itemView.findViewById(R.id.tv_cartoon_item);
+            final TextView textView = holder.itemView.findViewById(R.id.tv_cartoon_item);
             if (selectedCategoryId == item.getId()) {
                 textView.setSelected(true);
             } else {
                 textView.setSelected(false);
             }
 
-            final ImageView imageView = (ImageView) holder.itemView.findViewById(R.id.iv_cartoon_item);
+            final ImageView imageView = holder.itemView.findViewById(R.id.iv_cartoon_item);
             holder.setText(R.id.tv_cartoon_item, item.getName());
             // Only the thumbnail takes clicks, not the title text.
             holder.setOnClickListener(R.id.iv_cartoon_item, new View.OnClickListener() {

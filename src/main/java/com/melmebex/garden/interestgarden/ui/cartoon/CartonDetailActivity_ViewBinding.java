@@ -48,7 +48,7 @@ public class CartonDetailActivity_ViewBinding<T extends CartonDetailActivity> ex
     public void unbind() {
         // Kept in a local before super.unbind(), so the fields below can be cleared after the base
         // class releases its own.
-        CartonDetailActivity target = (CartonDetailActivity) this.target;
+        CartonDetailActivity target = this.target;
 
         super.unbind();
         // Clearing every bound field drops the view references. Any use of these fields after

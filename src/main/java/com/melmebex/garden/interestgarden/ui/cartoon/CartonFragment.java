@@ -105,7 +105,7 @@ public class CartonFragment extends BaseImmersionFragment {
             public void displayBannerImage(final Context context, Object serializable, final ImageView imageView) {
                 // FIT_XY stretches the image to the banner bounds and ignores its aspect ratio.
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                ImageLoader2.getInstance().displayResource(context, Integer.valueOf(Integer.parseInt(String.valueOf(serializable))), imageView);
+                ImageLoader2.getInstance().displayResource(context, Integer.parseInt(String.valueOf(serializable)), imageView);
             }
         });
         banner.setBannerStyle(1);
@@ -253,7 +253,7 @@ public class CartonFragment extends BaseImmersionFragment {
             });
             // getImgUrl must hold an integer resource id. Any other text throws
             // NumberFormatException while the row is bound.
-            ImageLoader2.getInstance().displayResource(CartonFragment.this.getActivity(), Integer.valueOf(Integer.parseInt(homeMenu.getImgUrl())), iv);
+            ImageLoader2.getInstance().displayResource(CartonFragment.this.getActivity(), Integer.parseInt(homeMenu.getImgUrl()), iv);
         }
     }
 
@@ -278,7 +278,7 @@ public class CartonFragment extends BaseImmersionFragment {
             });
             // getImg must hold an integer resource id. Non-numeric text throws
             // NumberFormatException while the row is bound.
-            ImageLoader2.getInstance().displayResourceRounded(CartonFragment.this.getActivity(), Integer.valueOf(Integer.parseInt(book.getImg())), iv, 8);
+            ImageLoader2.getInstance().displayResourceRounded(CartonFragment.this.getActivity(), Integer.parseInt(book.getImg()), iv, 8);
         }
     }
 }
