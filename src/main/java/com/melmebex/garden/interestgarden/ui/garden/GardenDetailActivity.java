@@ -166,7 +166,7 @@ public class GardenDetailActivity extends BaseActivity {
     /**
      * Reached through GardenDetailErrorHandler when the detail request (the videos) fails.
      */
-    final void showErrorWithCode(ErrorInfo error) throws Exception {
+    final void showVideosError(ErrorInfo error) throws Exception {
         dismissLoading();
         SmartToast.show(error.getErrorMsg());
     }

@@ -4,7 +4,7 @@ import com.melmebex.garden.interestgarden.base.baseControl.ErrorInfo;
 import com.melmebex.garden.interestgarden.base.baseControl.OnError;
 
 /**
- * Sends errors from a detail request to the activity's showErrorWithCode. It holds that activity
+ * Sends errors from a detail request to the activity's showVideosError. It holds that activity
  * for as long as the handler lives.
  */
 final class GardenDetailErrorHandler implements OnError {
@@ -15,7 +15,7 @@ final class GardenDetailErrorHandler implements OnError {
     @Override
     public void onError(ErrorInfo error) {
         try {
-            activity.showErrorWithCode(error);
+            activity.showVideosError(error);
         } catch (Throwable thrown) {
             // Anything the callee throws, checked or not, leaves onError unchanged.
             throw sneakyThrow(thrown);

@@ -171,7 +171,7 @@ public class GardenListActivity extends BaseActivity {
             helper.setText(R.id.tv_story_info,item.getIntroduce());
             TextView tv = helper.getView(R.id.tv_story_title);
             Button button = helper.getView(R.id.btn_follow);
-            ImageView ivHead = (ImageView) helper.itemView.findViewById(R.id.iv_anim_zone);
+            ImageView ivHead = helper.itemView.findViewById(R.id.iv_anim_zone);
             helper.setOnClickListener(R.id.iv_anim_zone, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

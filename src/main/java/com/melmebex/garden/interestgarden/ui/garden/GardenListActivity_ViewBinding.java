@@ -31,7 +31,7 @@ public class GardenListActivity_ViewBinding<T extends GardenListActivity> extend
     public void unbind() {
         // Kept in a local before super.unbind() runs, so the clearing below does not rely on
         // this.target afterwards.
-        GardenListActivity target = (GardenListActivity) this.target;
+        GardenListActivity target = this.target;
 
         super.unbind();
 
