@@ -266,7 +266,7 @@ public class SerachMainActivity extends BaseActivity {
                         showResultView();
                         // The check trims, but the saved and searched text is not trimmed, so "
                         // cat " is stored with its spaces.
-                        SearchHistoryService.getInstance().saveHistory(edToolbarContent.getText().toString().toString(), TimeUtils.getTimeMillis());
+                        SearchHistoryService.getInstance().saveHistory(edToolbarContent.getText().toString(), TimeUtils.getTimeMillis());
                         ((SearchAudioFragment)audioFragment).search(edToolbarContent.getText().toString());
                         ((SearchBookFragment)bookFragment).loadBooks(edToolbarContent.getText().toString());
                         ((SearchVideoFragment)videoFragment).loadVideos(edToolbarContent.getText().toString());
@@ -307,7 +307,7 @@ public class SerachMainActivity extends BaseActivity {
             public void onClick(View v) {
                 if (edToolbarContent.getText().toString().trim().length() > 0) {
                     showResultView();
-                    SearchHistoryService.getInstance().saveHistory(edToolbarContent.getText().toString().toString(), TimeUtils.getTimeMillis());
+                    SearchHistoryService.getInstance().saveHistory(edToolbarContent.getText().toString(), TimeUtils.getTimeMillis());
                     ((SearchAudioFragment)audioFragment).search(edToolbarContent.getText().toString());
                     ((SearchBookFragment)bookFragment).loadBooks(edToolbarContent.getText().toString());
                     ((SearchVideoFragment)videoFragment).loadVideos(edToolbarContent.getText().toString());
@@ -394,7 +394,7 @@ public class SerachMainActivity extends BaseActivity {
             public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
                 net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator indicator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator(context);
                 indicator.setColors(getResources().getColor(R.color.color013C85));
-                indicator.setMode(1);
+                indicator.setMode(net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator.MODE_WRAP_CONTENT);
                 return indicator;
             }
         });

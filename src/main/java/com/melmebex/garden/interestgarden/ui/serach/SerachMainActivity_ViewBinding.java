@@ -45,7 +45,7 @@ public class SerachMainActivity_ViewBinding<T extends SerachMainActivity> extend
 
     @Override
     public void unbind() {
-        SerachMainActivity target = (SerachMainActivity) this.target;
+        SerachMainActivity target = this.target;
 
         // The base class is unbound first. Then every view field is set to null, so the activity
         // keeps no reference to its views after unbinding.

@@ -186,7 +186,7 @@ public class SearchAudioFragment extends BaseFragment {
                 // Keyword matches in the title are drawn in a separate highlight color.
                 tvTitle.setText(WordUtils.matcherSearchTitle(mContext, getResources().getColor(R.color.color00A0E9), item.getPost_title(), keyword));
             }
-            ImageView ivAudioPlay = (ImageView) helper.itemView.findViewById(R.id.iv_anim_zone);
+            ImageView ivAudioPlay = helper.itemView.findViewById(R.id.iv_anim_zone);
             helper.setOnClickListener(R.id.iv_anim_zone, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -145,13 +145,13 @@ public class SearchBookFragment  extends BaseFragment {
         protected void convert(BaseViewHolder helper, final VideoBean video) {
             helper.setText(R.id.tv_story_title,video.getPost_title());
             helper.setText(R.id.tv_story_info,video.getPost_excerpt());
-            final TextView tvTitle=(TextView)helper.getView(R.id.tv_story_title);
+            final TextView tvTitle=helper.getView(R.id.tv_story_title);
             // An empty title skips highlighting and keeps the plain text set above.
             if(!TextUtils.isEmpty(video.getPost_title())) {
                 tvTitle.setText(WordUtils.matcherSearchTitle(mContext, getResources().getColor(R.color.color00A0E9),video.getPost_title(),keyword));
             }
 
-            final ImageView ivZone=(ImageView)helper.itemView.findViewById(R.id.iv_anim_zone);
+            final ImageView ivZone=helper.itemView.findViewById(R.id.iv_anim_zone);
             helper.setOnClickListener(R.id.iv_anim_zone, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -152,12 +152,12 @@ public class SearchVideoFragment  extends BaseFragment {
         protected void convert(BaseViewHolder helper, final VideoBean video) {
             // Concatenation turns the click count into text before it is set.
             helper.setText(R.id.tv_search_play_num,video.getClick()+"");
-            final TextView tvTitle=(TextView)helper.getView(R.id.tv_anim_info);
+            final TextView tvTitle=helper.getView(R.id.tv_anim_info);
             if(!TextUtils.isEmpty(video.getPost_title())) {
                 // Highlights the last keyword sent, read from the field at bind time.
                 tvTitle.setText(WordUtils.matcherSearchTitle(mContext, getResources().getColor(R.color.color00A0E9),video.getPost_title(),keyword));
             }
-            final ImageView ivZone=(ImageView)helper.itemView.findViewById(R.id.iv_anim_zone);
+            final ImageView ivZone=helper.itemView.findViewById(R.id.iv_anim_zone);
             helper.setOnClickListener(R.id.iv_anim_zone, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -189,7 +189,7 @@ public class SearchVideoFragment  extends BaseFragment {
         protected void convert(BaseViewHolder helper, final VideoBean video) {
 
             helper.setText(R.id.tv_anim_info,video.getPost_title());
-            final ImageView ivZone=(ImageView)helper.itemView.findViewById(R.id.iv_anim_zone);
+            final ImageView ivZone=helper.itemView.findViewById(R.id.iv_anim_zone);
             helper.setOnClickListener(R.id.iv_anim_zone, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
