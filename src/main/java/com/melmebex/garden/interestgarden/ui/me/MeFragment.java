@@ -97,7 +97,7 @@ public class MeFragment extends BaseImmersionFragment {
     protected void initView(View view) {
         ImageLoader2.getInstance().displayHeadImage(activity, "https://ss2.bdstatic.com/70cFvnSh_Q1YnxGkpoWK1HF6hhy/it/u=2764344296,2596140778&fm=26&gp=0.jpg", ivMeHead);
         lastPlayAdapter = new LastPlayAdapter();
-        LinearLayoutManager layoutManage = new LinearLayoutManager((getActivity()));
+        LinearLayoutManager layoutManage = new LinearLayoutManager(getActivity());
         layoutManage.setOrientation(LinearLayoutManager.HORIZONTAL);
         ryLastPlay.setLayoutManager(layoutManage);
         ryLastPlay.setAdapter(lastPlayAdapter);
@@ -267,7 +267,7 @@ public class MeFragment extends BaseImmersionFragment {
         @Override
         protected void convert(BaseViewHolder helper, VideoBean item) {
             helper.setText(R.id.tv_menu_text, item.getPost_title());
-            final ImageView imageView = (ImageView) helper.itemView.findViewById(R.id.iv_menu_icon);
+            final ImageView imageView = helper.itemView.findViewById(R.id.iv_menu_icon);
             helper.setOnClickListener(R.id.iv_menu_icon, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -198,7 +198,7 @@ public class DownAudioFragment extends BaseFragment {
                 helper.setText(R.id.tv_audio_size, FileUtils.byte2FitMemorySize(bean.getFileSize()));
             }
 
-            ImageView imgView = (ImageView) helper.itemView.findViewById(R.id.iv_anim_zone);
+            ImageView imgView = helper.itemView.findViewById(R.id.iv_anim_zone);
             // Status is captured when the row is bound. The click handler below acts on this
             // snapshot, which is refreshed on every notifyDataSetChanged.
             final StatusUtil.Status state = StatusUtil.getStatus(bean.getSource(), AppConstant.DOWN_AUDIO_LOCATION, bean.getSongId() + ".mp3");

@@ -107,7 +107,7 @@ public class DownBookFragment extends BaseFragment {
         protected void convert(BaseViewHolder helper, final BookBean book) {
             helper.setText(R.id.tv_story_title, book.getVideoName());
 
-            ImageView imgView = (ImageView) helper.itemView.findViewById(R.id.iv_anim_zone);
+            ImageView imgView = helper.itemView.findViewById(R.id.iv_anim_zone);
 
             helper.setText(R.id.tv_story_info, book.getPost_excerpt());
 
