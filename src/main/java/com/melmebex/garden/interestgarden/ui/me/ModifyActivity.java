@@ -112,9 +112,9 @@ public class ModifyActivity extends BaseActivity {
 
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
-        startDate.set(2000, 0, 1);
+        startDate.set(2000, Calendar.JANUARY, 1);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2020, 0, 1);
+        endDate.set(2020, Calendar.JANUARY, 1);
         // 生日选择器，范围 2000-01-01 至 2020-01-01，选中的日期写入被点击的 TextView
         timePicker = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
