@@ -179,8 +179,8 @@ public class MeFragment extends BaseImmersionFragment {
                     startActivity(new Intent(mContext, LoginActivity.class));
                 } else {
                     int user_id = UserManager.getCurrentUser().getUser_id();
-                    String s = "http://share.example:90/share/?userId=" + user_id;
-                    BaseWebViewActivity.startToWeb(activity, "邀请好友",s);
+                    String shareUrl = "http://share.example:90/share/?userId=" + user_id;
+                    BaseWebViewActivity.startToWeb(activity, "邀请好友",shareUrl);
                 }
             }
         });

@@ -152,8 +152,7 @@ public class ModifyActivity extends BaseActivity {
 
     private String formatDate(Date date) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String str = sdf.format(date);
-        return str;
+        return sdf.format(date);
     }
 
     @Override
@@ -209,18 +208,18 @@ public class ModifyActivity extends BaseActivity {
         tvModifySave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int tag = 0;
+                int sex = 0;
                 if (rbInfoMan.isChecked()) {
-                    tag = 1;
+                    sex = 1;
 
                 } else {
-                    tag = 2;
+                    sex = 2;
                 }
 
                 ModifyActivity.this.showLoading();
                 RxHttp.postForm("login/personal")
                         .add("name", tvNickName.getText().toString())
-                        .add("sex", tag)
+                        .add("sex", sex)
                         .add("token", token)
                         .add("id", userId)
                         .add("birthday", tvModifyDate.getText().toString())
@@ -241,13 +240,13 @@ public class ModifyActivity extends BaseActivity {
     private void loadUserInfo() {
         RxHttp.get("login/getPersion").set("token", token).set("id", userId).asResponse(User.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(user1 -> {
-                    if (user1 != null) {
+                .subscribe(updatedUser -> {
+                    if (updatedUser != null) {
                         dismissLoading();
-                        user1.setMobile(user.getMobile());
-                        user1.setToken(token);
-                        user1.setUser_id(userId);
-                        UserManager.saveUser(user1);
+                        updatedUser.setMobile(user.getMobile());
+                        updatedUser.setToken(token);
+                        updatedUser.setUser_id(userId);
+                        UserManager.saveUser(updatedUser);
                         SmartToast.show("当前登录的账号" + UserManager.getCurrentUser().getMobile());
                         EventBus.getDefault().post(new StringValue("login"));
                         ModifyActivity.this.finish();
@@ -293,11 +292,11 @@ public class ModifyActivity extends BaseActivity {
             switch (requestCode) {
                 case 188:
                     // 图片选择结果回调
-                    List<LocalMedia> temp = PictureSelector.obtainMultipleResult(data);
+                    List<LocalMedia> pickedMedia = PictureSelector.obtainMultipleResult(data);
 
-                    if (!ObjectUtils.isEmpty(temp)) {
+                    if (!ObjectUtils.isEmpty(pickedMedia)) {
                         selectedMedia.clear();
-                        selectedMedia.addAll(temp);
+                        selectedMedia.addAll(pickedMedia);
                         ImageLoader2.getInstance().displayHeadImage(mContext, selectedMedia.get(0).getCompressPath(), ivHead);
                         avatarPath=selectedMedia.get(0).getCompressPath();
                     }

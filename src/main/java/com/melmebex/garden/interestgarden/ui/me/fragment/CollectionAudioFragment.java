@@ -223,14 +223,14 @@ public class CollectionAudioFragment extends BaseFragment {
      * at all. Every entry takes the tapped item's category id. If no entry matches the tapped
      * item, index stays 0 and playback starts at the first entry.
      */
-    public void playAudioList(List<VideoBean> audioList, VideoBean tempalbum) {
+    public void playAudioList(List<VideoBean> audioList, VideoBean tappedItem) {
 
         if ((audioList != null) && (audioList.size() > 0)) {
             int index = 0;
             for (VideoBean bean:audioList){
-                bean.setCategory_id(tempalbum.getCategory_id());
+                bean.setCategory_id(tappedItem.getCategory_id());
                 // Items are matched by getVideoID. If several match, the last one wins.
-                if (bean.getVideoID()==tempalbum.getVideoID()){
+                if (bean.getVideoID()==tappedItem.getVideoID()){
                     index=audioList.indexOf(bean);
                 }
             }
@@ -242,13 +242,13 @@ public class CollectionAudioFragment extends BaseFragment {
             // Describes only the tapped item for the player screen. The queue itself comes from
             // songs.
             SongInfo songInfo = new SongInfo();
-            songInfo.setSongId(tempalbum.getVideo_id()+"");
-            songInfo.setSongUrl(tempalbum.getVideo());
-            songInfo.setDuration(tempalbum.getVideo_time());
-            songInfo.setSongName(tempalbum.getPost_title());
-            songInfo.setAlbumName( tempalbum.getPost_title());
-            songInfo.setSongCover(tempalbum.getThumbnail());
-            songInfo.setFavorites(tempalbum.getCs_status());
+            songInfo.setSongId(tappedItem.getVideo_id()+"");
+            songInfo.setSongUrl(tappedItem.getVideo());
+            songInfo.setDuration(tappedItem.getVideo_time());
+            songInfo.setSongName(tappedItem.getPost_title());
+            songInfo.setAlbumName( tappedItem.getPost_title());
+            songInfo.setSongCover(tappedItem.getThumbnail());
+            songInfo.setFavorites(tappedItem.getCs_status());
             // The queue is started before AudioPlayActivity opens.
             StarrySky.with().playMusic(songs, index);
             Intent playIntent=new Intent(mContext,AudioPlayActivity.class);

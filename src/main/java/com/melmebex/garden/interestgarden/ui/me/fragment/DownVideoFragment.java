@@ -156,11 +156,11 @@ public class DownVideoFragment extends BaseFragment {
                 video.setTaskId(task.getId());
                 tasks.put(video.getTaskId(), task);
 
-                StatusUtil.Status status1 =
+                StatusUtil.Status status =
                         StatusUtil.getStatus(task);
                 // Only RUNNING or UNKNOWN tasks are passed the shared listener here. PENDING or
                 // IDLE ones wait for the row's op button.
-                if (status1 == StatusUtil.Status.RUNNING || status1 == StatusUtil.Status.UNKNOWN) {
+                if (status == StatusUtil.Status.RUNNING || status == StatusUtil.Status.UNKNOWN) {
                     task.enqueue(downloadListener);
                 }
             }
@@ -270,19 +270,19 @@ public class DownVideoFragment extends BaseFragment {
 
                 ProgressBar progress_bar = helper.getView(R.id.progress_bar);
 
-                BreakpointInfo info1 = StatusUtil.getCurrentInfo(video.getSource(), AppConstant.DOWN_VIDEO_LOCATION,
+                BreakpointInfo currentInfo = StatusUtil.getCurrentInfo(video.getSource(), AppConstant.DOWN_VIDEO_LOCATION,
                         video.getSource().hashCode() + ".mp4");
 
                 // Progress and the size text are set only when a breakpoint record exists and both
                 // values are nonzero. Otherwise the size from getFileSize stays.
-                if (info1 != null && info1.getTotalLength() != 0 && info1.getTotalOffset() != 0) {
-                    OtherUtils.calcProgressToView(progress_bar, info1.getTotalOffset(), info1.getTotalLength());
-                    helper.setText(R.id.tv_video_size, FileUtils.byte2FitMemorySize(info1.getTotalOffset()) + "/" + FileUtils.byte2FitMemorySize(info1.getTotalLength()));
+                if (currentInfo != null && currentInfo.getTotalLength() != 0 && currentInfo.getTotalOffset() != 0) {
+                    OtherUtils.calcProgressToView(progress_bar, currentInfo.getTotalOffset(), currentInfo.getTotalLength());
+                    helper.setText(R.id.tv_video_size, FileUtils.byte2FitMemorySize(currentInfo.getTotalOffset()) + "/" + FileUtils.byte2FitMemorySize(currentInfo.getTotalLength()));
                 }
                 if (status_task != null) {
                     // PENDING or IDLE, and RUNNING, each set their own icon on the op button.
                     if (status_task == StatusUtil.Status.PENDING || status_task == StatusUtil.Status.IDLE) {
-                        LogHelper.i(TAG, "文件下载暂停:" + (info1 != null ? info1.getFilename() : ""), "id:" + video.getTaskId());
+                        LogHelper.i(TAG, "文件下载暂停:" + (currentInfo != null ? currentInfo.getFilename() : ""), "id:" + video.getTaskId());
                         helper.setVisible(R.id.lv_down_audio_op, true);
                         helper.setImageDrawable(R.id.iv_down_audio_op, getResources().getDrawable(R.mipmap.icon_file_pause));
                     } else if (status_task == StatusUtil.Status.RUNNING) {
@@ -360,8 +360,7 @@ public class DownVideoFragment extends BaseFragment {
         public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause, @NonNull Listener1Assist.Listener1Model model) {
             // taskEnd fires for every end cause, but the bean is marked downloaded only on
             // COMPLETED. Errors or cancels leave isDown 0.
-            boolean cc = cause == EndCause.COMPLETED;
-            if (cc) {
+            if (cause == EndCause.COMPLETED) {
                 LogHelper.i("playPop", "1文件下载完成:" + task.getFilename());
                 // Only tasks built in initData carry this tag.
                 VideoBean video = (VideoBean) task.getTag(TASK_TAG_INDEX);

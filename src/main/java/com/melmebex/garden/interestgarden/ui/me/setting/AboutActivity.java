@@ -111,11 +111,11 @@ public class AboutActivity extends BaseActivity {
     /**
      * 保存二维码数据到本地
      */
-    private void saveQrCode(Bitmap mBitmap) {
+    private void saveQrCode(Bitmap bitmap) {
 
         // The file name is fixed, so each long-press overwrites the previous qr.jpg.
-        String sdCardDCIMPath = AppConstant.DOWN_CACHE_LOCATION + "/qr.jpg";
-        File file = new File(sdCardDCIMPath);
+        String qrCodePath = AppConstant.DOWN_CACHE_LOCATION + "/qr.jpg";
+        File file = new File(qrCodePath);
         file.getParentFile().mkdirs();
         FileOutputStream fos = null;
         try {
@@ -126,7 +126,7 @@ public class AboutActivity extends BaseActivity {
 
         try {
             // Quality 100 is the top of the 0–100 JPEG quality range.
-            mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
         } catch (Exception e) {
             e.printStackTrace();
         }
