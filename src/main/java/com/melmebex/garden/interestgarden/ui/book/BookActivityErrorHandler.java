@@ -2,7 +2,7 @@ package com.melmebex.garden.interestgarden.ui.book;
 
 import com.melmebex.garden.interestgarden.base.baseControl.ErrorInfo;
 import com.melmebex.garden.interestgarden.base.baseControl.OnError;
-import com.melmebex.garden.interestgarden.base.baseControl.OnError$$CC;
+import com.melmebex.garden.interestgarden.base.baseControl.OnErrorDefaults;
 
 /**
  * Routes load errors to the activity's onLoadError.
@@ -16,22 +16,22 @@ final class BookActivityErrorHandler implements OnError {
 
   @Override
   public void accept(Throwable e) throws Exception {
-    OnError$$CC.accept(this, e);
+    OnErrorDefaults.accept(this, e);
   }
 
   @Override
   public void onError(ErrorInfo error) {
     try {
       activity.onLoadError(error);
-    } catch (Throwable undeclared$) {
+    } catch (Throwable thrown) {
       // Any throwable from the activity, checked or not, leaves onError as it is rather than
       // wrapped.
-      throw rethrow$(undeclared$);
+      throw rethrow(thrown);
     }
   }
 
   // Rethrows a checked exception without declaring it
-  private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+  private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
     throw (T) thrown;
   }
 }

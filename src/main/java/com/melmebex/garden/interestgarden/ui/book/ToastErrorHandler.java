@@ -2,7 +2,7 @@ package com.melmebex.garden.interestgarden.ui.book;
 
 import com.melmebex.garden.interestgarden.base.baseControl.ErrorInfo;
 import com.melmebex.garden.interestgarden.base.baseControl.OnError;
-import com.melmebex.garden.interestgarden.base.baseControl.OnError$$CC;
+import com.melmebex.garden.interestgarden.base.baseControl.OnErrorDefaults;
 
 /**
  * A single stateless instance that sends every error to BookActivity.showErrorToast.
@@ -15,21 +15,21 @@ final class ToastErrorHandler implements OnError {
 
   @Override
   public void accept(Throwable e) throws Exception {
-    OnError$$CC.accept(this, e);
+    OnErrorDefaults.accept(this, e);
   }
 
   @Override
   public void onError(ErrorInfo error) {
     try {
       BookActivity.showErrorToast(error);
-    } catch (Throwable undeclared$) {
+    } catch (Throwable thrown) {
       // Checked exceptions from showErrorToast propagate unchanged although onError declares none.
-      throw rethrow$(undeclared$);
+      throw rethrow(thrown);
     }
   }
 
   // Rethrows a checked exception without declaring it
-  private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+  private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
     throw (T) thrown;
   }
 }

@@ -2,11 +2,11 @@ package com.melmebex.garden.interestgarden.ui.serach.fragment;
 
 import com.melmebex.garden.interestgarden.base.baseControl.ErrorInfo;
 import com.melmebex.garden.interestgarden.base.baseControl.OnError;
-import com.melmebex.garden.interestgarden.base.baseControl.OnError$$CC;
+import com.melmebex.garden.interestgarden.base.baseControl.OnErrorDefaults;
 
 /**
  * Sends request errors to SearchVideoFragment.onLoadError; accept hands the throwable to
- * OnError$$CC.accept, and this class supplies only onError.
+ * OnErrorDefaults.accept, and this class supplies only onError.
  */
 final class VideoErrorHandler implements OnError {
 
@@ -18,7 +18,7 @@ final class VideoErrorHandler implements OnError {
 
   @Override
   public void accept(Throwable e) throws Exception {
-    OnError$$CC.accept(this, e);
+    OnErrorDefaults.accept(this, e);
   }
 
   @Override

@@ -7,12 +7,12 @@ import com.melmebex.garden.interestgarden.base.baseControl.OnError;
  * 错误处理类
  */
 
-final class LoginActivity3ErrorHandler implements OnError {
+final class LoginSendCodeErrorHandler implements OnError {
 
     private final LoginActivity activity;
 
 
-    LoginActivity3ErrorHandler(LoginActivity activity) {
+    LoginSendCodeErrorHandler(LoginActivity activity) {
         this.activity = activity;
     }
 
