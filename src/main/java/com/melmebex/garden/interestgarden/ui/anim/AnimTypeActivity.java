@@ -116,9 +116,9 @@ public class AnimTypeActivity extends BaseActivity {
         }
 
         @Override
-        protected void convert(BaseViewHolder vh, NavigationBean response2) {
-            vh.setText(R.id.tv_menu_text,response2.getName());
-            ImageView imageView = (ImageView) vh.itemView.findViewById(R.id.iv_menu_icon);
+        protected void convert(BaseViewHolder vh, NavigationBean item) {
+            vh.setText(R.id.tv_menu_text,item.getName());
+            ImageView imageView = vh.itemView.findViewById(R.id.iv_menu_icon);
 
             // Only the icon is clickable; taps on the row text are ignored.
             vh.setOnClickListener(R.id.iv_menu_icon, new View.OnClickListener() {
@@ -129,8 +129,8 @@ public class AnimTypeActivity extends BaseActivity {
                     switch (animType){
                         case MODE_ONE:
                             Intent intent = new Intent(mContext, AnimPlayActivity.class);
-                            intent.putExtra("categoryId", response2.getId());
-                            intent.putExtra("FileName", response2.getName());
+                            intent.putExtra("categoryId", item.getId());
+                            intent.putExtra("FileName", item.getName());
                             startActivity(intent);
                             break;
                         default:
@@ -138,7 +138,7 @@ public class AnimTypeActivity extends BaseActivity {
                     }
                 }
             });
-            ImageLoader2.getInstance().displayCenterCrop(mContext, response2.getIcon(), imageView);
+            ImageLoader2.getInstance().displayCenterCrop(mContext, item.getIcon(), imageView);
         }
     }
 }
