@@ -319,7 +319,7 @@ public class AnimFragment extends BaseFragment {
             NavigationBean navigationBean = new NavigationBean();
             navigationBean.setName("全部分类");
             // icon holds a drawable resource id as text
-            navigationBean.setIcon("2131558426");
+            navigationBean.setIcon(String.valueOf(R.mipmap.icon_menu_all));
             menuItems.add(navigationBean);
             menuAdapter.notifyDataSetChanged();
         }
@@ -394,7 +394,7 @@ public class AnimFragment extends BaseFragment {
                     Intent intent = new Intent(getContext(), AnimMoreActivity.class);
                     intent.putExtra("name", item.getName());
                     intent.putExtra("id", item.getId());
-                    intent.putExtra("type", 1);
+                    intent.putExtra("type", AnimMoreActivity.TYPE_ANIM);
                     getActivity().startActivity(intent);
                 }
             });
@@ -559,7 +559,7 @@ public class AnimFragment extends BaseFragment {
         switch (item.getName()) {
             case "全部分类":
                 Intent allMenuListIntent = new Intent(mContext, AnimTypeActivity.class);
-                allMenuListIntent.putExtra("type", 1);
+                allMenuListIntent.putExtra("type", AnimTypeActivity.MODE_ONE);
                 allMenuListIntent.putExtra("navigationBeans", (Serializable) allMenus);
                 startActivity(allMenuListIntent);
                 break;

@@ -12,6 +12,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -270,7 +271,7 @@ public class AnimPlayActivity extends BaseActivity implements View.OnClickListen
                     startActivity(new Intent(mContext,LoginActivity.class));
                     break;
                 }
-                listPopup.setPopupGravity(5);
+                listPopup.setPopupGravity(Gravity.RIGHT);
                 listPopup.showPopupWindow(contentView);
                 listPopup.setVideos(videoList);
                 break;
@@ -590,7 +591,7 @@ public class AnimPlayActivity extends BaseActivity implements View.OnClickListen
         int uiOption;
         // IMMERSIVE_STICKY needs API 19. Older versions fall back to LOW_PROFILE with the same
         // hide flags.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             uiOption = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN

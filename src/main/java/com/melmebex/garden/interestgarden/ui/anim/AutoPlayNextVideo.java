@@ -1,6 +1,7 @@
 package com.melmebex.garden.interestgarden.ui.anim;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -115,14 +116,14 @@ public class AutoPlayNextVideo extends JzvdStd {
             case MotionEvent.ACTION_DOWN:
                 downX = event.getX();
                 downY = event.getY();
-                // While screen is 1 (fullscreen) and locked, touches are consumed here so the base player does not
+                // While the screen is fullscreen and locked, touches are consumed here so the base player does not
                 // act on them.
-                if(screen==1&&locked){
+                if(screen==SCREEN_FULLSCREEN&&locked){
                     return true;
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                if(screen==1&&locked){
+                if(screen==SCREEN_FULLSCREEN&&locked){
                     if(event.getX()==downX||event.getY()==downY){
                         startDismissControlViewTimer();
                         onClickUiToggle();
@@ -134,7 +135,7 @@ public class AutoPlayNextVideo extends JzvdStd {
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                if(screen==1&&locked){
+                if(screen==SCREEN_FULLSCREEN&&locked){
                     return true;
                 }
                 break;
@@ -181,7 +182,7 @@ public class AutoPlayNextVideo extends JzvdStd {
     @Override
     public void onClickUiToggle() {
         super.onClickUiToggle();
-        if (screen == 1) {
+        if (screen == SCREEN_FULLSCREEN) {
             if (!locked) {//普通模式下,全屏时锁屏隐藏
                     if (locked) {
                         lockView.setVisibility(View.VISIBLE);
@@ -220,7 +221,7 @@ public class AutoPlayNextVideo extends JzvdStd {
         super.dissmissControlView();
         // Posted so it runs after super.dissmissControlView() returns, overriding visibility set there.
         this.post(()->{
-            if (screen == 1) {
+            if (screen == SCREEN_FULLSCREEN) {
                 lockView.setVisibility(View.GONE);
                 bottomProgressBar.setVisibility(View.GONE);
             }
@@ -231,7 +232,7 @@ public class AutoPlayNextVideo extends JzvdStd {
     @Override
     public void changeUiToPlayingShow() {
         super.changeUiToPlayingShow();
-        if (screen == 1) {
+        if (screen == SCREEN_FULLSCREEN) {
             bottomProgressBar.setVisibility(View.GONE);
             if (locked) {
                 topContainer.setVisibility(View.GONE);
@@ -248,7 +249,7 @@ public class AutoPlayNextVideo extends JzvdStd {
     @Override
     public void changeUiToPlayingClear() {
         super.changeUiToPlayingClear();
-        if (screen == 1) {//全屏时隐藏锁按钮
+        if (screen == SCREEN_FULLSCREEN) {//全屏时隐藏锁按钮
             bottomProgressBar.setVisibility(View.GONE);
             lockView.setVisibility(View.GONE);
         }
@@ -274,7 +275,7 @@ public class AutoPlayNextVideo extends JzvdStd {
         super.onClick(v);
         switch (v.getId()){
             case R.id.jz_lock:
-                if(screen!=1){
+                if(screen!=SCREEN_FULLSCREEN){
                     gotoScreenFullscreen();
                 }
                 // Marks that the lock button has been clicked; onClickUiToggle() reads this tag.
@@ -284,11 +285,11 @@ public class AutoPlayNextVideo extends JzvdStd {
                     locked=true;
                     lockView.setVisibility(View.VISIBLE);
                     //[全屏]
-                    JZUtils.setRequestedOrientation(getContext(), 0);
+                    JZUtils.setRequestedOrientation(getContext(), ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                     dissmissControlView();
                 }else {
                     //[解锁]
-                    JZUtils.setRequestedOrientation(getContext(), 6);
+                    JZUtils.setRequestedOrientation(getContext(), ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                     locked=false;
                     lockView.setVisibility(View.GONE);
                     bottomContainer.setVisibility(VISIBLE);

@@ -52,6 +52,7 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import org.greenrobot.eventbus.EventBus;
@@ -252,7 +253,7 @@ public class IndexFragment extends BaseImmersionFragment implements SimpleImmers
                 net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator indicator = new net.lucode
                         .hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator(context);
                 indicator.setColors(getResources().getColor(R.color.color013C85));
-                indicator.setMode(1);
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 return indicator;
             }
         });
@@ -317,7 +318,7 @@ public class IndexFragment extends BaseImmersionFragment implements SimpleImmers
             @Override
             public void onClick(View v) {
                 signPopup.setSignedDays(PlaybackPrefs.getInstance(  ).getSignSum());
-                signPopup.setPopupGravity(0);
+                signPopup.setPopupGravity(Gravity.NO_GRAVITY);
                 signPopup.showPopupWindow(contentView);
             }
         });
@@ -508,7 +509,7 @@ public class IndexFragment extends BaseImmersionFragment implements SimpleImmers
         int dDay=time.monthDay;
         if (dDay != PlaybackPrefs.getInstance(  ).getSignDate()) {//每天第一次进行提示签到
             signPopup.setSignedDays(PlaybackPrefs.getInstance(  ).getSignSum());
-            signPopup.setPopupGravity(0);
+            signPopup.setPopupGravity(Gravity.NO_GRAVITY);
             signPopup.showPopupWindow(contentView);
         }
         PlaybackPrefs.getInstance(  ).setSignDate(dDay);
@@ -520,7 +521,7 @@ public class IndexFragment extends BaseImmersionFragment implements SimpleImmers
             signBookPopup = new SignBookPopup(mContext);
         }
         signBookPopup.selectBook(index);
-        signBookPopup.setPopupGravity(0);
+        signBookPopup.setPopupGravity(Gravity.NO_GRAVITY);
         signBookPopup.showPopupWindow(contentView);
     }
 
