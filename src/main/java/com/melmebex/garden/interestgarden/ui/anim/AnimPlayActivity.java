@@ -387,13 +387,13 @@ public class AnimPlayActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onLike(int action,int isPraise,int count) {
+    public void onLike(int playerIndex,int isPraise,int count) {
         if (!UserManager.isPasswordSaved()){
             SmartToast.show("请登录后操作");
         }else {
-            // Sends id 0 unless the list holds more than action entries. The id sent is the one at
-            // currentIndex.
-            int id = videoList.size() > action ? videoList.get(currentIndex).getVideoID() : 0;
+            // Sends id 0 unless the list holds more than playerIndex entries. The id sent is the one
+            // at currentIndex.
+            int id = videoList.size() > playerIndex ? videoList.get(currentIndex).getVideoID() : 0;
             // Type 3 is sent when already praised and type 1 otherwise. On success the count shown
             // changes by one, e.g. praised with 10 shows 0 and 9.
             int type=isPraise==1?3:1;
