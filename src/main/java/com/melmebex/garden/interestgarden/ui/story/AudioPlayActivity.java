@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v4.media.session.PlaybackStateCompat;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.util.Log;
@@ -195,7 +196,7 @@ public class AudioPlayActivity extends BaseActivity {
         }
         togglePlayState();
         // The mode icon follows the player's repeat mode, which an earlier player screen may have set.
-        if (StarrySky.with().getRepeatMode() == 1) {
+        if (StarrySky.with().getRepeatMode() == PlaybackStateCompat.REPEAT_MODE_ONE) {
             ImageLoader2.getInstance().displayResource(mContext, R.mipmap.icon_auido_one, playingMode);
         }
         playListPopup = new AudioPlayListPopup(mContext);
@@ -285,13 +286,13 @@ public class AudioPlayActivity extends BaseActivity {
                     SmartToast.show("请登录后操作");
                 }else {
                     int userId = UserManager.getCurrentUser().getUser_id();
-                    SongInfo songInfoTem = StarrySky.with().getNowPlayingSongInfo();
+                    SongInfo playingSongInfo = StarrySky.with().getNowPlayingSongInfo();
                     // A favorites value of 0 means not collected, so the add request is sent. Any
                     // other value sends the delete request.
-                    if (songInfoTem.getFavorites() == 0){
+                    if (playingSongInfo.getFavorites() == 0){
                         RxHttp.get("partition/clicksc")
                                 .set("user_id",userId)
-                                .set("video_id",songInfoTem.getSongId())
+                                .set("video_id",playingSongInfo.getSongId())
                                 .asResponse(ColletionRsp.class)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(rsp -> {
@@ -300,16 +301,16 @@ public class AudioPlayActivity extends BaseActivity {
                                         // cs_status stores the new collected state. Reversing the
                                         // order would save the old state. Nothing here changes
                                         // when the response is null.
-                                        songInfoTem.setFavorites(1);
+                                        playingSongInfo.setFavorites(1);
                                         songInfo.setFavorites(1);
                                         AudioBean audioBean = new AudioBean();
-                                        audioBean.setSongId(songInfoTem.getSongId());
+                                        audioBean.setSongId(playingSongInfo.getSongId());
                                         audioBean.setLasttime(TimeUtils.getTimeMillis());
-                                        audioBean.setImage(songInfoTem.getSongCover());
-                                        audioBean.setSource(songInfoTem.getSongUrl());
-                                        audioBean.setDuration((int) songInfoTem.getDuration());
-                                        audioBean.setTitle(songInfoTem.getSongName());
-                                        audioBean.setCs_status(songInfoTem.getFavorites());
+                                        audioBean.setImage(playingSongInfo.getSongCover());
+                                        audioBean.setSource(playingSongInfo.getSongUrl());
+                                        audioBean.setDuration((int) playingSongInfo.getDuration());
+                                        audioBean.setTitle(playingSongInfo.getSongName());
+                                        audioBean.setCs_status(playingSongInfo.getFavorites());
                                         AudioService.getInstance().saveAudio(audioBean);
                                         ImageLoader2.getInstance().displayResource(mContext,R.mipmap.icon_collection,playingLove);
                                     }
@@ -318,23 +319,23 @@ public class AudioPlayActivity extends BaseActivity {
                     }else {
                         RxHttp.get("partition/clickdelt")
                                 .set("user_id",userId)
-                                .set("video_id",songInfoTem.getSongId())
+                                .set("video_id",playingSongInfo.getSongId())
                                 .asResponse(ColletionRsp.class)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(rsp -> {
                                     if (rsp != null){
                                         // Same order as the add branch: flip the flag first so the
                                         // saved cs_status reads 0.
-                                        songInfoTem.setFavorites(0);
+                                        playingSongInfo.setFavorites(0);
                                         songInfo.setFavorites(0);
                                         AudioBean audioBean = new AudioBean();
-                                        audioBean.setSongId(songInfoTem.getSongId());
+                                        audioBean.setSongId(playingSongInfo.getSongId());
                                         audioBean.setLasttime(TimeUtils.getTimeMillis());
-                                        audioBean.setImage(songInfoTem.getSongCover());
-                                        audioBean.setSource(songInfoTem.getSongUrl());
-                                        audioBean.setDuration((int) songInfoTem.getDuration());
-                                        audioBean.setTitle(songInfoTem.getSongName());
-                                        audioBean.setCs_status(songInfoTem.getFavorites());
+                                        audioBean.setImage(playingSongInfo.getSongCover());
+                                        audioBean.setSource(playingSongInfo.getSongUrl());
+                                        audioBean.setDuration((int) playingSongInfo.getDuration());
+                                        audioBean.setTitle(playingSongInfo.getSongName());
+                                        audioBean.setCs_status(playingSongInfo.getFavorites());
                                         AudioService.getInstance().saveAudio(audioBean);
                                         ImageLoader2.getInstance().displayResource(mContext,R.mipmap.icon_collection_normal,playingLove);
                                     }
@@ -415,7 +416,7 @@ public class AudioPlayActivity extends BaseActivity {
         progressTimer.setUpdateProgressTask(() -> {
             long currPosition = StarrySky.with().getPlayingPosition();
             long duration = StarrySky.with().getDuration();
-            long playProgress = StarrySky.with().getBufferedPosition();
+            long bufferedPosition = StarrySky.with().getBufferedPosition();
             // Max is reset only when the duration changes. Position, buffered position and max all
             // use the same millisecond units, so they share one scale.
             if (bottomProgress.getMax() != duration){
@@ -423,7 +424,7 @@ public class AudioPlayActivity extends BaseActivity {
                 bottomProgress.setMax((int) duration);
             }
             bottomProgress.setProgress((int) currPosition);
-            bottomProgress.setSecondaryProgress((int) playProgress);
+            bottomProgress.setSecondaryProgress((int) bufferedPosition);
             // formatElapsedTime takes seconds, so milliseconds are divided by 1000. For example,
             // 125000 ms becomes 125 s and shows as "02:05".
             musicDurationPlayed.setText(DateUtils.formatElapsedTime(currPosition/1000));
@@ -452,14 +453,14 @@ public class AudioPlayActivity extends BaseActivity {
         playingMode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Any mode other than 1 switches to 1. Mode 1 switches to 2, so repeated taps
-                // alternate between those two.
-                if (StarrySky.with().getRepeatMode() != 1){
-                    StarrySky.with().setRepeatMode(1);
+                // Any mode other than repeat-one switches to it. Repeat-one switches to repeat-all,
+                // so repeated taps alternate between those two.
+                if (StarrySky.with().getRepeatMode() != PlaybackStateCompat.REPEAT_MODE_ONE){
+                    StarrySky.with().setRepeatMode(PlaybackStateCompat.REPEAT_MODE_ONE);
                     ImageLoader2.getInstance().displayResource(mContext,R.mipmap.icon_auido_one,playingMode);
                     SmartToast.show("开启单曲循环");
                 }else {
-                    StarrySky.with().setRepeatMode(2);
+                    StarrySky.with().setRepeatMode(PlaybackStateCompat.REPEAT_MODE_ALL);
                     ImageLoader2.getInstance().displayResource(mContext,R.drawable.icon_audio_list,playingMode);
                     SmartToast.show("开启列表循环");
                 }
@@ -515,16 +516,16 @@ public class AudioPlayActivity extends BaseActivity {
                     Intent intent = new Intent(mContext, LoginActivity.class);
                     startActivity(intent);
                 }else {
-                    SongInfo songInfoTemp = StarrySky.with().getNowPlayingSongInfo();
+                    SongInfo playingSongInfo = StarrySky.with().getNowPlayingSongInfo();
                     FileUtils.createOrExistsDir(AppConstant.DOWN_AUDIO_LOCATION);
                     // The existing-file check looks for the song id plus ".mp3" under the download
                     // location. A match shows a toast and starts no new task.
-                    File file = new File(AppConstant.DOWN_AUDIO_LOCATION + songInfoTemp.getSongId() + ".mp3");
+                    File file = new File(AppConstant.DOWN_AUDIO_LOCATION + playingSongInfo.getSongId() + ".mp3");
                     if (file.exists()){
                         SmartToast.show("文件已下载");
                     }else {
-                        new DownloadTask.Builder(songInfoTemp.getSongUrl(), new File(AppConstant.DOWN_AUDIO_LOCATION))
-                                .setFilename(songInfoTemp.getSongId() + ".mp3")
+                        new DownloadTask.Builder(playingSongInfo.getSongUrl(), new File(AppConstant.DOWN_AUDIO_LOCATION))
+                                .setFilename(playingSongInfo.getSongId() + ".mp3")
                                 .setMinIntervalMillisCallbackProcess(1000)
                                 .setConnectionCount(1)
                                 .build()
@@ -535,11 +536,11 @@ public class AudioPlayActivity extends BaseActivity {
                                         // carrying the task id, so the entry exists before the
                                         // download ends.
                                         SmartToast.show("已加入下载队列");
-                                        AudioBean audioBean = AudioService.getInstance().toAudioBean(songInfoTemp);
+                                        AudioBean audioBean = AudioService.getInstance().toAudioBean(playingSongInfo);
                                         audioBean.setTaskId(task.getId());
-                                        audioBean.setDuration((int) songInfoTemp.getDuration());
+                                        audioBean.setDuration((int) playingSongInfo.getDuration());
                                         audioBean.setIsLocal(1);
-                                        audioBean.setTitle(songInfoTemp.getSongName());
+                                        audioBean.setTitle(playingSongInfo.getSongName());
                                         AudioService.getInstance().saveAudio(audioBean);
                                     }
 
@@ -567,13 +568,13 @@ public class AudioPlayActivity extends BaseActivity {
                                             SmartToast.show("文件下载完成");
                                             LogHelper.i(TAG,"文件下载完成:" + task.getFilename());
                                             // 更新数据状态
-                                            AudioBean audioBean = AudioService.getInstance().toAudioBean(songInfoTemp);
+                                            AudioBean audioBean = AudioService.getInstance().toAudioBean(playingSongInfo);
                                             // The file size is copied only when the task has info.
                                             // Otherwise the replaced record keeps no size.
                                             if (task.getInfo() != null){
                                                 audioBean.setFileSize(task.getInfo().getTotalLength());
                                             }
-                                            audioBean.setSource(Uri.fromFile(new File(AppConstant.DOWN_AUDIO_LOCATION + "/" + songInfoTemp.getSongId() + ".mp3")).toString());
+                                            audioBean.setSource(Uri.fromFile(new File(AppConstant.DOWN_AUDIO_LOCATION + "/" + playingSongInfo.getSongId() + ".mp3")).toString());
                                             audioBean.setIsDown(1);
                                             audioBean.setIsLocal(1);
                                             audioBean.setTaskId(task.getId());
@@ -670,10 +671,10 @@ public class AudioPlayActivity extends BaseActivity {
                         progressTimer.startToUpdateProgress();
                         break;
                     case "SWITCH":
-                        SongInfo temp = playbackStage.getSongInfo();
+                        SongInfo stageSongInfo = playbackStage.getSongInfo();
                         // The favorite icon follows the song carried by the stage, not the
                         // activity's songInfo field.
-                        if (temp != null && temp.getFavorites() == 1){
+                        if (stageSongInfo != null && stageSongInfo.getFavorites() == 1){
                             ImageLoader2.getInstance().displayResource(mContext,R.mipmap.icon_collection,playingLove);
                         }else{
                             ImageLoader2.getInstance().displayResource(mContext,R.mipmap.icon_collection_normal,playingLove);
