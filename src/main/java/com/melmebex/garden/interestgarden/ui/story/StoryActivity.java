@@ -225,19 +225,19 @@ public class StoryActivity extends BaseActivity {
      * This handles failures of the section request. It stops loading and shows the server's error
      * message.
      */
-    final void handleError(ErrorInfo onError) throws Exception {
-        onError.getErrorCode();
+    final void handleError(ErrorInfo errorInfo) throws Exception {
+        errorInfo.getErrorCode();
         dismissLoading();
         srlHome.finishRefresh();
-        SmartToast.show(onError.getErrorMsg());
+        SmartToast.show(errorInfo.getErrorMsg());
     }
 
     /**
      * This handles failures of the banner request. It only shows the message, and it is static so
      * it can be passed as a method reference without an instance.
      */
-    static final void showErrorMessage(ErrorInfo it) throws Exception {
-        SmartToast.show(it.getErrorMsg());
+    static final void showErrorMessage(ErrorInfo errorInfo) throws Exception {
+        SmartToast.show(errorInfo.getErrorMsg());
     }
 
     /**
@@ -275,7 +275,7 @@ public class StoryActivity extends BaseActivity {
             bean.setName("全部分类");
             // The icon string is later passed to Integer.parseInt, so it must stay a plain decimal
             // number.
-            bean.setIcon("2131558426");
+            bean.setIcon(String.valueOf(R.mipmap.icon_menu_all));
             menuItems.add(bean);
             menuAdapter.notifyDataSetChanged();
         }
@@ -307,7 +307,7 @@ public class StoryActivity extends BaseActivity {
         @Override
         protected void convert(BaseViewHolder helper, NavigationBean item) {
             helper.setText(R.id.tv_menu_text, item.getName());
-            ImageView menuicon = (ImageView) helper.itemView.findViewById(R.id.iv_menu_icon);
+            ImageView menuicon = helper.itemView.findViewById(R.id.iv_menu_icon);
             // Only the icon is clickable, not the whole cell.
             helper.setOnClickListener(R.id.iv_menu_icon, new View.OnClickListener() {
                 @Override
@@ -357,7 +357,7 @@ public class StoryActivity extends BaseActivity {
                     Intent intent = new Intent(getContext(), AnimMoreActivity.class);
                     intent.putExtra("name", bean.getName());
                     intent.putExtra("id", bean.getId());
-                    intent.putExtra("type", 2);
+                    intent.putExtra("type", AnimMoreActivity.TYPE_STORY);
                     startActivity(intent);
                 }
             });
@@ -494,7 +494,7 @@ public class StoryActivity extends BaseActivity {
                 Intent intent = new Intent(mContext, AnimTypeActivity.class);
                 // The "all categories" screen gets type 4 and the full menu list, not just the
                 // three shown entries.
-                intent.putExtra("type", 4);
+                intent.putExtra("type", AnimTypeActivity.MODE_FOUR);
                 // navigationItems is an ArrayList and so Serializable. Every NavigationBean in it
                 // must also be serializable for the extra to be stored.
                 intent.putExtra("navigationBeans", (Serializable) navigationItems);
@@ -506,7 +506,7 @@ public class StoryActivity extends BaseActivity {
                 Intent intent = new Intent(getContext(), AnimMoreActivity.class);
                 intent.putExtra("name", bean.getName());
                 intent.putExtra("id", bean.getId());
-                intent.putExtra("type", 2);
+                intent.putExtra("type", AnimMoreActivity.TYPE_STORY);
                 startActivity(intent);
                 break;
             }
