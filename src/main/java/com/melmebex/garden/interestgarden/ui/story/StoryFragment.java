@@ -25,7 +25,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.coder.zzq.smartshow.toast.SmartToast;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import com.lzx.starrysky.StarrySky;
-import com.lzx.starrysky.common.PlaybackStage;
 import com.melmebex.garden.interestgarden.R;
 import com.melmebex.garden.interestgarden.base.BaseWebViewActivity;
 import com.melmebex.garden.interestgarden.base.IPresenter;
@@ -142,9 +141,9 @@ public class StoryFragment extends BaseImmersionFragment {
         });
         rvHomeMenu.setAdapter(menuAdapter);
         roleAdapter = new RoleAdapter();
-        LinearLayoutManager manager1 = new LinearLayoutManager(getActivity());
-        manager1.setOrientation(LinearLayoutManager.HORIZONTAL);
-        rvHomeStar.setLayoutManager(manager1);
+        LinearLayoutManager roleManager = new LinearLayoutManager(getActivity());
+        roleManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        rvHomeStar.setLayoutManager(roleManager);
         rvHomeStar.setAdapter(roleAdapter);
         videoAdapter = new VideoAdapter();
         rvHomeZone.setLayoutManager(new GridLayoutManager(mContext, 3));
@@ -224,8 +223,7 @@ public class StoryFragment extends BaseImmersionFragment {
         });
 
         //观察者即时收播放器事件
-        StarrySky.with().playbackState().observe(this, stage -> {
-            PlaybackStage playbackStage = (PlaybackStage) stage;
+        StarrySky.with().playbackState().observe(this, playbackStage -> {
             if (playbackStage != null) {
                 switch (playbackStage.getStage()) {
                     case "NONE":
@@ -429,10 +427,10 @@ public class StoryFragment extends BaseImmersionFragment {
 
         @Override
         protected void convert(BaseViewHolder holder, CategoryBean zone) {
-            ImageView imageView = holder.itemView.findViewById(R.id.iv_anim_zone_one);
-            ImageView imageView1 = holder.itemView.findViewById(R.id.iv_anim_zone_two);
-            ImageView imageView2 = holder.itemView.findViewById(R.id.iv_anim_zone_three);
-            ImageView imageViewmore = holder.itemView.findViewById(R.id.iv_anim_zone_four);
+            ImageView zoneOneImage = holder.itemView.findViewById(R.id.iv_anim_zone_one);
+            ImageView zoneTwoImage = holder.itemView.findViewById(R.id.iv_anim_zone_two);
+            ImageView zoneThreeImage = holder.itemView.findViewById(R.id.iv_anim_zone_three);
+            ImageView zoneFourImage = holder.itemView.findViewById(R.id.iv_anim_zone_four);
 
             holder.setText(R.id.tv_story_title, "热门推荐");
             holder.setGone(R.id.iv_story_icon, false);
@@ -447,7 +445,7 @@ public class StoryFragment extends BaseImmersionFragment {
                     Intent intent = new Intent(getContext(), AnimMoreActivity.class);
                     intent.putExtra("name", zone.getName());
                     intent.putExtra("id", zone.getId());
-                    intent.putExtra("type", 2);
+                    intent.putExtra("type", AnimMoreActivity.TYPE_STORY);
                     getActivity().startActivity(intent);
                 }
             });
@@ -467,7 +465,7 @@ public class StoryFragment extends BaseImmersionFragment {
                         startActivity(intent);
                     }
                 });
-                ImageLoader2.getInstance().displayRoundTransformed(getActivity(),zone.getList().get(0).getThumbnail(), imageView, 8);
+                ImageLoader2.getInstance().displayRoundTransformed(getActivity(),zone.getList().get(0).getThumbnail(), zoneOneImage, 8);
             } else {
                 holder.setVisible(R.id.tv_anim_info, false);
                 holder.setVisible(R.id.iv_anim_zone_one, false);
@@ -491,7 +489,7 @@ public class StoryFragment extends BaseImmersionFragment {
                         startActivity(intent);
                     }
                 });
-                ImageLoader2.getInstance().displayRoundTransformed(getActivity(),zone.getList().get(1).getThumbnail(), imageView1, 8);
+                ImageLoader2.getInstance().displayRoundTransformed(getActivity(),zone.getList().get(1).getThumbnail(), zoneTwoImage, 8);
             } else {
 
                 holder.setVisible(R.id.tv_anim_info_two, false);
@@ -517,7 +515,7 @@ public class StoryFragment extends BaseImmersionFragment {
                         startActivity(intent);
                     }
                 });
-                ImageLoader2.getInstance().displayRoundTransformed(getActivity(),zone.getList().get(2).getThumbnail(), imageView2, 6);
+                ImageLoader2.getInstance().displayRoundTransformed(getActivity(),zone.getList().get(2).getThumbnail(), zoneThreeImage, 6);
             } else {
                 holder.setGone(R.id.iv_anim_zone_three, false);
                 holder.setGone(R.id.tv_anim_info_three, false);
@@ -542,7 +540,7 @@ public class StoryFragment extends BaseImmersionFragment {
 
                     }
                 });
-                ImageLoader2.getInstance().displayRoundTransformed(getActivity(),zone.getList().get(3).getThumbnail(), imageViewmore, 6);
+                ImageLoader2.getInstance().displayRoundTransformed(getActivity(),zone.getList().get(3).getThumbnail(), zoneFourImage, 6);
             } else {
                 holder.setGone(R.id.iv_anim_zone_four, false);
                 holder.setGone(R.id.tv_anim_info_four, false);
