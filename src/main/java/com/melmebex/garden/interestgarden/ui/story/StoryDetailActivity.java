@@ -181,21 +181,21 @@ public class StoryDetailActivity extends BaseActivity {
                 .set("category_id", categoryId)
                 .asResponse(CategoryBean.class)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(c -> {
+                .subscribe(category -> {
                     dismissLoading();
                     // On a null body only the loading state is cleared; the header keeps the
                     // intent values.
-                    if (c == null) return;
-                    introFragment.loadHtml(c.getPost_content());
-                    listFragment.showVideos(c.getList(), categoryId);
-                    ImageLoader2.getInstance().displayCenterCrop(mContext, c.getThumbnail(), mIv);
-                    tvBookName.setText(c.getName());
-                    tvBookDetailTitle.setText(c.getName());
+                    if (category == null) return;
+                    introFragment.loadHtml(category.getPost_content());
+                    listFragment.showVideos(category.getList(), categoryId);
+                    ImageLoader2.getInstance().displayCenterCrop(mContext, category.getThumbnail(), mIv);
+                    tvBookName.setText(category.getName());
+                    tvBookDetailTitle.setText(category.getName());
                     // Tags are replaced only when the story list is non-empty. Otherwise the
                     // previous tags stay, and at first load there are none.
-                    if (c.getList() == null || c.getList().size() <= 0) return;
+                    if (category.getList() == null || category.getList().size() <= 0) return;
                     keywords.clear();
-                    keywords.addAll(c.getKeyword());
+                    keywords.addAll(category.getKeyword());
                     idFlowlayout.onChanged();
                 }, (OnError) e -> {
                     e.getErrorCode();
@@ -258,10 +258,10 @@ public class StoryDetailActivity extends BaseActivity {
 
             @Override
             public IPagerIndicator getIndicator(Context context) {
-                LinePagerIndicator boPicTabIndicator = new LinePagerIndicator(context);
-                boPicTabIndicator.setColors(getResources().getColor(R.color.color013C85));
-                boPicTabIndicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
-                return boPicTabIndicator;
+                LinePagerIndicator indicator = new LinePagerIndicator(context);
+                indicator.setColors(getResources().getColor(R.color.color013C85));
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
+                return indicator;
             }
         });
         mNavigator.setAdjustMode(true);

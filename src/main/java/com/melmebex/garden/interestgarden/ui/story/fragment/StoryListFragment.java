@@ -123,7 +123,7 @@ public class StoryListFragment extends BaseFragment {
             holder.setText(R.id.tv_story_title, item.getPost_title())
                     .setText(R.id.tv_story_info, item.getPost_excerpt())
                     .setText(R.id.tv_story_duration, DateUtils.formatElapsedTime(item.getDuration() / 1000));
-            ImageView ivPic = (ImageView) holder.itemView.findViewById(R.id.iv_anim_zone);
+            ImageView ivPic = holder.itemView.findViewById(R.id.iv_anim_zone);
             holder.setOnClickListener(R.id.iv_anim_zone, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
