@@ -72,7 +72,7 @@ public class HistoryActivity extends BaseActivity {
         initMagicIndicator();
         paintingFragment = new RecordBookFragment();
         storyFragment = new RecordStoryFragment();
-        // The story page goes first to match titles[0]. Swapping these two adds mislabels both
+        // The story page goes first to match titles[0]. Swapping these two would mislabel both
         // tabs.
         fragments.add(storyFragment);
         fragments.add(paintingFragment);

@@ -72,7 +72,7 @@ public class MyCollectionActivity extends BaseActivity {
         albumFragment = new CollectionAlbumFragment();
         paintingFragment = new CollectionBookFragment2();
         storyFragment = new CollectionStoryFragment();
-        // The order is album, story, painting, matching titles. Reordering these adds mislabels
+        // The order is album, story, painting, matching titles. Reordering these would mislabel
         // the tabs.
         fragments.add(albumFragment);
         fragments.add(storyFragment);
