@@ -12,6 +12,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -270,7 +271,7 @@ public class AnimPlayActivity extends BaseActivity implements View.OnClickListen
                     startActivity(new Intent(mContext,LoginActivity.class));
                     break;
                 }
-                listPopup.setPopupGravity(5);
+                listPopup.setPopupGravity(Gravity.RIGHT);
                 listPopup.showPopupWindow(contentView);
                 listPopup.setVideos(videoList);
                 break;
@@ -386,13 +387,13 @@ public class AnimPlayActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onLike(int action,int isPraise,int count) {
+    public void onLike(int playerIndex,int isPraise,int count) {
         if (!UserManager.isPasswordSaved()){
             SmartToast.show("请登录后操作");
         }else {
-            // Sends id 0 unless the list holds more than action entries. The id sent is the one at
-            // currentIndex.
-            int id = videoList.size() > action ? videoList.get(currentIndex).getVideoID() : 0;
+            // Sends id 0 unless the list holds more than playerIndex entries. The id sent is the one
+            // at currentIndex.
+            int id = videoList.size() > playerIndex ? videoList.get(currentIndex).getVideoID() : 0;
             // Type 3 is sent when already praised and type 1 otherwise. On success the count shown
             // changes by one, e.g. praised with 10 shows 0 and 9.
             int type=isPraise==1?3:1;
@@ -590,7 +591,7 @@ public class AnimPlayActivity extends BaseActivity implements View.OnClickListen
         int uiOption;
         // IMMERSIVE_STICKY needs API 19. Older versions fall back to LOW_PROFILE with the same
         // hide flags.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             uiOption = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
