@@ -18,14 +18,14 @@ final class AnimPlayAltErrorHandler
     try {
       AnimPlayActivity.onUncollectError(info);
     } catch (Exception exception) {
-      throw rethrow$(exception);
+      throw rethrow(exception);
     }
   }
 
   /**
    * The erased cast lets a checked exception escape an onError that declares none.
    */
-  private static <T extends java.lang.Throwable> RuntimeException rethrow$(Throwable throwable) throws T  {
+  private static <T extends java.lang.Throwable> RuntimeException rethrow(Throwable throwable) throws T  {
     throw (T)throwable;
   }
 }

@@ -20,14 +20,14 @@ final class AnimPlayErrorHandler
     try {
       activity.onLoadError(info);
     } catch (Exception exception) {
-      throw rethrow$(exception);
+      throw rethrow(exception);
     }
   }
 
   /**
    * The erased cast lets a checked exception escape an onError that declares none.
    */
-  private static <T extends java.lang.Throwable> RuntimeException rethrow$(Throwable throwable) throws T  {
+  private static <T extends java.lang.Throwable> RuntimeException rethrow(Throwable throwable) throws T  {
     throw (T)throwable;
   }
 }

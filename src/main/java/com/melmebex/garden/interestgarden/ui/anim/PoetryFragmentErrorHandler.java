@@ -20,7 +20,7 @@ final class PoetryFragmentErrorHandler
     try {
       fragment.showError(info);
     } catch (Exception exception) {
-      throw rethrow$(exception);
+      throw rethrow(exception);
     }
   }
 
@@ -28,7 +28,7 @@ final class PoetryFragmentErrorHandler
    * The cast to T is erased, so the exception is thrown unchanged and unwrapped. The return type
    * only lets callers write throw.
    */
-  private static <T extends java.lang.Throwable> RuntimeException rethrow$(Throwable throwable) throws T  {
+  private static <T extends java.lang.Throwable> RuntimeException rethrow(Throwable throwable) throws T  {
     throw (T)throwable;
   }
 }
