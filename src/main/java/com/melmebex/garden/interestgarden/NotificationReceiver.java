@@ -17,7 +17,7 @@ public class NotificationReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         if (!TextUtils.isEmpty(action)) {
-            if (BaseApplication.TestConfig.ACTION_PLAY_OR_PAUSE.equals(action)) {
+            if (BaseApplication.PlayerConfig.ACTION_PLAY_OR_PAUSE.equals(action)) {
                 // Only the playing state leads to a pause. Every other state restores playback.
                 if (StarrySky.with().getState() == PlaybackStateCompat.STATE_PLAYING) {
                     StarrySky.with().pauseMusic();
@@ -27,13 +27,13 @@ public class NotificationReceiver extends BroadcastReceiver {
             }
 
 
-            if (BaseApplication.TestConfig.ACTION_NEXT.equals(action)) {
+            if (BaseApplication.PlayerConfig.ACTION_NEXT.equals(action)) {
                 StarrySky.with().skipToNext();
             }
-            if (BaseApplication.TestConfig.ACTION_PRE.equals(action)) {
+            if (BaseApplication.PlayerConfig.ACTION_PRE.equals(action)) {
                 StarrySky.with().skipToPrevious();
             }
-            if (BaseApplication.TestConfig.ACTION_CLOSE.equals(action)) {
+            if (BaseApplication.PlayerConfig.ACTION_CLOSE.equals(action)) {
             }
         }
 

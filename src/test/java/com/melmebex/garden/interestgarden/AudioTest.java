@@ -498,17 +498,17 @@ public class AudioTest {
     @Test
     public void notificationButtonsReachTheReceiver() throws Exception {
         AudioPlayActivity player = play(detail(main()), "月亮船").get();
-        PendingIntent playOrPause = notificationIntent(BaseApplication.TestConfig.ACTION_PLAY_OR_PAUSE);
+        PendingIntent playOrPause = notificationIntent(BaseApplication.PlayerConfig.ACTION_PLAY_OR_PAUSE);
         playOrPause.send();
         AppHost.run(100);
         assertTrue(StarrySky.with().isPaused());
         playOrPause.send();
         AppHost.run(100);
         assertTrue(StarrySky.with().isPlaying());
-        notificationIntent(BaseApplication.TestConfig.ACTION_NEXT).send();
+        notificationIntent(BaseApplication.PlayerConfig.ACTION_NEXT).send();
         AppHost.until(() -> "小兔子乖乖".equals(playing()) && StarrySky.with().isPlaying());
         assertEquals("小兔子乖乖", playing());
-        notificationIntent(BaseApplication.TestConfig.ACTION_PRE).send();
+        notificationIntent(BaseApplication.PlayerConfig.ACTION_PRE).send();
         AppHost.until(() -> "月亮船".equals(playing()) && StarrySky.with().isPlaying());
         assertEquals("月亮船", playing());
         assertTrue(AppHost.texts(player.getWindow().getDecorView()).contains("月亮船"));

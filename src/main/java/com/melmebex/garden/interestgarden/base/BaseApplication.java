@@ -158,9 +158,9 @@ public class BaseApplication extends MultiDexApplication {
         System.out.println("this is a debug mode");
         initBugly();
         MMKV.initialize(this);
-        // Runs last. TestConfig calls getApplication() and reads PlaybackPrefs, so whatever those
+        // Runs last. PlayerConfig calls getApplication() and reads PlaybackPrefs, so whatever those
         // need must be initialized above this line.
-        StarrySky.init(this, new TestConfig());//StarrySky初始化
+        StarrySky.init(this, new PlayerConfig());//StarrySky初始化
     }
 
     //注册热更新
@@ -542,7 +542,7 @@ public class BaseApplication extends MultiDexApplication {
     /**
      * Playback configuration handed to StarrySky.init in onCreate.
      */
-    public static class TestConfig extends StarrySkyConfig {
+    public static class PlayerConfig extends StarrySkyConfig {
         @Override public void applyOptions(@NonNull Context context, @NonNull StarrySkyBuilder builder) {
             super.applyOptions(context, builder);
             // 设置开启通知栏

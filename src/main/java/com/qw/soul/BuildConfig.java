@@ -3,7 +3,7 @@ package com.qw.soul;
 /**
  * Constants for the release build; DEBUG is false, so debug-only branches are skipped.
  */
-public final class SoulBuildConfig {
+public final class BuildConfig {
   public static final boolean DEBUG = false;
   public static final String PACKAGE_NAME = "com.qw.soul";
   public static final String BUILD_TYPE = "release";
